@@ -1,0 +1,38 @@
+package cn.com.zennotor.client.me.model;
+
+import android.content.Context;
+
+import cn.com.zennotor.client.core.db.RbDao;
+
+import java.sql.SQLException;
+
+public class FavoriteDao extends RbDao<FavoriteBean> {
+    public FavoriteDao(Context context) {
+        super(context);
+    }
+
+    /**
+     * Returns 0 when the query fails, so an error looks the same as an empty table.
+     */
+    public long count() {
+        long count = 0;
+        try {
+            count = dao.countOf();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return count;
+    }
+
+    public boolean isFavorite(String id, int isTv) {
+        FavoriteBean entity;
+        // When isTv is 4 the id is matched against "url"; any other value matches it against
+        // "articleId".
+        if (isTv == 4) {
+            entity = (FavoriteBean) querySingle("url", id);
+        } else {
+            entity = (FavoriteBean) querySingle("articleId", id);
+        }
+        return entity != null;
+    }
+}

@@ -1,0 +1,64 @@
+package cn.com.zennotor.client.me.ui;
+
+import android.os.Bundle;
+import android.widget.AdapterView;
+
+import cn.com.zennotor.client.R;
+import cn.com.zennotor.client.core.db.RbDao;
+import cn.com.zennotor.client.core.g.DataManager;
+import cn.com.zennotor.client.me.model.FavoriteDao;
+import cn.com.zennotor.client.me.view.MyTemplateAdapter;
+
+import com.google.gson.Gson;
+
+/**
+ * Lists favorites through FavoriteDao using the shared template. Only the title, row layout and
+ * end texts differ.
+ */
+public class MyFavoriteActivity extends MyTemplateActivity {
+    Gson gson = new Gson();
+    DataManager dataManager = DataManager.getInstance();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, which must already have set up rbTitleView, adapter and
+        // lv_content.
+        initViews();
+    }
+
+    private void initViews() {
+        rbTitleView.getTitleView().setText("我的收藏");
+
+        adapter.setDataLoadListener(refreshListener);
+        lv_content.setOnItemClickListener(itemClickListener);
+    }
+
+    /**
+     * These field initialisers run at construction, before onCreate, so the listeners exist when
+     * initViews attaches them.
+     */
+    AdapterView.OnItemClickListener itemClickListener = new FavoriteClickListener(this);
+    MyTemplateAdapter.DataLoadListener refreshListener = new FavoriteRefreshListener(this);
+
+    @Override
+    protected RbDao createDao() {
+        return new FavoriteDao(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        // Favorites use the same row layout as the reading history.
+        return R.layout.item_read_mark;
+    }
+
+    @Override
+    protected String getShownText() {
+        return "已显示全部收藏";
+    }
+
+    @Override
+    protected String getEmptyText() {
+        return "尚未收藏任何新闻哦";
+    }
+}

@@ -1,0 +1,62 @@
+package cn.com.zennotor.client.me.ui;
+
+import android.os.Bundle;
+import android.widget.AdapterView;
+
+import cn.com.zennotor.client.R;
+import cn.com.zennotor.client.core.db.RbDao;
+import cn.com.zennotor.client.core.g.DataManager;
+import cn.com.zennotor.client.me.model.ReadMarkDao;
+import cn.com.zennotor.client.me.view.MyTemplateAdapter;
+
+import com.google.gson.Gson;
+
+/**
+ * Lists reading history through ReadMarkDao, ordered by time, using the shared template.
+ */
+public class MyReadMarkActivity extends MyTemplateActivity {
+    Gson gson = new Gson();
+    DataManager dataManager = DataManager.getInstance();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, which must already have set up rbTitleView, adapter and
+        // lv_content.
+        initViews();
+    }
+
+    private void initViews() {
+        rbTitleView.getTitleView().setText("我的阅读");
+
+        adapter.setDataLoadListener(refreshListener);
+        lv_content.setOnItemClickListener(itemClickListener);
+    }
+
+    /**
+     * These field initialisers run at construction, before onCreate, so the listeners exist when
+     * initViews attaches them.
+     */
+    AdapterView.OnItemClickListener itemClickListener = new ReadMarkClickListener(this);
+    MyTemplateAdapter.DataLoadListener refreshListener = new ReadMarkRefreshListener(this);
+
+    @Override
+    protected RbDao createDao() {
+        return new ReadMarkDao(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.item_read_mark;
+    }
+
+    @Override
+    protected String getShownText() {
+        return "已显示全部阅读";
+    }
+
+    @Override
+    protected String getEmptyText() {
+        return "尚未阅读任何新闻哦";
+    }
+}

@@ -1,0 +1,9 @@
+package cn.com.zennotor.client.model.news;
+
+import cn.com.zennotor.client.model.base.BaseEntity;
+
+/**
+ * Fixes BaseEntity's type argument to AreaLocationChannelDataBean, so this class alone carries the
+ * payload type.
+ */
+public class AreaLocationChannelEntity extends BaseEntity<AreaLocationChannelDataBean>{}

@@ -1,0 +1,11 @@
+package cn.com.zennotor.client.model.news;
+
+import cn.com.zennotor.client.model.base.BaseEntity;
+
+/**
+ * Fixes BaseEntity's type argument to CityFlashDataEntity, so this class alone carries the payload
+ * type.
+ */
+public class CityFlashEntity extends BaseEntity<CityFlashDataEntity> {
+
+}

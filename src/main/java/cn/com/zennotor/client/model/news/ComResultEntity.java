@@ -1,0 +1,10 @@
+package cn.com.zennotor.client.model.news;
+
+import cn.com.zennotor.client.model.base.BaseEntity;
+
+/**
+ * Fixes BaseEntity's type argument to ComResultBean, so this class alone carries the payload type.
+ */
+public class ComResultEntity extends BaseEntity<ComResultBean> {
+
+}

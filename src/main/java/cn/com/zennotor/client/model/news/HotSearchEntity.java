@@ -1,0 +1,13 @@
+package cn.com.zennotor.client.model.news;
+
+import cn.com.zennotor.client.model.base.BaseEntity;
+
+import java.util.List;
+
+/**
+ * Fixes BaseEntity's type argument to a list of HotSearchBean, keeping the element type at
+ * runtime.
+ */
+public class HotSearchEntity extends BaseEntity<List<HotSearchBean>> {
+
+}

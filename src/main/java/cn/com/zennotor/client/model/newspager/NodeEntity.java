@@ -1,0 +1,12 @@
+package cn.com.zennotor.client.model.newspager;
+
+import cn.com.zennotor.client.model.base.BaseEntity;
+
+import java.util.List;
+
+/**
+ * Response entity whose payload is a list of NewsPaperNode items.
+ */
+public class NodeEntity extends BaseEntity<List<NewsPaperNode>> {
+
+}

@@ -1,0 +1,9 @@
+package cn.com.zennotor.client.model.subscribe;
+
+import cn.com.zennotor.client.model.base.BaseEntity;
+
+/**
+ * Response entity whose payload is a single StatusBean.
+ */
+public class IsfocusUserEntity extends BaseEntity<StatusBean> {
+}

@@ -1,0 +1,9 @@
+package cn.com.zennotor.client.model.version;
+
+import cn.com.zennotor.client.model.base.BaseEntity;
+
+/**
+ * Adds no members; BaseEntity is typed to a single VersionBean.
+ */
+public class VersionEntity extends BaseEntity<VersionBean> {
+}

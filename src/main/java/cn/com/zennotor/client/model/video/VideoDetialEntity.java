@@ -1,0 +1,9 @@
+package cn.com.zennotor.client.model.video;
+
+import cn.com.zennotor.client.model.base.BaseEntity;
+
+/**
+ * Adds no members; BaseEntity is typed to a single VideoItemBean.
+ */
+public class VideoDetialEntity extends BaseEntity <VideoItemBean>{
+}

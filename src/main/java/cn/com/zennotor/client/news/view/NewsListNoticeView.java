@@ -1,0 +1,95 @@
+package cn.com.zennotor.client.news.view;
+
+import android.content.Context;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AbsListView;
+import android.widget.FrameLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import cn.com.zennotor.client.R;
+import cn.com.zennotor.client.core.b.AppConfig;
+import cn.com.zennotor.client.core.b.AccountManager;
+import cn.com.zennotor.client.core.g.AppUtils;
+import cn.com.zennotor.client.core.g.NetworkUtils;
+import cn.com.zennotor.client.news.model.NewsBean;
+
+import java.io.File;
+
+/**
+ * 公告类型
+ *
+ */
+public class NewsListNoticeView extends FrameLayout implements NewsDataView {
+
+    @Bind(R.id.web_view)
+    WebView web_view;
+    Context context;
+    WebViewClient webClient;
+    /**
+     * Height in pixels. It stays at its previous value when the bean's height can't be parsed.
+     */
+    int webHeight = 110;
+
+    public NewsListNoticeView(Context context) {
+        super(context);
+        // Created before initView, because initView installs it on the WebView.
+        webClient = new NoticeWebClient(this);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        this.context = context;
+        inflate(this.context, R.layout.ui_news_list_notice, this);
+        ButterKnife.bind(this);
+
+        configureWebSettings();
+        web_view.setWebViewClient(webClient);
+        // Starts with zero height inside the list.
+        this.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+
+    }
+
+    @Override
+    public void setData(NewsBean newsBean) {
+        web_view.loadUrl(newsBean.getArticlelink());
+        try {
+            // The height is a fraction of screen width. For example, "0.3" on a 1080-pixel screen
+            // gives 324.
+            webHeight = (int) (Float.parseFloat(newsBean.getHeight()) * getResources().getDisplayMetrics().widthPixels);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void configureWebSettings() {
+        WebSettings settings = web_view.getSettings();
+
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setAllowFileAccess(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setAppCacheEnabled(true);
+        settings.setAppCachePath(AppConfig.CACHE_DIR + File.separator + "webView");
+        settings.setDatabaseEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+
+        // Appends the app version to the default user agent.
+        settings.setUserAgentString(
+                web_view.getSettings().getUserAgentString() + " gxrbapp/"
+                        + AppUtils.getVersionName(context));
+
+        //控制webview是否开启无图模式
+        int network = NetworkUtils.getNetworkType(context);
+
+        // Image blocking is only ever switched on here and never reset for this WebView.
+        if ((network == 2 || network == 3 || network == 4) && !AccountManager.getInstance(context).isLoadImageOnMobile()) {
+            settings.setBlockNetworkImage(true);
+        }
+    }
+}
