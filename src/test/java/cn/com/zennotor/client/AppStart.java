@@ -17,13 +17,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: launches the manifest's launcher as Android would and prints what
- * each screen shows, following every screen the app opens. Not part of the test run.
+ * each screen shows, following every screen the app opens, against the news server's stand-in.
+ * Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
     @Test
     public void start() throws Exception {
+        System.out.println("News server stand-in at " + TestServer.get().url());
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         for (int screens = 0; intent != null && screens < 10; screens++) {

@@ -10,6 +10,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.litepal.LitePal;
+
 /**
  * The Application. It keeps the process-wide context and the flags the network receiver toggles.
  */
@@ -32,6 +34,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        LitePal.initialize(this);
     }
 
     public static App getInstance() {

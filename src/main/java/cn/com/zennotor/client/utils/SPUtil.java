@@ -130,10 +130,10 @@ public class SPUtil {
     }
 
     /**
-     * The chosen county or district name; null until one is chosen.
+     * The chosen county or district name; "" until one is chosen, which asks for no area.
      */
     public String getCurrentAddress() {
-        return getString("currentAddress", null);
+        return getString("currentAddress", "");
     }
 
     public void setCurrentAddress(String address) {

@@ -1,0 +1,13 @@
+package org.litepal.util;
+
+import android.util.Log;
+
+/**
+ * Stand-in for LitePal's logger.
+ */
+public class LogUtil {
+
+    public static void e(String tagName, Exception e) {
+        Log.e("LitePal", String.valueOf(tagName), e);
+    }
+}

@@ -1,0 +1,220 @@
+// Stand-in for the app's news server: answers the app's API from seed.json data on a loopback port.
+package newsserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Routes on the "s" query parameter (e.g. "/Type/getTypeListNew"), whatever the path prefix.
+ * Every request's parameters are recorded per route.
+ */
+public class NewsServer {
+
+    /** Answers one route: takes the request parameters, returns the whole JSON reply. */
+    interface Route {
+        JsonObject answer(Map<String, String> params);
+    }
+
+    private final HttpServer http;
+
+    private final JsonObject data;
+
+    private final Map<String, Route> routes = new HashMap<>();
+
+    private final Map<String, Integer> failures = Collections.synchronizedMap(new HashMap<>());
+
+    private final Map<String, List<Map<String, String>>> posts = Collections.synchronizedMap(new HashMap<>());
+
+    private NewsServer(JsonObject data) throws IOException {
+        this.data = data;
+        routes.put("/Version/getAdCache", this::splash);
+        routes.put("/Type/getTypeListNew", p -> ok(common(data.getAsJsonArray("channels"))));
+        routes.put("/CustomizeMenu/getAreaList", this::areas);
+        routes.put("/Type/getVideoTypeList", p -> ok(common(data.getAsJsonArray("videoChannels"))));
+        routes.put("/Stat/appDownloadStat", p -> ok(null));
+        routes.put("/Stat/appUpdateStat", p -> ok(null));
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::handle);
+    }
+
+    /** Loads stubs/server/seed.json (relative to the working directory), binds and starts. */
+    public static NewsServer start() throws IOException {
+        NewsServer server = new NewsServer(seed());
+        server.http.start();
+        return server;
+    }
+
+    private static JsonObject seed() throws IOException {
+        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/server/seed.json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    /** Puts the seed data back and forgets failures and recorded requests. */
+    public void reset() throws IOException {
+        JsonObject seed = seed();
+        synchronized (data) {
+            for (String key : new ArrayList<>(data.keySet())) {
+                data.remove(key);
+            }
+            for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
+                data.add(entry.getKey(), entry.getValue());
+            }
+        }
+        failures.clear();
+        posts.clear();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The live data tree; changes show in later answers. */
+    public JsonObject data() {
+        return data;
+    }
+
+    /** Makes the route answer this HTTP status with an empty body; status 0 clears it. */
+    public void fail(String route, int httpStatus) {
+        if (httpStatus == 0) {
+            failures.remove(route);
+        } else {
+            failures.put(route, httpStatus);
+        }
+    }
+
+    /** The parameters of each request made to the route so far, oldest first. */
+    public List<Map<String, String>> posted(String route) {
+        synchronized (posts) {
+            return new ArrayList<>(posts.getOrDefault(route, Collections.emptyList()));
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+        }
+        parseForm(new String(body.toByteArray(), StandardCharsets.UTF_8), params);
+        String route = params.remove("s");
+        synchronized (posts) {
+            posts.computeIfAbsent(route, k -> new ArrayList<>()).add(params);
+        }
+        Route handler = routes.get(route);
+        Integer failure = failures.get(route);
+        if (handler == null || failure != null) {
+            exchange.sendResponseHeaders(handler == null ? 404 : failure, -1);
+            exchange.close();
+            return;
+        }
+        JsonObject reply;
+        synchronized (data) {
+            reply = handler.answer(params);
+        }
+        byte[] json = reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, json.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(json);
+        }
+    }
+
+    private static void parseForm(String form, Map<String, String> into) throws IOException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+    }
+
+    /** A reply with code "200" and, when given, data. */
+    static JsonObject ok(JsonElement payload) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", "200");
+        reply.addProperty("msg", "ok");
+        if (payload != null) {
+            reply.add("data", payload);
+        }
+        return reply;
+    }
+
+    private static JsonObject common(JsonArray rows) {
+        JsonObject wrapper = new JsonObject();
+        wrapper.add("common", rows);
+        return wrapper;
+    }
+
+    /** Splash images without an area, then those for the posted area. */
+    private JsonObject splash(Map<String, String> params) {
+        JsonArray list = new JsonArray();
+        for (JsonElement row : data.getAsJsonArray("splash")) {
+            if (!row.getAsJsonObject().has("area")) {
+                list.add(row);
+            }
+        }
+        for (JsonElement row : data.getAsJsonArray("splash")) {
+            JsonElement area = row.getAsJsonObject().get("area");
+            if (area != null && area.getAsString().equals(params.get("area"))) {
+                list.add(row);
+            }
+        }
+        return ok(list);
+    }
+
+    /**
+     * common: every city without its counties; other: the city with the posted id and its counties
+     * in child, or every city when no id matches.
+     */
+    private JsonObject areas(Map<String, String> params) {
+        JsonArray common = new JsonArray();
+        JsonArray other = new JsonArray();
+        for (JsonElement row : data.getAsJsonArray("areas")) {
+            JsonObject city = row.getAsJsonObject().deepCopy();
+            city.remove("child");
+            common.add(city);
+            if (city.get("id").getAsString().equals(params.get("id"))) {
+                other.add(row);
+            }
+        }
+        if (other.size() == 0) {
+            other = data.getAsJsonArray("areas");
+        }
+        JsonObject payload = new JsonObject();
+        payload.add("common", common);
+        payload.add("other", other);
+        return ok(payload);
+    }
+}
