@@ -1,6 +1,7 @@
 package cn.com.zennotor.client;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +39,18 @@ public class AppStart {
             shadowOf(getMainLooper()).idle();
             System.out.println("== " + cls.getSimpleName());
             print(activity.getWindow().getDecorView(), "  ");
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                // The first-run consent: page to its end and agree, as a user would.
+                System.out.println("== " + dialog.getClass().getSimpleName());
+                print(dialog.getWindow().getDecorView(), "  ");
+                dialog.findViewById(R.id.tv_cancel_id).performClick();
+                shadowOf(getMainLooper()).idle();
+                Thread.sleep(500);
+                dialog.findViewById(R.id.tv_queding_id).performClick();
+                ShadowDialog.reset();
+            }
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
             intent = shadowOf(activity).getNextStartedActivity();
         }
     }

@@ -1,52 +1,142 @@
 package cn.com.zennotor.client;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import cn.com.zennotor.client.app.App;
+import cn.com.zennotor.client.model.news.NewsBean;
 import cn.com.zennotor.client.module.MainActivity;
+import cn.com.zennotor.client.module.news.activity.NewsDetailActivity;
+import cn.com.zennotor.client.module.wenzheng.WelcomeActivityNew2;
+import cn.com.zennotor.client.module.yinsizhengce.XieyiDialog;
+import cn.com.zennotor.client.services.InitService;
+import cn.com.zennotor.client.utils.SPUtil;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * Job 1: the start, from the manifest's launcher to the main screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private Activity launch() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        String launcher = launch.getComponent().getClassName();
+    @Before
+    public void setUp() throws Exception {
+        TestServer.get();
+        // The consent dialog drops a tap that comes within half a second of the one before.
+        Thread.sleep(500);
+    }
+
+    private Activity launch(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launcher);
-            return Robolectric.buildActivity(cls, launch).setup().get();
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
+    private Activity launcher() {
+        return launch(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+    }
+
+    /**
+     * The policy is longer than its box: "翻页" scrolls to its end, which enables "同意".
+     */
+    private void pageDown(Dialog consent) throws InterruptedException {
+        shadowOf(getMainLooper()).idle();
+        TextView cancel = (TextView) consent.findViewById(R.id.tv_cancel_id);
+        assertEquals("翻页", cancel.getText().toString());
+        cancel.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("暂不使用", cancel.getText().toString());
+        assertTrue(consent.findViewById(R.id.tv_queding_id).isEnabled());
+        Thread.sleep(500);
+    }
+
     @Test
-    public void launcherOpensMainScreenOnNewsTab() {
+    public void firstRunConsentThenSyncAndMainScreen() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
-        Activity main = launch();
+        Activity welcome = launcher();
+        assertEquals(WelcomeActivityNew2.class, welcome.getClass());
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent instanceof XieyiDialog);
+        pageDown(consent);
+        consent.findViewById(R.id.tv_queding_id).performClick();
+        assertEquals(InitService.InitAction, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Activity main = launch(shadowOf(welcome).getNextStartedActivity());
+        assertTrue(welcome.isFinishing());
         assertEquals(MainActivity.class, main.getClass());
         assertTrue(main.findViewById(R.id.bottom_newstv).isSelected());
-        assertFalse(main.findViewById(R.id.bottom_livetv).isSelected());
+
+        // The next start asks no more.
+        ShadowDialog.reset();
+        launcher();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void refusingConsentClosesTheApp() throws Exception {
+        Activity welcome = launcher();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        pageDown(consent);
+        consent.findViewById(R.id.tv_cancel_id).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(welcome.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
+    public void splashTimeComesFromTheSyncAndAPushedItemOpensAfterMain() {
+        SPUtil.getInstance().setIsAgreeXieyi(true);
+        SPUtil.getInstance().setTimeSize("3000");
+        NewsBean bean = new NewsBean();
+        bean.setNid("9");
+        bean.setRtype("1");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("bean", bean);
+        bundle.putBoolean("frompush", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivityNew2.class);
+        intent.putExtra("bundle", bundle);
+        Activity welcome = launch(intent);
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Started screens come back newest first: the item opened over the main screen.
+        Intent item = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), item.getComponent().getClassName());
+        assertEquals("9", item.getStringExtra("nid"));
+        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void bottomBarSwitchesTabs() {
-        Activity main = launch();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.bottom_livell).performClick();
         assertTrue(main.findViewById(R.id.bottom_livetv).isSelected());
         assertFalse(main.findViewById(R.id.bottom_newstv).isSelected());

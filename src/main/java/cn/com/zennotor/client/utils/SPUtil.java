@@ -262,6 +262,17 @@ public class SPUtil {
         putBoolean("isNeedNotity", isNeedNotity);
     }
 
+    /**
+     * true once the user has agreed to the privacy policy on first run.
+     */
+    public boolean getIsAgreeXieyi() {
+        return getBoolean("isAgreeXieyi", false);
+    }
+
+    public void setIsAgreeXieyi(boolean isAgreeXieyi) {
+        putBoolean("isAgreeXieyi", isAgreeXieyi);
+    }
+
     public boolean getIsNight() {
         return getBoolean("isNight", false);
     }
@@ -358,12 +369,20 @@ public class SPUtil {
     /**
      * Splash ad: image, link and display time; the Loc ones are the second ad.
      */
+    public String getWelcome() {
+        return getString("welcome", null);
+    }
+
     public void setWelcome(String welcome) {
         putString("welcome", welcome);
     }
 
     public void setLink(String link) {
         putString("link", link);
+    }
+
+    public String getTimeSize() {
+        return getString("timeSize", null);
     }
 
     public void setTimeSize(String timeSize) {

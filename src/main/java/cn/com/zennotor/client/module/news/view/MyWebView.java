@@ -232,7 +232,7 @@ public class MyWebView implements View.OnClickListener {
         webSettings.setAppCachePath(App.getInstance().getAllDiskCacheDir());
         //允许https页面加载http资源
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //网页媒体无需点击即可播放
         webSettings.setMediaPlaybackRequiresUserGesture(false);

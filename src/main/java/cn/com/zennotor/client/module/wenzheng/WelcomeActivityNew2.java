@@ -1,0 +1,95 @@
+package cn.com.zennotor.client.module.wenzheng;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import cn.com.zennotor.client.R;
+import cn.com.zennotor.client.app.BaseActivity;
+import cn.com.zennotor.client.app.MyActivitymanager;
+import cn.com.zennotor.client.model.news.NewsBean;
+import cn.com.zennotor.client.module.yinsizhengce.XieyiDialog;
+import cn.com.zennotor.client.services.InitService;
+import cn.com.zennotor.client.utils.PageCtrl;
+
+import com.bumptech.glide.Glide;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * The launcher. On first run it asks for the privacy consent; then it starts the start-up sync,
+ * shows the splash the last sync stored (or the plain one) for its time, and opens the main screen,
+ * followed by the news item a push handed over in the "bundle" extra.
+ */
+public class WelcomeActivityNew2 extends BaseActivity {
+
+    private static final long DEFAULT_TIME = 2000;
+
+    private ImageView welcome_iv;
+    private final Handler handler = new Handler();
+    private final Runnable toMain = new Runnable() {
+        @Override
+        public void run() {
+            goMain();
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome);
+        welcome_iv = (ImageView) findViewById(R.id.welcome_iv);
+        if (spu.getIsAgreeXieyi()) {
+            start();
+        } else {
+            XieyiDialog dialog = new XieyiDialog(this, R.style.XieyiDialog);
+            dialog.setCancelable(false);
+            dialog.setOnClickKnowListener(new XieyiDialog.OnClickKnowListener() {
+                @Override
+                public void onNextClick() {
+                    spu.setIsAgreeXieyi(true);
+                    start();
+                }
+
+                @Override
+                public void onCancelClick() {
+                    // Without the consent the app closes.
+                    finish();
+                }
+            });
+            dialog.show();
+        }
+    }
+
+    private void start() {
+        Intent intent = new Intent(this, InitService.class);
+        intent.setAction(InitService.InitAction);
+        startService(intent);
+        String welcome = spu.getWelcome();
+        if (!TextUtils.isEmpty(welcome)) {
+            Glide.with(this).load(welcome).into(welcome_iv);
+        }
+        String timeSize = spu.getTimeSize();
+        long time = TextUtils.isEmpty(timeSize) || !TextUtils.isDigitsOnly(timeSize) ? DEFAULT_TIME : Long.parseLong(timeSize);
+        handler.postDelayed(toMain, time);
+    }
+
+    private void goMain() {
+        PageCtrl.start2MainActivity(this);
+        Bundle bundle = getIntent().getBundleExtra("bundle");
+        if (bundle != null && bundle.getBoolean("frompush")) {
+            NewsBean bean = (NewsBean) bundle.getSerializable("bean");
+            MyActivitymanager.pushActivity(this, bean, bean.getTid(), "push", bean.getRvalue());
+        }
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(toMain);
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}
