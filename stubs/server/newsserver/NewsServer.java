@@ -18,10 +18,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -53,6 +56,11 @@ public class NewsServer {
         routes.put("/Type/getVideoTypeList", p -> ok(common(data.getAsJsonArray("videoChannels"))));
         routes.put("/Stat/appDownloadStat", p -> ok(null));
         routes.put("/Stat/appUpdateStat", p -> ok(null));
+        routes.put("/News/getNewsListCache", this::news);
+        routes.put("/CustomizeMenu/info", this::menu);
+        routes.put("/Flash/getFlashCache", this::flash);
+        routes.put("/Type/getTypeChilds", p -> ok(matching(data.getAsJsonArray("columns"), "parent", p.get("tid"))));
+        routes.put("/Version/getDayAdCachche", this::posters);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
     }
@@ -171,6 +179,34 @@ public class NewsServer {
         return reply;
     }
 
+    /** A reply with code "209" (no data) and no data. */
+    static JsonObject none() {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", "209");
+        reply.addProperty("msg", "no data");
+        return reply;
+    }
+
+    /** The rows whose key has the value, in seed order. */
+    private static JsonArray matching(JsonArray rows, String key, String value) {
+        JsonArray list = new JsonArray();
+        for (JsonElement row : rows) {
+            JsonElement field = row.getAsJsonObject().get(key);
+            if (field != null && field.getAsString().equals(value)) {
+                list.add(row);
+            }
+        }
+        return list;
+    }
+
+    private static int number(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     private static JsonObject common(JsonArray rows) {
         JsonObject wrapper = new JsonObject();
         wrapper.add("common", rows);
@@ -216,5 +252,55 @@ public class NewsServer {
         payload.add("common", common);
         payload.add("other", other);
         return ok(payload);
+    }
+
+    /** Page "Page" (from 1) of "PageSize" news items of the posted tid; empty past the end. */
+    private JsonObject news(Map<String, String> params) {
+        JsonArray news = matching(data.getAsJsonArray("news"), "tid", params.get("tid"));
+        int size = number(params.get("PageSize"), 15);
+        int from = (number(params.get("Page"), 1) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(from, 0); i < from + size && i < news.size(); i++) {
+            page.add(news.get(i));
+        }
+        return ok(page);
+    }
+
+    /**
+     * setting: the menu blocks of the posted tid, in seed order; "209" when it has none, and the app
+     * then shows a carousel and the news list.
+     */
+    private JsonObject menu(Map<String, String> params) {
+        JsonArray setting = matching(data.getAsJsonArray("menus"), "tid", params.get("tid"));
+        if (setting.size() == 0) {
+            return none();
+        }
+        JsonObject payload = new JsonObject();
+        payload.add("setting", setting);
+        return ok(payload);
+    }
+
+    /** flash: the carousel slides of the posted tid; interval is fixed (the app does not read it). */
+    private JsonObject flash(Map<String, String> params) {
+        JsonObject payload = new JsonObject();
+        payload.add("flash", matching(data.getAsJsonArray("flash"), "tid", params.get("tid")));
+        payload.addProperty("interval", "5");
+        return ok(payload);
+    }
+
+    /** Posters dated today and undated ones (every day's), with today's date and weekday. */
+    private JsonObject posters(Map<String, String> params) {
+        LocalDate today = LocalDate.now();
+        JsonArray list = new JsonArray();
+        for (JsonElement row : data.getAsJsonArray("posters")) {
+            JsonObject poster = row.getAsJsonObject().deepCopy();
+            JsonElement date = poster.get("date");
+            if (date == null || date.getAsString().equals(today.toString())) {
+                poster.addProperty("date", today.toString());
+                poster.addProperty("week", today.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.CHINA));
+                list.add(poster);
+            }
+        }
+        return ok(list);
     }
 }

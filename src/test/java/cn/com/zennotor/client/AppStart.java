@@ -2,6 +2,7 @@ package cn.com.zennotor.client;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.IntentService;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+
+import cn.com.zennotor.client.module.yinsizhengce.XieyiDialog;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,14 +44,23 @@ public class AppStart {
             print(activity.getWindow().getDecorView(), "  ");
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
-                // The first-run consent: page to its end and agree, as a user would.
                 System.out.println("== " + dialog.getClass().getSimpleName());
                 print(dialog.getWindow().getDecorView(), "  ");
-                dialog.findViewById(R.id.tv_cancel_id).performClick();
-                shadowOf(getMainLooper()).idle();
-                Thread.sleep(500);
-                dialog.findViewById(R.id.tv_queding_id).performClick();
+                if (dialog instanceof XieyiDialog) {
+                    // The first-run consent: page to its end and agree, as a user would.
+                    dialog.findViewById(R.id.tv_cancel_id).performClick();
+                    shadowOf(getMainLooper()).idle();
+                    Thread.sleep(500);
+                    dialog.findViewById(R.id.tv_queding_id).performClick();
+                }
                 ShadowDialog.reset();
+            }
+            // Services the screen started run as Android would run them.
+            for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                @SuppressWarnings("unchecked")
+                Class<? extends IntentService> serviceClass =
+                        (Class<? extends IntentService>) Class.forName(service.getComponent().getClassName());
+                Robolectric.buildIntentService(serviceClass, service).create().handleIntent();
             }
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
             intent = shadowOf(activity).getNextStartedActivity();

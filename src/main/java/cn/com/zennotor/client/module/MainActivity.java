@@ -15,6 +15,7 @@ import butterknife.BindView;
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.app.ToolBarActivityMain;
 import cn.com.zennotor.client.core.view.CircleImageView;
+import cn.com.zennotor.client.module.news.ZixunFragmentFenduan;
 
 /**
  * The main screen: a bottom bar of five tabs (news, live, city, reading, video) whose fragments
@@ -157,6 +158,11 @@ public class MainActivity extends ToolBarActivityMain {
      * The fragment of a tab; a tab whose screen is not built yet shows nothing.
      */
     private Fragment newTabFragment(int tab) {
-        return null;
+        switch (tab) {
+            case TAB_NEWS:
+                return ZixunFragmentFenduan.newInstance();
+            default:
+                return null;
+        }
     }
 }
