@@ -144,6 +144,7 @@ public class StartTest {
         shadowOf(getMainLooper()).idle();
         // The raised city button and the city tab open the same tab.
         main.findViewById(R.id.bottom_cityll2).performClick();
+        shadowOf(getMainLooper()).idle();
         assertTrue(main.findViewById(R.id.bottom_citytv).isSelected());
         assertEquals(View.VISIBLE, main.findViewById(R.id.withborder_civ).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.noborder_civ).getVisibility());

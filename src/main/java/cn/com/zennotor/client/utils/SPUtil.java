@@ -111,10 +111,10 @@ public class SPUtil {
     }
 
     /**
-     * The chosen city; null until one is chosen.
+     * The chosen city; "" until one is chosen.
      */
     public String getCurrentCity() {
-        return getString("currentCity", null);
+        return getString("currentCity", "");
     }
 
     public void setCurrentCity(String city) {

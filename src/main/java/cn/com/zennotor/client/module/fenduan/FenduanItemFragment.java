@@ -571,8 +571,11 @@ public class FenduanItemFragment extends NewsBaseFragment implements OnLoadmoreL
                     swipeNewsId.finishLoadmore(false);
                 }
                 LogUtils.i("异常-->" + throwable.toString());
-                // On a network error the adapter shows its load-failed state, and page keeps the
-                // number that was just requested.
+                // On a network error the adapter shows its load-failed state, and page goes back
+                // to the last page loaded, so the next pull-up asks for the failed page again.
+                if (page > 1) {
+                    page--;
+                }
                 adapter.loadMoreFail();
             }
         });
