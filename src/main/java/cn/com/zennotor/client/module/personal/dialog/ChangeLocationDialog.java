@@ -47,7 +47,6 @@ import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -204,12 +203,6 @@ public class ChangeLocationDialog extends Dialog implements View.OnClickListener
         Factory.provideHttpService().changeUser(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
-                .filter(new Func1<UserEntity, Boolean>() {
-                    @Override
-                    public Boolean call(UserEntity userEntity) {
-                        return true;
-                    }
-                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserEntity>() {
                     @Override
