@@ -3,9 +3,17 @@ package cn.com.zennotor.client;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,13 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import cn.com.zennotor.client.app.App;
+import cn.com.zennotor.client.app.HtmlActivity;
+import cn.com.zennotor.client.model.usercenter.UserBean;
 import cn.com.zennotor.client.model.news.NewsBean;
 import cn.com.zennotor.client.module.MainActivity;
+import cn.com.zennotor.client.module.news.ZixunFragmentFenduan;
 import cn.com.zennotor.client.module.news.activity.NewsDetailActivity;
 import cn.com.zennotor.client.module.wenzheng.WelcomeActivityNew2;
 import cn.com.zennotor.client.module.yinsizhengce.XieyiDialog;
@@ -111,9 +123,12 @@ public class StartTest {
     }
 
     @Test
-    public void splashTimeComesFromTheSyncAndAPushedItemOpensAfterMain() {
+    public void splashesComeFromTheSyncInTurnAndAPushedItemOpensAfterMain() throws Exception {
         SPUtil.getInstance().setIsAgreeXieyi(true);
-        SPUtil.getInstance().setTimeSize("3000");
+        SPUtil.getInstance().setCurrentAddress("南宁市");
+        Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent();
+        // The sync's requests ran on this thread; their answers wait on the main looper.
+        shadowOf(getMainLooper()).idle();
         NewsBean bean = new NewsBean();
         bean.setNid("9");
         bean.setRtype("1");
@@ -123,20 +138,43 @@ public class StartTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivityNew2.class);
         intent.putExtra("bundle", bundle);
         Activity welcome = launch(intent);
+        long shown = SystemClock.uptimeMillis();
+        ImageView splash = welcome.findViewById(R.id.welcome_iv);
+        TestServer.waitFor(() -> splash.getDrawable() != null);
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The first splash for its 3 s, then the second for its 2 s.
+        idleUntil(shown + 2900);
         assertNull(shadowOf(welcome).getNextStartedActivity());
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleUntil(shown + 4900);
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        idleUntil(shown + 5100);
         // Started screens come back newest first: the item opened over the main screen.
         Intent item = shadowOf(welcome).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), item.getComponent().getClassName());
         assertEquals("9", item.getStringExtra("nid"));
         assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+
+        // A tap on the second splash opens its link over the main screen.
+        welcome = launcher();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3100));
+        welcome.findViewById(R.id.welcome_iv).performClick();
+        Intent link = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals(TestServer.get().url() + "/ad/2", link.getStringExtra("url"));
+        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
     }
 
     @Test
-    public void bottomBarSwitchesTabs() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void mainScreenDrawsRoundImagesAndSwitchesTabs() throws Exception {
+        SPUtil.getInstance().setUser(new Gson().fromJson("{\"uid\": \"1\", \"avatar_path\": \""
+                + TestServer.get().url() + "/img/avatar.png\"}", UserBean.class));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity main = controller.get();
+        ImageView avatar = main.findViewById(R.id.home_my);
+        TestServer.waitFor(() -> avatar.getDrawable() instanceof GlideDrawable);
+        draw(main);
+
         main.findViewById(R.id.bottom_livell).performClick();
         assertTrue(main.findViewById(R.id.bottom_livetv).isSelected());
         assertFalse(main.findViewById(R.id.bottom_newstv).isSelected());
@@ -148,5 +186,23 @@ public class StartTest {
         assertTrue(main.findViewById(R.id.bottom_citytv).isSelected());
         assertEquals(View.VISIBLE, main.findViewById(R.id.withborder_civ).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.noborder_civ).getVisibility());
+        draw(main);
+
+        // A recreated screen (a rotation) keeps one news tab.
+        main = controller.recreate().get();
+        int news = 0;
+        for (Fragment fragment : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
+            news += fragment instanceof ZixunFragmentFenduan ? 1 : 0;
+        }
+        assertEquals(1, news);
+    }
+
+    private static void idleUntil(long uptime) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(uptime - SystemClock.uptimeMillis()));
+    }
+
+    private static void draw(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.app.ToolBarActivityMain;
-import cn.com.zennotor.client.core.view.CircleImageView;
+import cn.com.zennotor.client.custorm.CircleImageView;
 import cn.com.zennotor.client.module.news.ZixunFragmentFenduan;
 
 /**
@@ -92,6 +92,10 @@ public class MainActivity extends ToolBarActivityMain {
 
     @Override
     public void initView() {
+        // A recreated screen reuses the tab fragments that the fragment manager restored.
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = fm.findFragmentByTag(String.valueOf(i));
+        }
         showTab(TAB_NEWS);
     }
 
@@ -146,7 +150,7 @@ public class MainActivity extends ToolBarActivityMain {
         if (fragments[tab] == null) {
             fragments[tab] = newTabFragment(tab);
             if (fragments[tab] != null) {
-                ft.add(R.id.frame_fragment, fragments[tab]);
+                ft.add(R.id.frame_fragment, fragments[tab], String.valueOf(tab));
             }
         } else {
             ft.show(fragments[tab]);

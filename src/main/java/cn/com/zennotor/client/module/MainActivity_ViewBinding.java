@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.com.zennotor.client.R;
-import cn.com.zennotor.client.core.view.CircleImageView;
+import cn.com.zennotor.client.custorm.CircleImageView;
 
 /**
  * Fills MainActivity's view fields and click handlers from its layout. unbind() undoes every

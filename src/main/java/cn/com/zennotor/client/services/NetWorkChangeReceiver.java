@@ -36,6 +36,8 @@ public class NetWorkChangeReceiver extends BroadcastReceiver{
                 LogUtils.e("net------------当前WiFi连接可用");
                 spu.setWifiStatus("wifi");
                 event.setType("0");
+                // Type 1 is the wifi toast, shown once until a mobile toast resets its flag.
+                ShowToast(context,"当前WiFi连接可用",1);
             }else if(networkInfo.getType()==ConnectivityManager.TYPE_MOBILE){
                 LogUtils.e("net------------当前数据连接可用");
                 spu.setWifiStatus("mobile");

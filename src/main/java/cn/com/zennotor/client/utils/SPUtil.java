@@ -377,6 +377,10 @@ public class SPUtil {
         putString("welcome", welcome);
     }
 
+    public String getLink() {
+        return getString("link", null);
+    }
+
     public void setLink(String link) {
         putString("link", link);
     }
@@ -389,12 +393,24 @@ public class SPUtil {
         putString("timeSize", timeSize);
     }
 
+    public String getWelcomeLoc() {
+        return getString("welcomeLoc", null);
+    }
+
     public void setWelcomeLoc(String welcomeLoc) {
         putString("welcomeLoc", welcomeLoc);
     }
 
+    public String getLinkLoc() {
+        return getString("linkLoc", null);
+    }
+
     public void setLinkLoc(String linkLoc) {
         putString("linkLoc", linkLoc);
+    }
+
+    public String getTimeSizeLoc() {
+        return getString("timeSizeLoc", null);
     }
 
     public void setTimeSizeLoc(String timeSizeLoc) {

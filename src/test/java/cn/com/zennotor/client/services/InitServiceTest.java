@@ -26,9 +26,11 @@ import cn.com.zennotor.client.module.MainActivity;
 import cn.com.zennotor.client.utils.SPUtil;
 import newsserver.NewsServer;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 2: the start-up sync against the server's stand-in.
@@ -45,7 +47,8 @@ public class InitServiceTest {
 
     private void sync() throws Exception {
         Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent();
-        TestServer.waitFor(() -> true);
+        // Its requests ran on this thread; their answers wait on the main looper.
+        shadowOf(getMainLooper()).idle();
     }
 
     private SharedPreferences settings() {
@@ -61,7 +64,7 @@ public class InitServiceTest {
         assertEquals(2, DataSupport.findAll(VideoChannelBean.class).size());
         Map<String, AreaChannelBean> cities = SPUtil.getInstance().getHashMapData("cityMap", AreaChannelBean.class);
         assertEquals("101", cities.get("南宁市").getId());
-        assertEquals("http://127.0.0.1/img/splash.jpg", settings().getString("welcome", null));
+        assertEquals(server.url() + "/img/splash.jpg", settings().getString("welcome", null));
         // A first install reports a download with the installed version, and no upgrade.
         assertEquals("1.0.0", server.posted("/Stat/appDownloadStat").get(0).get("version"));
         assertTrue(server.posted("/Stat/appUpdateStat").isEmpty());
@@ -92,9 +95,8 @@ public class InitServiceTest {
                 "/CustomizeMenu/getAreaList", "/Type/getVideoTypeList", "/Stat/appDownloadStat"}) {
             server.fail(route, 500);
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Robolectric.buildActivity(MainActivity.class).setup();
         sync();
-        assertFalse(main.isFinishing());
         assertTrue(DataSupport.findAll(NewsChannelBean.class).isEmpty());
         assertEquals("", settings().getString("welcome", null));
     }

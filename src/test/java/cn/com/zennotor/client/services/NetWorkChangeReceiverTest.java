@@ -41,33 +41,43 @@ public class NetWorkChangeReceiverTest {
         }
     }
 
+    private void connect(MainActivity main, ConnectivityManager cm, int type) {
+        shadowOf(cm).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(getMainLooper()).idle();
+    }
+
     @Test
     public void networkChangesToastAndSetTheImagePolicy() {
         App.ToastMOBILEIsShow = false;
+        App.ToastWifiIsShow = false;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         Events events = new Events();
         EventBus.getDefault().register(events);
         try {
-            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-            main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-            shadowOf(getMainLooper()).idle();
+            connect(main, cm, ConnectivityManager.TYPE_WIFI);
+            assertEquals("当前WiFi连接可用", ShadowToast.getTextOfLatestToast());
+            assertEquals("wifi", SPUtil.getInstance().getWifiStatus());
+            connect(main, cm, ConnectivityManager.TYPE_MOBILE);
             assertEquals("当前数据连接可用", ShadowToast.getTextOfLatestToast());
             assertEquals("mobile", SPUtil.getInstance().getWifiStatus());
             // Images stay on over mobile data while the stored choice is "0".
-            assertEquals("0", events.types.get(0));
+            assertEquals("0", events.types.get(1));
 
-            // The mobile toast shows once per switch of network type.
-            main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-            shadowOf(getMainLooper()).idle();
-            assertEquals(1, ShadowToast.shownToastCount());
+            // Each message shows once per switch of network type.
+            connect(main, cm, ConnectivityManager.TYPE_MOBILE);
+            assertEquals(2, ShadowToast.shownToastCount());
+            connect(main, cm, ConnectivityManager.TYPE_WIFI);
+            assertEquals("当前WiFi连接可用", ShadowToast.getTextOfLatestToast());
+            connect(main, cm, ConnectivityManager.TYPE_MOBILE);
+            assertEquals("当前数据连接可用", ShadowToast.getTextOfLatestToast());
+            assertEquals(4, ShadowToast.shownToastCount());
 
-            shadowOf(cm).setActiveNetworkInfo(null);
-            main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-            shadowOf(getMainLooper()).idle();
+            connect(main, cm, -1);
             assertEquals("当前网络不可用，请检查您的网络连接", ShadowToast.getTextOfLatestToast());
-            assertEquals(3, events.types.size());
+            assertEquals(6, events.types.size());
         } finally {
             EventBus.getDefault().unregister(events);
         }

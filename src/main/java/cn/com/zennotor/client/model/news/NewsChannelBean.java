@@ -21,7 +21,7 @@ public class NewsChannelBean extends DataSupport implements Serializable {
     @SerializedName("link")
     private String link;
     @SerializedName("sort_order")
-    private String sortOrder;
+    private int sortOrder;
     @SerializedName("ischoice")
     private String ischoice;
 
@@ -57,11 +57,11 @@ public class NewsChannelBean extends DataSupport implements Serializable {
         this.link = link;
     }
 
-    public String getSortOrder() {
+    public int getSortOrder() {
         return sortOrder;
     }
 
-    public void setSortOrder(String sortOrder) {
+    public void setSortOrder(int sortOrder) {
         this.sortOrder = sortOrder;
     }
 

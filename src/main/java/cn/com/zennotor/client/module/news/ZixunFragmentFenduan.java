@@ -26,7 +26,7 @@ import butterknife.Unbinder;
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.api.InterfaceJsonfile;
 import cn.com.zennotor.client.app.BaseFragment;
-import cn.com.zennotor.client.core.view.CircleImageView;
+import cn.com.zennotor.client.custorm.CircleImageView;
 import cn.com.zennotor.client.custorm.haibao.HaibaoEntity;
 import cn.com.zennotor.client.custorm.haibao.HaibaoShowDialog;
 import cn.com.zennotor.client.model.event.ChannelSortedList;

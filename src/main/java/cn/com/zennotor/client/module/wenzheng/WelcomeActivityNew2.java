@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import cn.com.zennotor.client.R;
@@ -20,7 +21,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * The launcher. On first run it asks for the privacy consent; then it starts the start-up sync,
- * shows the splash the last sync stored (or the plain one) for its time, and opens the main screen,
+ * shows the splashes the last sync stored (or the plain one) for their times, and opens the main screen,
  * followed by the news item a push handed over in the "bundle" extra.
  */
 public class WelcomeActivityNew2 extends BaseActivity {
@@ -29,6 +30,17 @@ public class WelcomeActivityNew2 extends BaseActivity {
 
     private ImageView welcome_iv;
     private final Handler handler = new Handler();
+    private final Runnable toSecond = new Runnable() {
+        @Override
+        public void run() {
+            // The second splash in its turn, when the sync stored one.
+            if (TextUtils.isEmpty(spu.getWelcomeLoc())) {
+                goMain();
+            } else {
+                showSplash(spu.getWelcomeLoc(), spu.getLinkLoc(), spu.getTimeSizeLoc(), toMain);
+            }
+        }
+    };
     private final Runnable toMain = new Runnable() {
         @Override
         public void run() {
@@ -67,13 +79,28 @@ public class WelcomeActivityNew2 extends BaseActivity {
         Intent intent = new Intent(this, InitService.class);
         intent.setAction(InitService.InitAction);
         startService(intent);
-        String welcome = spu.getWelcome();
+        showSplash(spu.getWelcome(), spu.getLink(), spu.getTimeSize(), toSecond);
+    }
+
+    /**
+     * Shows a stored splash for its time, then runs next; a tap on a splash with a link opens the
+     * main screen and that address over it.
+     */
+    private void showSplash(String welcome, final String link, String timeSize, final Runnable next) {
         if (!TextUtils.isEmpty(welcome)) {
             Glide.with(this).load(welcome).into(welcome_iv);
         }
-        String timeSize = spu.getTimeSize();
+        welcome_iv.setOnClickListener(TextUtils.isEmpty(link) ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                handler.removeCallbacks(next);
+                PageCtrl.start2MainActivity(WelcomeActivityNew2.this);
+                PageCtrl.start2FuWuDetialActivity(WelcomeActivityNew2.this, link);
+                finish();
+            }
+        });
         long time = TextUtils.isEmpty(timeSize) || !TextUtils.isDigitsOnly(timeSize) ? DEFAULT_TIME : Long.parseLong(timeSize);
-        handler.postDelayed(toMain, time);
+        handler.postDelayed(next, time);
     }
 
     private void goMain() {
@@ -88,6 +115,7 @@ public class WelcomeActivityNew2 extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(toSecond);
         handler.removeCallbacks(toMain);
         EventBus.getDefault().unregister(this);
         super.onDestroy();

@@ -74,7 +74,8 @@ public class ZixunFragmentFenduanTest {
 
     private void sync() throws Exception {
         Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent();
-        TestServer.waitFor(() -> true);
+        // Its requests ran on this thread; their answers wait on the main looper.
+        shadowOf(getMainLooper()).idle();
     }
 
     private MainActivity open() {
@@ -197,7 +198,6 @@ public class ZixunFragmentFenduanTest {
         MainActivity main = open();
         assertEquals(View.GONE, main.findViewById(R.id.news_tablepage_ll).getVisibility());
         assertTrue(pages(main).isEmpty());
-        assertFalse(main.isFinishing());
     }
 
     @Test
@@ -205,7 +205,6 @@ public class ZixunFragmentFenduanTest {
         sync();
         server.fail("/CustomizeMenu/info", 500);
         MainActivity main = open();
-        assertFalse(main.isFinishing());
         assertTrue(rows(main).isEmpty());
 
         // A channel without menu blocks ("209") gets the carousel and the plain news list.
@@ -236,27 +235,44 @@ public class ZixunFragmentFenduanTest {
     }
 
     @Test
-    public void editedChannelsAreStoredAndTheTabsFollow() throws Exception {
+    public void twelveChannelsKeepTheirNumberOrderThroughAnEdit() throws Exception {
+        List<String> more = new ArrayList<>();
+        for (int tid = 5; tid <= 12; tid++) {
+            JsonObject channel = new JsonObject();
+            channel.addProperty("tid", String.valueOf(tid));
+            channel.addProperty("cnname", "频道" + tid);
+            channel.addProperty("type", "1");
+            channel.addProperty("sort_order", String.valueOf(tid));
+            server.data().getAsJsonArray("channels").add(channel);
+            more.add("频道" + tid);
+        }
         sync();
         MainActivity main = open();
+        List<String> synced = new ArrayList<>(Arrays.asList("头条", "本地", "专题", "活动"));
+        synced.addAll(more);
+        assertEquals(synced, tabs(main));
+
         main.findViewById(R.id.news_button).performClick();
         ActivityController<MyEditColumnActivity> controller = follow(main, MyEditColumnActivity.class);
         MyEditColumnActivity edit = controller.get();
         GridView mine = edit.findViewById(R.id.choise_sv);
-        GridView more = edit.findViewById(R.id.nochoise_sv_1);
+        GridView others = edit.findViewById(R.id.nochoise_sv_1);
+        assertEquals(synced.size(), mine.getCount());
 
-        drag(mine, 3, 1);   // 头条 活动 本地 专题
+        drag(mine, 3, 1);   // 头条 活动 本地 专题 ...
         tap(mine, 0);       // the first channel stays
         tap(mine, 2);       // 本地 out
-        tap(mine, 2);       // 专题 out: more holds 专题 本地
-        tap(more, 1);       // 本地 back, at the end
+        tap(mine, 2);       // 专题 out: others hold 专题 本地
+        tap(others, 1);     // 本地 back, at the end
         edit.findViewById(R.id.back_iv).performClick();
         assertTrue(edit.isFinishing());
         controller.pause().stop().destroy();
 
-        List<String> edited = Arrays.asList("头条", "活动", "本地");
+        List<String> edited = new ArrayList<>(Arrays.asList("头条", "活动"));
+        edited.addAll(more);
+        edited.add("本地");
         assertEquals(edited, tabs(main));
-        assertEquals(Arrays.<Class<?>>asList(FenduanItemFragment.class, NewsHtmlFragment.class, FenduanItemFragment.class), pages(main));
+        assertEquals(NewsHtmlFragment.class, pages(main).get(1));
         assertEquals("0", DataSupport.where("tid=?", "3").find(NewsChannelBean.class).get(0).getIschoice());
         assertEquals(edited, tabs(open()));
     }

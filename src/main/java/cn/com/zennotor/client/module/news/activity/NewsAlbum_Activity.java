@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.app.MToolBarActivity;
-import cn.com.zennotor.client.core.view.CircleImageView;
+import cn.com.zennotor.client.custorm.CircleImageView;
 import cn.com.zennotor.client.custorm.DonutProgress;
 import cn.com.zennotor.client.custorm.PinchImageView;
 import cn.com.zennotor.client.model.event.PraiseEvent;

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.app.App;
 import cn.com.zennotor.client.app.ToolBarActivityWhite;
-import cn.com.zennotor.client.core.view.CircleImageView;
+import cn.com.zennotor.client.custorm.CircleImageView;
 import cn.com.zennotor.client.model.event.ChangeLocationEvent;
 import cn.com.zennotor.client.model.event.ChangeNameEvent;
 import cn.com.zennotor.client.model.usercenter.UserEntity;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.app.ToolBarActivityWhite;
-import cn.com.zennotor.client.core.view.CircleImageView;
+import cn.com.zennotor.client.custorm.CircleImageView;
 import cn.com.zennotor.client.custorm.seekbar.UiSeeKBar;
 import cn.com.zennotor.client.model.usercenter.LevelBean;
 import cn.com.zennotor.client.model.usercenter.LevelEntity;

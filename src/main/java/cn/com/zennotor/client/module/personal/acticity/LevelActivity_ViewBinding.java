@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.com.zennotor.client.R;
-import cn.com.zennotor.client.core.view.CircleImageView;
+import cn.com.zennotor.client.custorm.CircleImageView;
 import cn.com.zennotor.client.custorm.seekbar.UiSeeKBar;
 
 /**

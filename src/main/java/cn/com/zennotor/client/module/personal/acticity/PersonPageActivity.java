@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.com.zennotor.client.R;
-import cn.com.zennotor.client.core.view.CircleImageView;
+import cn.com.zennotor.client.custorm.CircleImageView;
 import cn.com.zennotor.client.model.news.ComResultEntity;
 import cn.com.zennotor.client.model.news.CommBean;
 import cn.com.zennotor.client.model.news.CommEntity;

@@ -1,7 +1,7 @@
 package cn.com.zennotor.client.module.personal.adapter;
 
 import cn.com.zennotor.client.R;
-import cn.com.zennotor.client.core.view.CircleImageView;
+import cn.com.zennotor.client.custorm.CircleImageView;
 import cn.com.zennotor.client.model.news.CommBean;
 import cn.com.zennotor.client.model.usercenter.ComBean;
 import cn.com.zennotor.client.utils.TextUtils;

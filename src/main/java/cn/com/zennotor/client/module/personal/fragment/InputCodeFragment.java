@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.app.BaseFragment;
-import cn.com.zennotor.client.core.view.CircleImageView;
+import cn.com.zennotor.client.custorm.CircleImageView;
 import cn.com.zennotor.client.model.usercenter.IsInvitedBean;
 import cn.com.zennotor.client.model.usercenter.IsInvitedEntity;
 import cn.com.zennotor.client.net.Factory;

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.com.zennotor.client.R;
-import cn.com.zennotor.client.core.view.CircleImageView;
+import cn.com.zennotor.client.custorm.CircleImageView;
 import cn.com.zennotor.client.model.base.BaseEntity;
 import cn.com.zennotor.client.model.subscribe.FocusUserDetailBean;
 import cn.com.zennotor.client.model.subscribe.FocusUserDetailEntity;
