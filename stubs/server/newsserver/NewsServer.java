@@ -66,8 +66,16 @@ public class NewsServer {
         routes.put("/Flash/getFlashCache", this::flash);
         routes.put("/Type/getTypeChilds", p -> ok(matching(data.getAsJsonArray("columns"), "parent", p.get("tid"))));
         routes.put("/Version/getDayAdCachche", this::posters);
+        Details.add(this);
+        Comments.add(this);
+        Pages.add(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
+    }
+
+    /** Adds a route; the route files beside this one add theirs. */
+    void route(String path, Route route) {
+        routes.put(path, route);
     }
 
     /** Loads stubs/server/seed.json (relative to the working directory), binds and starts. */
@@ -214,7 +222,7 @@ public class NewsServer {
     }
 
     /** The rows whose key has the value, in seed order. */
-    private static JsonArray matching(JsonArray rows, String key, String value) {
+    static JsonArray matching(JsonArray rows, String key, String value) {
         JsonArray list = new JsonArray();
         for (JsonElement row : rows) {
             JsonElement field = row.getAsJsonObject().get(key);
@@ -225,7 +233,7 @@ public class NewsServer {
         return list;
     }
 
-    private static int number(String value, int fallback) {
+    static int number(String value, int fallback) {
         try {
             return Integer.parseInt(value);
         } catch (NumberFormatException e) {
