@@ -275,7 +275,7 @@ public class CommentActivity extends ToolBarActivityWhite {
                 String count = mAdapter.getItem(f_position).getChildren().get(position).getPraise();
                 int cou = Integer.parseInt(count);
                 mAdapter.getItem(f_position).getChildren().get(position).setPraise(cou + 1 + "");
-                mAdapter.getItem(f_position).setIspraise("1");
+                mAdapter.getItem(f_position).getChildren().get(position).setIspraise("1");
             }
         }
     }
@@ -288,7 +288,10 @@ public class CommentActivity extends ToolBarActivityWhite {
         map.put("nid", ndb.getNid());
         map.put("uid", spu.getUser().getUid());
         map.put("type", newstype);
-        map.put("cid", cid);
+        // Retrofit refuses a null field, so a top-level comment goes without cid.
+        if (cid != null) {
+            map.put("cid", cid);
+        }
         map.put("content", content);
         map.put("title", ndb.getTitle());
         map.put("json_url", ndb.getNewsurl());

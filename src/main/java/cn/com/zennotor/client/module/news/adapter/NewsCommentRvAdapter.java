@@ -127,6 +127,8 @@ public class NewsCommentRvAdapter extends BaseMultiItemQuickAdapter<CommBean.Chi
                 helper.getView(R.id.ll_dianzan).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // The liked row's own position goes out with the broadcast.
+                        position = helper.getLayoutPosition();
                         Priase(item.getCid(), tv_Praise, iv_Praise);
                     }
                 });
