@@ -60,6 +60,8 @@ public class JpushReceiver extends BroadcastReceiver {
                         }
                         intent_third.putExtra("sharetitle", rvalue.getTitle());
                         intent_third.putExtra("sharedesc", rvalue.getShareDesc());
+                        // A receiver is no activity: the page needs a task of its own.
+                        intent_third.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent_third);
 
                     }
@@ -88,6 +90,7 @@ public class JpushReceiver extends BroadcastReceiver {
 
                         mIntent.putExtra("bundle", builder);
                         mIntent.setClass(context, WelcomeActivityNew2.class);
+                        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(mIntent);
                     } catch (Exception e) {
                         e.printStackTrace();

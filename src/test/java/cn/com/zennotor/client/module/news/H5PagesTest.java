@@ -1,0 +1,235 @@
+package cn.com.zennotor.client.module.news;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import cn.com.zennotor.client.R;
+import cn.com.zennotor.client.TestServer;
+import cn.com.zennotor.client.app.HtmlActivity;
+import cn.com.zennotor.client.model.fenduan.FenduanNewsBean;
+import cn.com.zennotor.client.model.news.FloatBean;
+import cn.com.zennotor.client.model.news.NewsBean;
+import cn.com.zennotor.client.model.usercenter.UserBean;
+import cn.com.zennotor.client.module.MainActivity;
+import cn.com.zennotor.client.module.fenduan.FenduanAdapter;
+import cn.com.zennotor.client.module.login.LoginActivityNew;
+import cn.com.zennotor.client.module.news.activity.Album_Activity;
+import cn.com.zennotor.client.module.news.activity.NewsADHtmlActivity;
+import cn.com.zennotor.client.module.news.activity.NewsH5HtmlActivity;
+import cn.com.zennotor.client.module.news.activity.NewsH5HtmlActivityForFloat;
+import cn.com.zennotor.client.module.news.activity.NewsH5HtmlActivity_200319;
+import cn.com.zennotor.client.module.news.activity.NewsListH5Activity;
+import cn.com.zennotor.client.module.personal.acticity.EditorNewsListActivity;
+import cn.com.zennotor.client.module.yinsizhengce.PublicWebviewActivity;
+import cn.com.zennotor.client.services.InitService;
+import cn.com.zennotor.client.utils.AESUtil;
+import cn.com.zennotor.client.utils.DeviceUtils;
+import cn.com.zennotor.client.utils.SPUtil;
+import newsserver.NewsServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 6's link items (rtypes 3, 4, 11, 7, 14, 15) from the news tab's list, and job 52: the H5
+ * pages and the JS bridge they hand their pages, against the server's stand-in. The bridge is
+ * called as the page would call it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class H5PagesTest {
+
+    private NewsServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.get();
+        Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Gives the seeded news row another rtype (and, when given, an editor). */
+    private void seed(String nid, String key, String value) {
+        for (JsonElement row : server.data().getAsJsonArray("news")) {
+            if (nid.equals(row.getAsJsonObject().get("nid").getAsString())) {
+                row.getAsJsonObject().addProperty(key, value);
+            }
+        }
+    }
+
+    /** Taps the news list's row of this item and builds the screen it opens. */
+    private Activity tap(String nid) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        RecyclerView list = main.findViewById(R.id.recycler_newslist_id);
+        FenduanAdapter adapter = (FenduanAdapter) list.getAdapter();
+        int position = adapter.getHeaderLayoutCount();
+        for (FenduanNewsBean row : adapter.getData()) {
+            if (nid.equals(row.getNid())) {
+                break;
+            }
+            position++;
+        }
+        list.scrollToPosition(position);
+        shadowOf(getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.newsItem_root).performClick();
+        return follow(main);
+    }
+
+    /** Builds the screen the activity started last, as Android would. */
+    private static Activity follow(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity screen = Robolectric.buildActivity(cls, intent).setup().get();
+            shadowOf(getMainLooper()).idle();
+            return screen;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The page's web view: the system one, or the one the X5 view wraps when its core is absent. */
+    private static WebView web(Activity page) {
+        View view = page.findViewById(R.id.webview_id);
+        return (WebView) (view instanceof com.tencent.smtt.sdk.WebView ? ((com.tencent.smtt.sdk.WebView) view).getView() : view);
+    }
+
+    private static String loaded(Activity page) {
+        return shadowOf(web(page)).getLastLoadedUrl();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T bridge(Activity page, String name) {
+        return (T) shadowOf(web(page)).getJavascriptInterface(name);
+    }
+
+    @Test
+    public void eachLinkTypeOpensItsPageOnTheItemsAddress() throws Exception {
+        seed("1011", "rtype", "11");
+        seed("1014", "rtype", "14");
+        seed("1015", "rtype", "15");
+        List<String> nids = Arrays.asList("1005", "1006", "1011", "1004", "1015");
+        List<Class<?>> screens = Arrays.<Class<?>>asList(NewsH5HtmlActivity_200319.class, NewsH5HtmlActivity_200319.class,
+                NewsH5HtmlActivity_200319.class, NewsH5HtmlActivity.class, HtmlActivity.class);
+        for (int i = 0; i < nids.size(); i++) {
+            Activity page = tap(nids.get(i));
+            assertEquals(screens.get(i), page.getClass());
+            assertEquals(server.url() + "/news/" + nids.get(i), loaded(page));
+        }
+        // The ad page (an X5 view) adds the user and the device to the address.
+        Activity ad = tap("1014");
+        assertEquals(NewsADHtmlActivity.class, ad.getClass());
+        assertEquals(server.url() + "/news/1014/uid/0/device/" + DeviceUtils.getMyUUID(ad), loaded(ad));
+    }
+
+    @Test
+    public void theBridgeAnswersTheStoredUserAndSendsAGuestToLogin() throws Exception {
+        Activity page = tap("1004");
+        NewsH5HtmlActivity bridge = bridge(page, "imagelistner");
+        String plain = "{\"needSign\":\"0\"}";
+        assertEquals("", bridge.getUserInfoWithOutLogin(plain));
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertEquals("", bridge.getUserInfo(plain));
+        assertEquals(LoginActivityNew.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        SPUtil.getInstance().setUser(new Gson().fromJson("{\"uid\": \"7\", \"nickname\": \"阿桂\"}", UserBean.class));
+        String device = DeviceUtils.getMyUUID(page);
+        assertEquals("{\"uid\":\"7\",\"device\":\"" + device + "\"}", bridge.getUserInfo(plain));
+        JsonObject signed = new Gson().fromJson(bridge.getUserInfo("{\"needSign\":\"1\"}"), JsonObject.class);
+        assertEquals("7", decrypt(signed.get("uid").getAsString()));
+        JsonObject user = new Gson().fromJson(bridge.getMultiUserInfo(plain), JsonObject.class);
+        assertEquals("阿桂", user.get("nickname").getAsString());
+        assertEquals(device, user.get("device").getAsString());
+        String sealed = new Gson().fromJson(bridge.getUserInfoWithOutLogin("{\"needSign\":\"1\"}"), String.class);
+        assertEquals("7", new Gson().fromJson(decrypt(sealed), JsonObject.class).get("uid").getAsString());
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    private static String decrypt(String text) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(AESUtil.key.getBytes("UTF-8"), "AES"));
+        return new String(cipher.doFinal(Base64.decode(text, Base64.NO_WRAP)), "UTF-8");
+    }
+
+    @Test
+    public void pageCallsOpenPicturesListsAndLinks() throws Exception {
+        Activity page = tap("1004");
+        NewsH5HtmlActivity bridge = bridge(page, "imagelistner");
+        bridge.openImages("b.png", "a.png,b.png,c.png");
+        Activity album = follow(page);
+        assertEquals(Album_Activity.class, album.getClass());
+        assertEquals("2/3", ((TextView) album.findViewById(R.id.img_detial_number_id)).getText().toString());
+
+        // A list page of the site opens the H5 list; any other address a plain web page.
+        String list = server.url() + "/cloudgx/list/tid/5";
+        bridge.openSecondUrl(list, "列表");
+        Activity second = follow(page);
+        assertEquals(NewsListH5Activity.class, second.getClass());
+        assertEquals(list, loaded(second));
+        bridge.openSecondUrl(server.url() + "/page/9", "专题");
+        second = follow(page);
+        assertEquals(PublicWebviewActivity.class, second.getClass());
+        assertEquals(server.url() + "/page/9", loaded(second));
+        ((PublicWebviewActivity) bridge(second, "imagelistner")).closeH5();
+        assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void aRecordingIsUploadedAndHandedToThePage() throws Exception {
+        seed("1015", "rtype", "15");
+        HtmlActivity page = (HtmlActivity) tap("1015");
+        HtmlActivity bridge = bridge(page, "imagelistner");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
+        bridge.openVoiceDialog();
+        bridge.closeVoiceDialog();
+        TestServer.waitFor(() -> ("assignVoiceUrl('" + server.url() + "/record/1.wav')").equals(shadowOf(web(page)).getLastEvaluatedJavascript()));
+        assertEquals(1, server.posted("/Record/upload").size());
+    }
+
+    @Test
+    public void floatingAndEditorPagesLoadTheirItems() throws Exception {
+        FloatBean item = new Gson().fromJson("{\"type\": \"1\", \"isshare\": \"1\", \"newsurl\": \"" + server.url() + "/news/1005\"}", FloatBean.class);
+        Activity floating = Robolectric.buildActivity(NewsH5HtmlActivityForFloat.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsH5HtmlActivityForFloat.class).putExtra("floatbean", item)).setup().get();
+        assertEquals(View.VISIBLE, floating.findViewById(R.id.ll_newdetail_share).getVisibility());
+        assertEquals(server.url() + "/news/1005/uid/0/device/" + DeviceUtils.getMyUUID(floating), loaded(floating));
+
+        seed("1002", "editor", "小韦");
+        seed("1007", "editor", "小韦");
+        Activity editor = Robolectric.buildActivity(EditorNewsListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditorNewsListActivity.class).putExtra("editorname", "小韦")).setup().get();
+        RecyclerView list = editor.findViewById(R.id.ptrlistview_activity_collection);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        List<NewsBean> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<NewsBean, ?>) list.getAdapter()).getData();
+        assertEquals("1002", rows.get(0).getNid());
+        assertEquals(2, rows.size());
+    }
+}
