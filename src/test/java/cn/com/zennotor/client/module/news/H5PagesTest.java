@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -29,6 +30,8 @@ import javax.crypto.spec.SecretKeySpec;
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.TestServer;
 import cn.com.zennotor.client.app.HtmlActivity;
+import cn.com.zennotor.client.custorm.CustomSearchListDialog;
+import cn.com.zennotor.client.custorm.H5MirrorListener;
 import cn.com.zennotor.client.model.fenduan.FenduanNewsBean;
 import cn.com.zennotor.client.model.news.FloatBean;
 import cn.com.zennotor.client.model.news.NewsBean;
@@ -73,7 +76,7 @@ public class H5PagesTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Gives the seeded news row another rtype (and, when given, an editor). */
+    /** Sets a field of the seeded news row. */
     private void seed(String nid, String key, String value) {
         for (JsonElement row : server.data().getAsJsonArray("news")) {
             if (nid.equals(row.getAsJsonObject().get("nid").getAsString())) {
@@ -143,10 +146,15 @@ public class H5PagesTest {
             assertEquals(screens.get(i), page.getClass());
             assertEquals(server.url() + "/news/" + nids.get(i), loaded(page));
         }
-        // The ad page (an X5 view) adds the user and the device to the address.
+        // The ad page (an X5 view) adds the user and the device to the address; one that needs a
+        // user sends a guest to the login.
         Activity ad = tap("1014");
         assertEquals(NewsADHtmlActivity.class, ad.getClass());
         assertEquals(server.url() + "/news/1014/uid/0/device/" + DeviceUtils.getMyUUID(ad), loaded(ad));
+        seed("1014", "islogin", "1");
+        assertEquals(LoginActivityNew.class, tap("1014").getClass());
+        SPUtil.getInstance().setUser(new Gson().fromJson("{\"uid\": \"7\"}", UserBean.class));
+        assertEquals(server.url() + "/news/1014/uid/7/device/" + DeviceUtils.getMyUUID(ad), loaded(tap("1014")));
     }
 
     @Test
@@ -199,6 +207,15 @@ public class H5PagesTest {
         assertEquals(server.url() + "/page/9", loaded(second));
         ((PublicWebviewActivity) bridge(second, "imagelistner")).closeH5();
         assertTrue(second.isFinishing());
+
+        // Outside addresses go to the system; a video to the cast dialog.
+        bridge.openLink("https://www.example.org/a");
+        Intent link = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://www.example.org/a", link.getDataString());
+        ((H5MirrorListener) bridge(page, "native_zg_handle")).pushMirror(server.url() + "/video/1003.mp4");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CustomSearchListDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
