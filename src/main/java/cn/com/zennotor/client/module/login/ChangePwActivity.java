@@ -240,7 +240,7 @@ public class ChangePwActivity extends BaseActivity {
         map.put("mobile", phone);
         String aespwd = "";
         try {
-            aespwd = AESUtil.encrypt("SIGN_KEY_PLACEHOLDER", pw_et.getText().toString()).trim();
+            aespwd = AESUtil.encrypt(AESUtil.key, pw_et.getText().toString()).trim();
         } catch (Exception e) {
             e.printStackTrace();
         }
