@@ -256,10 +256,6 @@ final class Users {
             user.addProperty("avatar_path", "http://127.0.0.1/img/avatar-" + user.get("uid").getAsString()
                     + "-" + System.nanoTime() + ".png");
         }
-        String nickname = p.get("nickname");
-        if (nickname != null && (nickname.isEmpty() || nickname.length() > 8)) {
-            return fail("403", "昵称须为1-8个字");
-        }
         for (String field : new String[]{"nickname", "desc", "sex", "birthday", "region"}) {
             if (p.containsKey(field)) {
                 user.addProperty(field, p.get(field));

@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    static final String PHONE = "13800000001";
+    public static final String PHONE = "13800000001";
 
     private NewsServer server;
 
@@ -53,7 +53,7 @@ public class LoginTest {
     }
 
     /** Builds the screen the activity started last, as Android would. */
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
+    public static <T extends Activity> T follow(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         T next = Robolectric.buildActivity(cls, intent).setup().get();
@@ -62,7 +62,7 @@ public class LoginTest {
     }
 
     /** The "me" screen, opened from the main screen's news header. */
-    static Home_MyActivity me() {
+    public static Home_MyActivity me() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         main.findViewById(R.id.home_my).performClick();
@@ -78,30 +78,30 @@ public class LoginTest {
         return follow(me, LoginActivityNew.class);
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Taps, then lets the click's answer land (ButterKnife takes one click a looper turn). */
-    static void tap(Activity activity, int id) {
+    public static void tap(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertTrue(view.isEnabled());
         view.performClick();
         shadowOf(getMainLooper()).idle();
     }
 
-    static String toast() {
+    public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static String tip() {
+    public static String tip() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof LoginTipDialog);
         return ((TextView) dialog.findViewById(R.id.tv_tip_chinese)).getText().toString();
     }
 
     /** Drags the slider check that comes before a code is sent onto its gap, or beside it. */
-    static void slide(boolean onGap) {
+    public static void slide(boolean onGap) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PicCodeSeekDialog && dialog.isShowing());
         View area = dialog.findViewById(R.id.pic_code_area);
@@ -123,13 +123,13 @@ public class LoginTest {
     }
 
     /** Asks for a code past the slider check; the code the server issued to the phone. */
-    static String sendCode(NewsServer server, Activity screen, int button) {
+    public static String sendCode(NewsServer server, Activity screen, int button) {
         tap(screen, button);
         slide(true);
         return server.data().getAsJsonObject("smsCodes").get(PHONE).getAsString();
     }
 
-    static void agree(LoginActivityNew login) {
+    public static void agree(LoginActivityNew login) {
         ((CheckBox) login.findViewById(R.id.checkbox_id)).setChecked(true);
     }
 
@@ -196,10 +196,12 @@ public class LoginTest {
         assertTrue(login.isFinishing());
     }
 
-    /** Logs in on the password screen; true when it took. */
-    private boolean logsIn(String password) {
+    /** Logs in as PHONE on the password screen; true when it took. */
+    public static boolean logsIn(String password) {
         SPUtil.getInstance().setUser(null);
-        LoginActivityNew login = loginScreen();
+        Home_MyActivity me = me();
+        tap(me, R.id.tv_login);
+        LoginActivityNew login = follow(me, LoginActivityNew.class);
         tap(login, R.id.use_pw_login_tv);
         LoginActivity_WithPW pw = follow(login, LoginActivity_WithPW.class);
         type(pw, R.id.phone_et, PHONE);
