@@ -25,7 +25,7 @@ final class Users {
     /** The placeholder key the app encrypts passwords with (AES/ECB/PKCS5, Base64). */
     private static final String AES_KEY = "YOUR_AES_KEY_16B";
 
-    /** Codes one phone may be sent before the server answers "400". */
+    /** Codes one phone may be sent a day before the server answers "400". */
     private static final int SENDS_PER_PHONE = 5;
 
     /** Points per daily sign-in, and per level. */
@@ -145,17 +145,18 @@ final class Users {
         return data.getAsJsonObject(key);
     }
 
-    /** Issues a new six-digit code to a valid phone, at most SENDS_PER_PHONE times. */
+    /** Issues a new six-digit code to a valid phone, at most SENDS_PER_PHONE times a day. */
     private static JsonObject sendCode(JsonObject data, String phone) {
         if (phone == null || !phone.matches("1[3-9]\\d{9}")) {
             return fail("403", "手机号码不合法");
         }
         JsonObject sent = table(data, "smsSent");
-        int count = sent.has(phone) ? sent.get(phone).getAsInt() : 0;
+        String today = phone + "/" + LocalDate.now();
+        int count = sent.has(today) ? sent.get(today).getAsInt() : 0;
         if (count >= SENDS_PER_PHONE) {
             return fail("400", "操作过于频繁，请明天再试");
         }
-        sent.addProperty(phone, count + 1);
+        sent.addProperty(today, count + 1);
         table(data, "smsCodes").addProperty(phone, String.format("%06d", RANDOM.nextInt(1000000)));
         return NewsServer.ok(null);
     }
