@@ -25,7 +25,6 @@ final class Details {
         server.route("/Favorite/isMyFavorite", p -> favorite(data, p, false));
         server.route("/Favorite/setFavorite", p -> favorite(data, p, true));
         server.route("/Splice/getSplice", p -> first(NewsServer.matching(data.getAsJsonArray("splice"), "siteid", p.get("siteid"))));
-        server.route("/User/myLevel", p -> level(p.get("uid")));
     }
 
     private static JsonObject news(JsonObject data, String nid) {
@@ -176,16 +175,5 @@ final class Details {
         mark.addProperty("nid", nid);
         mark.addProperty("type", type);
         return mark;
-    }
-
-    /** The user's level; every user is at level 1 here. */
-    private static JsonObject level(String uid) {
-        JsonObject userinfo = new JsonObject();
-        userinfo.addProperty("uid", uid);
-        userinfo.addProperty("level", "1");
-        JsonObject payload = new JsonObject();
-        payload.add("userinfo", userinfo);
-        payload.add("creditrule", new JsonArray());
-        return NewsServer.ok(payload);
     }
 }
