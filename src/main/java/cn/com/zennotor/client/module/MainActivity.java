@@ -15,6 +15,7 @@ import butterknife.BindView;
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.app.ToolBarActivityMain;
 import cn.com.zennotor.client.custorm.CircleImageView;
+import cn.com.zennotor.client.module.live.LiveFragmentMain;
 import cn.com.zennotor.client.module.news.ZixunFragmentFenduan;
 
 /**
@@ -165,6 +166,8 @@ public class MainActivity extends ToolBarActivityMain {
         switch (tab) {
             case TAB_NEWS:
                 return ZixunFragmentFenduan.newInstance();
+            case TAB_LIVE:
+                return LiveFragmentMain.newInstance();
             default:
                 return null;
         }

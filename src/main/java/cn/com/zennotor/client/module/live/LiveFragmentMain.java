@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.app.BaseFragment;
-import cn.com.zennotor.client.module.live.adapter.LiveFragmentadapter;
+import cn.com.zennotor.client.module.tvlive.adapter.LiveFragmentAdapter;
 import cn.com.zennotor.client.utils.DeviceUtils;
 import cn.com.zennotor.client.utils.LogUtils;
 import cn.com.zennotor.client.utils.MyBFDAgentUtils;
@@ -42,7 +42,7 @@ public class LiveFragmentMain extends BaseFragment {
     View view_2;
     @BindView(R.id.livepager)
     ViewPager livepager;
-    private LiveFragmentadapter adapter;
+    private LiveFragmentAdapter adapter;
     List<Fragment> list;
 
 
@@ -72,13 +72,15 @@ public class LiveFragmentMain extends BaseFragment {
     @Override
     public void initView() {
         list = new ArrayList<>();
-        adapter = new LiveFragmentadapter(getFragmentManager(), list, activity);
+        adapter = new LiveFragmentAdapter(getFragmentManager(), list, activity);
         livepager.setAdapter(adapter);
         // Tab order must match onPageSelected and the rl_all/rl_area clicks: 0 is all, 1 is local.
         LiveItemFragment fragment1 = LiveItemFragment.newInstance(ALLCLASSID, 0);
         LiveItemFragment fragment2 = LiveItemFragment.newInstance(AREACLASSID, 1);
         list.add(fragment1);
         list.add(fragment2);
+        // The pager took its count when the adapter was set, before the tabs were added.
+        adapter.notifyDataSetChanged();
         initViewpager();
         // Setting item 0 while 0 is already current fires no onPageSelected, so the highlight is
         // set directly.

@@ -178,7 +178,10 @@ public class LiveDetailActivity extends MToolBarActivity implements ShareComplet
         Map<String, String> map = new HashMap<>();
         map.put("lid", bean.getId());
         map.put("uid", spu.getUser().getUid());
-        map.put("cid", cid);
+        // Retrofit refuses a null field, so a top-level comment goes without cid.
+        if (cid != null) {
+            map.put("cid", cid);
+        }
         map.put("title", ndb.getTitle());
         map.put("content", content);
         map.put("siteid", "1");
