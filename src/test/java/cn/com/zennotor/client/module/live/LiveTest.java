@@ -66,13 +66,12 @@ public class LiveTest {
     }
 
     /** The main screen on its live tab, once both tabs have loaded. */
-    private MainActivity open() throws Exception {
+    private static MainActivity open() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         main.findViewById(R.id.bottom_livell).performClick();
+        // The tabs ask for their lists 200 ms after they are made.
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
-        TestServer.waitFor(() -> server.posted("/Lives/getList").size() >= 2);
-        shadowOf(getMainLooper()).idle();
         return main;
     }
 
