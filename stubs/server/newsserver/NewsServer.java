@@ -70,6 +70,7 @@ public class NewsServer {
         Comments.add(this);
         Pages.add(this);
         Users.add(this);
+        Lives.add(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
     }
