@@ -71,6 +71,7 @@ public class NewsServer {
         Pages.add(this);
         Users.add(this);
         Lives.add(this);
+        Areas.add(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
     }
