@@ -3,6 +3,7 @@ package cn.com.zennotor.client.module;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,8 +16,12 @@ import butterknife.BindView;
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.app.ToolBarActivityMain;
 import cn.com.zennotor.client.custorm.CircleImageView;
+import cn.com.zennotor.client.model.event.CurrentCityEventForMainAndZiXun;
+import cn.com.zennotor.client.module.fenduan.FenduanMainFragment;
 import cn.com.zennotor.client.module.live.LiveFragmentMain;
 import cn.com.zennotor.client.module.news.ZixunFragmentFenduan;
+
+import de.greenrobot.event.Subscribe;
 
 /**
  * The main screen: a bottom bar of five tabs (news, live, city, reading, video) whose fragments
@@ -98,6 +103,23 @@ public class MainActivity extends ToolBarActivityMain {
             fragments[i] = fm.findFragmentByTag(String.valueOf(i));
         }
         showTab(TAB_NEWS);
+        showCity();
+    }
+
+    /**
+     * The city tab is labelled with the chosen county, else the city, as the city tab's header.
+     */
+    @Subscribe
+    public void onEventMainThread(CurrentCityEventForMainAndZiXun event) {
+        showCity();
+    }
+
+    private void showCity() {
+        String city = TextUtils.isEmpty(spu.getCurrentAddressId()) ? spu.getCurrentCity() : spu.getCurrentAddress();
+        if (!TextUtils.isEmpty(city)) {
+            bottom_citytv.setText(city);
+            bottom_citytv2.setText(city);
+        }
     }
 
     public void doclick(View view) {
@@ -168,6 +190,8 @@ public class MainActivity extends ToolBarActivityMain {
                 return ZixunFragmentFenduan.newInstance();
             case TAB_LIVE:
                 return LiveFragmentMain.newInstance();
+            case TAB_CITY:
+                return FenduanMainFragment.newInstance();
             default:
                 return null;
         }
