@@ -3,8 +3,8 @@
 package cn.bingoogolapple.photopicker.widget;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -13,7 +13,6 @@ import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.io.File;
 import java.util.ArrayList;
 
 public class BGASortableNinePhotoLayout extends GridLayout {
@@ -68,7 +67,7 @@ public class BGASortableNinePhotoLayout extends GridLayout {
             FrameLayout cell = new FrameLayout(getContext());
             ImageView image = new ImageView(getContext());
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            image.setImageURI(Uri.fromFile(new File(data.get(i))));
+            image.setImageBitmap(BitmapFactory.decodeFile(data.get(i)));
             image.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
