@@ -69,6 +69,8 @@ public class NewsServer {
         Details.add(this);
         Comments.add(this);
         Pages.add(this);
+        Lists.add(this);
+        Writers.add(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
     }
