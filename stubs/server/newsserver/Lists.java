@@ -30,12 +30,7 @@ final class Lists {
 
     /** Page "Page" (from 1) of "PageSize" rows; "209" when it is empty. */
     private static JsonObject page(JsonArray rows, Map<String, String> params) {
-        int size = NewsServer.number(params.get("PageSize"), 15);
-        int from = (NewsServer.number(params.get("Page"), 1) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(from, 0); i < from + size && i < rows.size(); i++) {
-            page.add(rows.get(i));
-        }
+        JsonArray page = Writers.page(rows, params);
         return page.size() == 0 ? NewsServer.none() : NewsServer.ok(page);
     }
 }
