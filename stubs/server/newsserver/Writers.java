@@ -141,11 +141,11 @@ final class Writers {
         return shown;
     }
 
-    /** The author's news rows, in the order of "news". */
-    private static JsonArray news(JsonObject data, JsonObject writer) {
+    /** The news rows whose nids the holder (an author, a leader, a column) lists, in the order of "news". */
+    static JsonArray news(JsonObject data, JsonObject holder) {
         JsonArray list = new JsonArray();
         for (JsonElement row : data.getAsJsonArray("news")) {
-            if (writer.getAsJsonArray("news").contains(row.getAsJsonObject().get("nid"))) {
+            if (holder.getAsJsonArray("news").contains(row.getAsJsonObject().get("nid"))) {
                 list.add(row);
             }
         }

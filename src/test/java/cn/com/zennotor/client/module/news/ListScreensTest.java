@@ -1,0 +1,163 @@
+package cn.com.zennotor.client.module.news;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import cn.com.zennotor.client.R;
+import cn.com.zennotor.client.TestServer;
+import cn.com.zennotor.client.model.fenduan.FenduanNewsBean;
+import cn.com.zennotor.client.model.news.NewsBean;
+import cn.com.zennotor.client.module.MainActivity;
+import cn.com.zennotor.client.module.fenduan.FenduanAdapter;
+import cn.com.zennotor.client.module.news.activity.DangWuActivity;
+import cn.com.zennotor.client.module.news.activity.FuWuMainActivity;
+import cn.com.zennotor.client.module.news.activity.HighriseActivity;
+import cn.com.zennotor.client.module.news.activity.HighriseDetialActivity;
+import cn.com.zennotor.client.module.news.activity.ZhengWuActivity;
+import cn.com.zennotor.client.services.InitService;
+import cn.com.zennotor.client.utils.PageCtrl;
+import newsserver.NewsServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 16, 17 and 18: the hot news ranking, the leaders' news and the party, government and
+ * services lists, opened from the news tab's rows, against the server's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListScreensTest {
+
+    private NewsServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.get();
+    }
+
+    /** ButterKnife ignores clicks, in every later test too, until the last one's reset has run. */
+    @After
+    public void tearDown() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The main screen, its first channel with the leaders/government/party row and a hot list row. */
+    private MainActivity open() throws Exception {
+        server.data().getAsJsonArray("menus").add(JsonParser.parseString("{\"tid\": \"1\", \"type\": \"hpage_config\"}"));
+        JsonArray news = server.data().getAsJsonArray("news");
+        JsonArray rows = new JsonArray();
+        rows.add(JsonParser.parseString("{\"nid\": \"1900\", \"tid\": \"1\", \"type\": \"10\", \"title\": \"热榜\","
+                + " \"hotrank\": [{\"nid\": \"3102\", \"tid\": \"31\", \"rtype\": \"7\", \"rvalue\": \"3102\", \"title\": \"时政H5：两会专题\"}]}"));
+        rows.addAll(news);
+        server.data().add("news", rows);
+        Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return main;
+    }
+
+    /** The first channel's row of the type, on screen. */
+    private static View row(Activity main, String type) {
+        RecyclerView list = main.findViewById(R.id.recycler_newslist_id);
+        FenduanAdapter adapter = (FenduanAdapter) list.getAdapter();
+        int position = 0;
+        while (!type.equals(((FenduanNewsBean) adapter.getData().get(position)).getType())) {
+            position++;
+        }
+        position += adapter.getHeaderLayoutCount();
+        list.scrollToPosition(position);
+        shadowOf(getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    private static <T extends Activity> T tap(Activity from, View view, Class<T> cls) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+        return follow(from, cls);
+    }
+
+    private static List<String> nids(Activity screen, int id) {
+        List<String> nids = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(id)).getAdapter()).getData()) {
+            nids.add(((NewsBean) item).getNid());
+        }
+        return nids;
+    }
+
+    @Test
+    public void theHotListRanksByViewsAndShowsTheLastRankingWhenTheServerFails() throws Exception {
+        MainActivity main = open();
+        HotNewsActivity hot = tap(main, row(main, "10").findViewById(R.id.newsItem_root), HotNewsActivity.class);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));   // it asks after 0.8 s
+        assertEquals(Arrays.asList("3102", "3101", "2003"), nids(hot, R.id.recycler_newslist_id).subList(0, 3));
+
+        server.fail("/News/getAreaNewsRankList", 500);
+        hot = tap(main, row(main, "10").findViewById(R.id.newsItem_root), HotNewsActivity.class);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList("3102", "3101", "2003"), nids(hot, R.id.recycler_newslist_id).subList(0, 3));
+    }
+
+    @Test
+    public void aLeaderShowsHisNews() throws Exception {
+        MainActivity main = open();
+        HighriseActivity leaders = tap(main, row(main, "38").findViewById(R.id.ll_id_1), HighriseActivity.class);
+        RecyclerView list = leaders.findViewById(R.id.recyclerview_highrise);
+        assertEquals(2 + 1, list.getAdapter().getItemCount());
+        View second = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("王强", ((TextView) second.findViewById(R.id.tv_name_highrise)).getText().toString());
+
+        HighriseDetialActivity leader = tap(leaders, second.findViewById(R.id.ll_item_id), HighriseDetialActivity.class);
+        assertEquals("王强", ((TextView) leader.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(Collections.singletonList("2001"), nids(leader, R.id.recycler_id));
+    }
+
+    @Test
+    public void governmentColumnsPartyNewsAndServicesShowTheirItems() throws Exception {
+        JsonObject party = JsonParser.parseString("{\"nid\": \"5871\", \"tid\": \"587\", \"rtype\": \"1\", \"rvalue\": \"5871\", \"type\": \"1\", \"title\": \"党建：学习会召开\"}").getAsJsonObject();
+        server.data().getAsJsonArray("news").add(party);
+        MainActivity main = open();
+
+        ZhengWuActivity government = tap(main, row(main, "38").findViewById(R.id.ll_id_2), ZhengWuActivity.class);
+        assertEquals(Arrays.asList("3101", "3102"), nids(government, R.id.recyclerview_highrise));
+        government.findViewById(R.id.tv_xinwen).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Arrays.asList("1005", "3201"), nids(government, R.id.recyclerview_highrise));
+
+        DangWuActivity dangwu = tap(main, row(main, "38").findViewById(R.id.ll_id_3), DangWuActivity.class);
+        assertEquals(Collections.singletonList("5871"), nids(dangwu, R.id.recyclerview_highrise));
+
+        PageCtrl.start2FuwuActivity(main);
+        FuWuMainActivity services = follow(main, FuWuMainActivity.class);
+        assertEquals(2, ((RecyclerView) services.findViewById(R.id.fuwu_recyclev)).getAdapter().getItemCount());
+    }
+}
