@@ -2,8 +2,11 @@ package cn.com.zennotor.client.module.news;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -15,8 +18,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,6 +34,7 @@ import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.TestServer;
 import cn.com.zennotor.client.model.fenduan.FenduanNewsBean;
 import cn.com.zennotor.client.model.news.NewsBean;
+import cn.com.zennotor.client.model.video.VideoChannelBean;
 import cn.com.zennotor.client.module.MainActivity;
 import cn.com.zennotor.client.module.fenduan.FenduanAdapter;
 import cn.com.zennotor.client.module.news.activity.DangWuActivity;
@@ -35,17 +42,20 @@ import cn.com.zennotor.client.module.news.activity.FuWuMainActivity;
 import cn.com.zennotor.client.module.news.activity.HighriseActivity;
 import cn.com.zennotor.client.module.news.activity.HighriseDetialActivity;
 import cn.com.zennotor.client.module.news.activity.ZhengWuActivity;
+import cn.com.zennotor.client.module.video.fragment.VideoItemFragment;
 import cn.com.zennotor.client.services.InitService;
 import cn.com.zennotor.client.utils.PageCtrl;
 import newsserver.NewsServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 16, 17 and 18: the hot news ranking, the leaders' news and the party, government and
- * services lists, opened from the news tab's rows, against the server's stand-in.
+ * Jobs 15 to 18: "not interested" in the video list, the hot news ranking, the leaders' news and
+ * the party, government and services lists, opened from the news tab's rows, against the
+ * server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
@@ -159,5 +169,43 @@ public class ListScreensTest {
         PageCtrl.start2FuwuActivity(main);
         FuWuMainActivity services = follow(main, FuWuMainActivity.class);
         assertEquals(2, ((RecyclerView) services.findViewById(R.id.fuwu_recyclev)).getAdapter().getItemCount());
+    }
+
+    /** The video tab (not on the main screen yet) shows its first channel as it would. */
+    @Test
+    public void anItemMarkedNotInterestedLeavesTheVideoList() throws Exception {
+        JsonArray news = server.data().getAsJsonArray("news");
+        for (String nid : Arrays.asList("3011", "3012")) {
+            news.add(JsonParser.parseString("{\"nid\": \"" + nid + "\", \"tid\": \"301\", \"type\": \"8\", \"rtype\": \"6\", \"title\": \"视频" + nid + "\"}"));
+        }
+        Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent();
+        shadowOf(getMainLooper()).idle();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                VideoItemFragment.newInstance(0, DataSupport.findAll(VideoChannelBean.class).get(0))).commitNow();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = host.findViewById(R.id.recycler_newslist_id);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(Arrays.asList("3011", "3012"), nids(host, R.id.recycler_newslist_id));
+
+        server.fail("/NewsRecommend/doNotLike", 500);
+        for (int attempt = 0; attempt < 2; attempt++) {
+            list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView.findViewById(R.id.img_notlike_id).performClick();
+            shadowOf(getMainLooper()).idle();
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            GridView reasons = menu.getContentView().findViewById(R.id.gv_dislikelist_id);
+            assertEquals(3, reasons.getCount());
+            menu.getContentView().findViewById(R.id.btn_commit).performClick();
+            assertEquals("请选择理由", ShadowToast.getTextOfLatestToast());
+            reasons.performItemClick(reasons.getChildAt(1), 1, 1);
+            menu.getContentView().findViewById(R.id.btn_commit).performClick();
+            shadowOf(getMainLooper()).idle();
+            assertFalse(menu.isShowing());
+            // A failed request leaves the item in the list.
+            assertEquals(attempt == 0 ? 2 : 1, adapter.getData().size());
+            server.fail("/NewsRecommend/doNotLike", 0);
+        }
+        assertEquals(Collections.singletonList("3012"), nids(host, R.id.recycler_newslist_id));
+        assertEquals("2", server.data().getAsJsonArray("dislikes").get(0).getAsJsonObject().get("tagid").getAsString());
     }
 }

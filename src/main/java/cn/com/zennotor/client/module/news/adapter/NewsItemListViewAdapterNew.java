@@ -591,6 +591,8 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 // Both the whole row and rl_root_id go to the adapter's child click listener,
                 // which tells them apart by view id.
                 helper.addOnClickListener(R.id.rl_root_id);
+                // The "not interested" menu shows in the lists that remove items (flag true).
+                helper.setVisible(R.id.img_notlike_id, flag).addOnClickListener(R.id.img_notlike_id);
                 // Only the "0" mode loads the cover; in other modes the view keeps whatever it
                 // already shows.
                 if (type.equals("0")) {

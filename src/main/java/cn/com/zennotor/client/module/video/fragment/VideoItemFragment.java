@@ -23,6 +23,7 @@ import cn.com.zennotor.client.model.news.NewsListEntity;
 import cn.com.zennotor.client.model.video.VideoChannelBean;
 import cn.com.zennotor.client.module.news.NewsBaseFragment;
 import cn.com.zennotor.client.module.news.adapter.NewsItemListViewAdapterNew;
+import cn.com.zennotor.client.module.news.utils.FitPopupUtil;
 import cn.com.zennotor.client.module.news.view.TopViewPagerView;
 import cn.com.zennotor.client.module.video.utils.VideoPlayerHelper;
 import cn.com.zennotor.client.net.Factory;
@@ -264,6 +265,17 @@ public class VideoItemFragment extends NewsBaseFragment implements OnRefreshList
                 // listener can stop playback when the row leaves the screen.
                 VideoPlayerHelper.getInstance().play((ViewGroup) view, newsBean.getVideourl(), position);
 
+                break;
+            case R.id.img_notlike_id:
+                // The reasons come from the server; the item leaves once one is sent.
+                FitPopupUtil popup = new FitPopupUtil(activity, newsBean.getNid());
+                popup.setOnClickListener(new FitPopupUtil.OnCommitClickListener() {
+                    @Override
+                    public void onClick(String tags) {
+                        notLikeNews(newsBean.getNid(), tags, position);
+                    }
+                });
+                popup.getData(view);
                 break;
 
             default:
