@@ -142,7 +142,7 @@ public class ListScreensTest {
         MainActivity main = open();
         HighriseActivity leaders = tap(main, row(main, "38").findViewById(R.id.ll_id_1), HighriseActivity.class);
         RecyclerView list = leaders.findViewById(R.id.recyclerview_highrise);
-        assertEquals(2 + 1, list.getAdapter().getItemCount());
+        assertEquals(1 + 2, list.getAdapter().getItemCount());   // the header and two leaders
         View second = list.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("王强", ((TextView) second.findViewById(R.id.tv_name_highrise)).getText().toString());
 

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -92,7 +93,7 @@ public class SubscribeTest {
 
     private static List<String> nids(RecyclerView list) {
         List<String> nids = new ArrayList<>();
-        for (Object item : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             nids.add(((NewsBean) item).getNid());
         }
         return nids;
