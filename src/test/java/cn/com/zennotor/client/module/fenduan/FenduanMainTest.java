@@ -182,7 +182,7 @@ public class FenduanMainTest {
         MainActivity main = openCity("南宁市", "101");
         assertEquals(Arrays.asList("南宁要闻", "南宁服务"), tabs(main));
         assertEquals(Arrays.<Class<?>>asList(FenduanItemFragment.class, NewsHtmlFragment.class), kinds(main));
-        assertEquals(Arrays.asList("2001", "2002"), news(main));
+        assertEquals(Arrays.asList("20111", "20112"), news(main));
         assertEquals("南宁", text(cityView(main, R.id.city_name_new)));
         assertEquals("南宁市", text(cityView(main, R.id.tv_city_id)));
         assertEquals("南宁市", text(main.findViewById(R.id.bottom_citytv2)));
