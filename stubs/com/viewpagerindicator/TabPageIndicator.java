@@ -33,6 +33,7 @@ public class TabPageIndicator extends HorizontalScrollView {
     private int mSelectedTabIndex;
     private boolean mShowgray;
     private Runnable mTabSelector;
+    private int[] mTabBackgrounds;
 
     private final ViewPager.OnPageChangeListener mPageListener = new ViewPager.OnPageChangeListener() {
         @Override
@@ -122,6 +123,9 @@ public class TabPageIndicator extends HorizontalScrollView {
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
         tab.setPadding(padding, 0, padding, 0);
         tab.setFocusable(true);
+        if (mTabBackgrounds != null && mTabBackgrounds.length > 0) {
+            tab.setBackgroundResource(mTabBackgrounds[index % mTabBackgrounds.length]);
+        }
         tab.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,6 +141,17 @@ public class TabPageIndicator extends HorizontalScrollView {
         }
         mViewPager.setCurrentItem(item);
         selectTab(item);
+    }
+
+    /**
+     * The strip's background, and one background per tab (repeated when there are more tabs).
+     */
+    public void setTabsBackground(int background, int[] tabBackgrounds) {
+        setBackgroundResource(background);
+        mTabBackgrounds = tabBackgrounds;
+        for (int i = 0; i < mTabLayout.getChildCount(); i++) {
+            mTabLayout.getChildAt(i).setBackgroundResource(mTabBackgrounds[i % mTabBackgrounds.length]);
+        }
     }
 
     /**

@@ -1,6 +1,9 @@
 // Stand-in for ShareSDK (not served): the registry of the platforms the app names.
 package cn.sharesdk.framework;
 
+import android.content.Context;
+
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -17,6 +20,29 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 public class ShareSDK {
 
     private static Map<String, Platform> platforms;
+    private static final Map<Class<?>, Service> services = new HashMap<Class<?>, Service>();
+
+    /** Starts the SDK; nothing is sent anywhere here. */
+    public static void initSDK(Context context) {
+    }
+
+    public static void stopSDK(Context context) {
+    }
+
+    /** Makes one instance of the service, looked up later with getService. */
+    public static synchronized void registerService(Class<? extends Service> service) {
+        if (!services.containsKey(service)) {
+            try {
+                services.put(service, service.newInstance());
+            } catch (Exception e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+    }
+
+    public static synchronized Service getService(Class<? extends Service> service) {
+        return services.get(service);
+    }
 
     private static synchronized Map<String, Platform> platforms() {
         if (platforms == null) {

@@ -23,6 +23,33 @@ public class OnekeyShare {
     private String siteUrl;
     private boolean ssoDisabled;
     private PlatformActionListener callback;
+    private ShareContentCustomizeCallback customizeCallback;
+    private int notificationIcon;
+    private String notificationTitle;
+    private String address;
+    private String comment;
+
+    public void setNotification(int icon, String title) {
+        notificationIcon = icon;
+        notificationTitle = title;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setImagePath(String imagePath) {
+        params.setImagePath(imagePath);
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    /** Lets the caller change what is shared on each platform just before sharing. */
+    public void setShareContentCustomizeCallback(ShareContentCustomizeCallback callback) {
+        customizeCallback = callback;
+    }
 
     public void setTitle(String title) {
         params.setTitle(title);
@@ -69,6 +96,9 @@ public class OnekeyShare {
         if (p != null) {
             p.SSOSetting(ssoDisabled);
             p.setPlatformActionListener(callback);
+            if (customizeCallback != null) {
+                customizeCallback.onShare(p, params);
+            }
             p.share(params);
             return;
         }

@@ -1,4 +1,5 @@
-// Stand-in for Umeng analytics (not served): page sessions are not recorded or sent.
+// Stand-in for Umeng analytics (not served): page sessions are not recorded or sent, and the
+// online configuration holds no parameters.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -12,5 +13,14 @@ public class MobclickAgent {
     }
 
     public static void onPause(Context context) {
+    }
+
+    /** Fetches the online parameters; there is no Umeng server here, so none arrive. */
+    public static void updateOnlineConfig(Context context) {
+    }
+
+    /** An online parameter; "" when it is not set, as the SDK answers. */
+    public static String getConfigParams(Context context, String key) {
+        return "";
     }
 }

@@ -1,0 +1,19 @@
+package cn.brisarex.utils.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+
+/**
+ * The ViewPager the utils' pagers build on.
+ */
+public class BaseViewPager extends ViewPager {
+
+	public BaseViewPager(Context context) {
+		super(context);
+	}
+
+	public BaseViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}
