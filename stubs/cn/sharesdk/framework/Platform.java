@@ -23,6 +23,10 @@ public abstract class Platform {
         db = new PlatformDb(name);
     }
 
+    public String getName() {
+        return db.getPlatformNname();
+    }
+
     public PlatformDb getDb() {
         return db;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Umeng analytics (not served): page sessions are not recorded or sent.
+// Stand-in for Umeng analytics (not served): page sessions and events are not recorded or sent.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -12,5 +12,8 @@ public class MobclickAgent {
     }
 
     public static void onPause(Context context) {
+    }
+
+    public static void onEvent(Context context, String eventId, java.util.Map<String, String> attributes) {
     }
 }

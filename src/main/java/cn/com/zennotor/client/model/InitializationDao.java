@@ -2,7 +2,7 @@ package cn.com.zennotor.client.model;
 
 import cn.com.zennotor.client.AppLike;
 import cn.com.zennotor.client.net.ApiClient;
-import cn.com.zennotor.client.core.callback.ResponseCallback;
+import cn.com.zennotor.client.core.net.ResponseCallback;
 import cn.com.zennotor.client.core.util.DeviceUtils;
 
 /**

@@ -5,10 +5,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.Bitmap;
 import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.com.zennotor.client.R;
@@ -31,13 +33,13 @@ import java.io.File;
 @FragmentTitle(R.string.menu_publish)
 public class PublishFragment extends BaseFragment {
 
-    @Bind(R.id.web_view)
+    @BindView(R.id.web_view)
     RbWebView web_view;
 
-    @Bind(R.id.title_view)
+    @BindView(R.id.title_view)
     TitleView title_view;
 
-    @Bind(R.id.progress_bar)
+    @BindView(R.id.progress_bar)
     RbLineProgressBar progress_bar;
 
     WebViewClient webClient = new PublishWebClient(this);
@@ -54,7 +56,7 @@ public class PublishFragment extends BaseFragment {
         web_view.setWebViewClient(webClient);
         initWebSettings();
         // One third of the screen height, e.g. 640 on a 1920-pixel-tall display.
-        scrollThreshold = h().getResources().getDisplayMetrics().heightPixels / 3;
+        scrollThreshold = getActivity().getResources().getDisplayMetrics().heightPixels / 3;
         web_view.setOnScrollChangedCallback(scrollCallback);
 
         return view;
@@ -73,7 +75,7 @@ public class PublishFragment extends BaseFragment {
     }
 
     private void initWebSettings() {
-        final Context context = h();
+        final Context context = getActivity();
         WebSettings settings = web_view.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -104,6 +106,54 @@ public class PublishFragment extends BaseFragment {
                 if (!AccountManager.getInstance(context).isLoadImageEnabled())
                     settings.setBlockNetworkImage(true);
                 break;
+        }
+    }
+
+    /**
+     * 链接在本页打开，加载时显示进度条
+     */
+    static class PublishWebClient extends WebViewClient {
+        final PublishFragment fragment;
+
+        PublishWebClient(PublishFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true;
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            fragment.progress_bar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            fragment.progress_bar.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 向下滚动超过三分之一屏时收起标题栏，向上滚动时再显示
+     */
+    static class PublishScrollCallback implements RbWebView.ScrollListener {
+        final PublishFragment fragment;
+
+        PublishScrollCallback(PublishFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onScrolled(int deltaX, int deltaY, int scrollX, int scrollY) {
+            fragment.scrollOffset = scrollY;
+            if (scrollY > fragment.scrollThreshold && fragment.title_view.getVisibility() == View.VISIBLE) {
+                fragment.title_view.setVisibility(View.GONE);
+            } else if (deltaY < 0 && fragment.title_view.getVisibility() != View.VISIBLE) {
+                fragment.title_view.setVisibility(View.VISIBLE);
+            }
         }
     }
 }

@@ -16,7 +16,7 @@ import cn.com.zennotor.client.core.R;
 import cn.com.zennotor.client.core.config.AccountManager;
 import cn.com.zennotor.client.core.config.AppSettings;
 import cn.com.zennotor.client.core.js.JsBridge;
-import cn.com.zennotor.client.core.utils.NetworkUtils;
+import cn.com.zennotor.client.core.util.NetworkUtils;
 import cn.com.zennotor.client.core.view.file.FilePathResolver;
 import cn.com.zennotor.client.core.view.RbLineProgressBar;
 import cn.com.zennotor.client.core.view.TipDialog;

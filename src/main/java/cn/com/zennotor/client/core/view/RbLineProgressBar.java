@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
 import cn.com.zennotor.client.core.R;
-import cn.com.zennotor.client.core.utils.DensityUtils;
+import cn.com.zennotor.client.core.util.DensityUtils;
 
 /**
  * 进度条：

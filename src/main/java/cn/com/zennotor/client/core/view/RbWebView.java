@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import cn.com.zennotor.client.core.b.AppConfig;
-import cn.com.zennotor.client.core.g.AppUtils;
+import cn.com.zennotor.client.core.config.AppConfig;
+import cn.com.zennotor.client.core.util.AppUtils;
 
 import java.io.File;
 

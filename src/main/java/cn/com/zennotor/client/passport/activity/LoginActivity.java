@@ -7,15 +7,15 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import cn.com.zennotor.client.core.base.BaseActivity;
+import cn.com.zennotor.client.core.ui.BaseActivity;
 import cn.com.zennotor.client.core.net.HttpCallback;
 import cn.com.zennotor.client.core.net.HttpRequester;
 import cn.com.zennotor.client.core.util.DeviceUtils;
 import cn.com.zennotor.client.core.view.LoadingDialog;
 import cn.com.zennotor.client.core.view.RbTitleView;
-import cn.com.zennotor.client.information.EventTracker;
+import cn.com.zennotor.client.information.StatisticsAgent;
 import cn.com.zennotor.client.passport.R;
-import cn.com.zennotor.client.passport.account.UserManager;
+import cn.com.zennotor.client.passport.manager.UserManager;
 import cn.com.zennotor.client.passport.model.UserBean;
 
 import java.util.HashMap;
@@ -126,6 +126,6 @@ public class LoginActivity extends BaseActivity {
     HashMap<String, String> params = new HashMap<>();
     // The key is a fixed label and the value is the nickname.
     params.put("广西日报", nickname);
-    EventTracker.onEvent(context, "user_platform", params);
+    StatisticsAgent.onEvent(context, "user_platform", params);
   }
 }

@@ -8,9 +8,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import cn.com.zennotor.client.core.base.BaseActivity;
+import cn.com.zennotor.client.core.ui.BaseActivity;
 import cn.com.zennotor.client.core.net.HttpCallback;
 import cn.com.zennotor.client.core.net.HttpRequester;
+import cn.com.zennotor.client.core.view.LoadingDialog;
 import cn.com.zennotor.client.core.view.RbTitleView;
 import cn.com.zennotor.client.passport.R;
 import cn.com.zennotor.client.passport.model.RegisterBean;
@@ -103,4 +104,30 @@ public class RegisterActivity extends BaseActivity {
     }
   }
 
+  /**
+   * 校验表单后提交注册，结果交给RegisterCallback
+   */
+  static class RegisterSubmitListener implements View.OnClickListener {
+    final RegisterActivity activity;
+
+    RegisterSubmitListener(RegisterActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+      Bundle formParams = new Bundle();
+      formParams.putString("username", activity.usernameInput.getText().toString());
+      formParams.putString("password", activity.passwordInput.getText().toString());
+      formParams.putString("passwordVerify", activity.passwordVerifyInput.getText().toString());
+      formParams.putString("email", activity.emailInput.getText().toString());
+      formParams.putString("nickname", activity.nicknameInput.getText().toString());
+      if (checkForm(activity, formParams)) {
+        LoadingDialog progressDialog = new LoadingDialog(activity);
+        progressDialog.setMessage("注册中...");
+        activity.requestHelper.request("https://wb.example/usercenter/mbregister.do", formParams,
+            progressDialog, activity.new RegisterCallback());
+      }
+    }
+  }
 }

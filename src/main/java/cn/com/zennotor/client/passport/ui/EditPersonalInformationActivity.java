@@ -78,4 +78,24 @@ public class EditPersonalInformationActivity extends PassportBaseActivity implem
         setResult(RESULT_OK, data);
         finish();
     }
+
+    /**
+     * 提交修改：action为"edt"加字段名
+     */
+    static class EditFieldClickListener implements View.OnClickListener {
+        final EditPersonalInformationActivity activity;
+
+        EditFieldClickListener(EditPersonalInformationActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Bundle data = new Bundle();
+            data.putString("token", UserManager.getInstance(activity).getToken());
+            data.putString(activity.fieldCode, activity.contentEdit.getText().toString());
+            data.putString("action", "edt" + activity.fieldCode);
+            activity.presenter.submit(data);
+        }
+    }
 }

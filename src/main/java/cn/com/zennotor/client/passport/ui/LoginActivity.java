@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.com.zennotor.client.core.common.ApiResponse;
-import cn.com.zennotor.client.core.common.SharePresenter;
+import cn.com.zennotor.client.core.net.ApiResponse;
+import cn.com.zennotor.client.core.http.SharePresenter;
 import cn.com.zennotor.client.core.util.DeviceUtils;
 import cn.com.zennotor.client.core.util.ToastUtils;
 import cn.com.zennotor.client.core.ui.BaseActivity;
@@ -24,6 +24,9 @@ import cn.com.zennotor.client.passport.model.UserBean;
 import cn.com.zennotor.client.passport.view.PsEditText;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -188,6 +191,55 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
                 platformDao.setPlatformName(platform.getName());
                 context.runOnUiThread(new ThirdPartyLoginRunnable(this, platform));
             }
+        }
+    }
+
+    /**
+     * 第三方登录：按点击的按钮选平台，请求平台的用户信息
+     */
+    static class ThirdPartyLoginClickListener implements View.OnClickListener {
+        final LoginActivity activity;
+
+        ThirdPartyLoginClickListener(LoginActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            String platformName;
+            if (v == activity.qqButton) {
+                activity.socialAccountType = "5";
+                platformName = QQ.NAME;
+            } else if (v == activity.weiboButton) {
+                activity.socialAccountType = "6";
+                platformName = SinaWeibo.NAME;
+            } else {
+                activity.socialAccountType = "7";
+                platformName = Wechat.NAME;
+            }
+            activity.sharePresenter.authorize(platformName, activity.new ThirdPartyLoginListener(activity.socialAccountType));
+        }
+    }
+
+    /**
+     * 用平台账号登录：用户名为平台的appId，密码为平台的用户id
+     */
+    class ThirdPartyLoginRunnable implements Runnable {
+        final ThirdPartyLoginListener listener;
+        final Platform platform;
+
+        ThirdPartyLoginRunnable(ThirdPartyLoginListener listener, Platform platform) {
+            this.listener = listener;
+            this.platform = platform;
+        }
+
+        @Override
+        public void run() {
+            Bundle param = new Bundle();
+            param.putString("type", listener.loginType);
+            param.putString("username", appIds.get(listener.loginType));
+            param.putString("password", platform.getDb().getUserId());
+            loginPresenter.login(param);
         }
     }
 }

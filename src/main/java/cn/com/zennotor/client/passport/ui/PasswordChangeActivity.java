@@ -8,6 +8,7 @@ import android.widget.Button;
 
 import cn.com.zennotor.client.core.util.ToastUtils;
 import cn.com.zennotor.client.passport.R;
+import cn.com.zennotor.client.passport.manager.UserManager;
 import cn.com.zennotor.client.passport.presenter.ProfileContract;
 import cn.com.zennotor.client.passport.presenter.ProfilePresenterImpl;
 import cn.com.zennotor.client.passport.view.PsEditText;
@@ -75,5 +76,26 @@ public class PasswordChangeActivity extends PassportBaseActivity implements Prof
         // This only reports success and closes the screen; no request is made here.
         ToastUtils.show(context, "修改成功");
         finish();
+    }
+
+    static class PasswordSubmitClickListener implements View.OnClickListener {
+        final PasswordChangeActivity activity;
+
+        PasswordSubmitClickListener(PasswordChangeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Bundle bundle = new Bundle();
+            bundle.putString("token", UserManager.getInstance(activity).getToken());
+            bundle.putString("oldpassword", activity.oldPasswordEdit.getText().toString());
+            bundle.putString("password", activity.newPasswordEdit.getText().toString());
+            bundle.putString("passwordSure", activity.confirmPasswordEdit.getText().toString());
+            bundle.putString("action", "edtpassword");
+            if (checkPasswords(activity, bundle)) {
+                activity.presenter.submit(bundle);
+            }
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -12,7 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.com.zennotor.client.core.util.AssetReader;
-import cn.com.zennotor.client.core.common.ImageLoader;
+import cn.com.zennotor.client.core.image.ImageLoader;
 import cn.com.zennotor.client.core.ui.DatePickerDialog;
 import cn.com.zennotor.client.core.view.ActionSheet;
 import cn.com.zennotor.client.core.view.RbNextIndicator;
@@ -22,6 +23,8 @@ import cn.com.zennotor.client.passport.presenter.PersonalInfoContract;
 import cn.com.zennotor.client.passport.presenter.PersonalInfoPresenterImpl;
 import cn.com.zennotor.client.passport.manager.UserManager;
 import cn.com.zennotor.client.passport.model.UserBean;
+import com.bumptech.glide.signature.StringSignature;
+
 import ice.ui.EditFieldView;
 import ice.ui.bind.EditFieldBinder;
 
@@ -39,7 +42,7 @@ public class PersonalInformationActivity extends PassportBaseActivity implements
 
     SelectorView selector;
     Button logoutButton;
-    android.support.v4.a.h localBroadcastManager;
+    LocalBroadcastManager localBroadcastManager;
     UserBean user;
     PersonalInfoContract.PersonalInfoPresenter presenter;
     /**
@@ -68,7 +71,7 @@ public class PersonalInformationActivity extends PassportBaseActivity implements
         setContentView(R.layout.ps_activity_personal_information);
         // Set up before the presenter is created, so it exists by the time the presenter calls
         // back.
-        localBroadcastManager = android.support.v4.a.h.a(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
         presenter = new PersonalInfoPresenterImpl(this);
         initViews();
 
@@ -104,11 +107,11 @@ public class PersonalInformationActivity extends PassportBaseActivity implements
         binder.bind(infoScroll, user);
 
         // The argument built from the current time is different on every load.
-        ImageLoader.getInstance(context).a(user.getAvatar())
-                .h()
-                .a(new com.bumptech.glide.h.c_2(System.currentTimeMillis() + ""))
-                .a(R.drawable.ps_personal_portrait)
-                .a(avatarView);
+        ImageLoader.getInstance(context).load(user.getAvatar())
+                .asBitmap()
+                .signature(new StringSignature(System.currentTimeMillis() + ""))
+                .placeholder(R.drawable.ps_personal_portrait)
+                .into(avatarView);
     }
 
     @Override
@@ -165,5 +168,128 @@ public class PersonalInformationActivity extends PassportBaseActivity implements
         data.putString("birthday", (timeInMills / 1000) + "");
         data.putString("action", "edtbirthday");
         presenter.updateField(data);
+    }
+
+    static class LogoutClickListener implements View.OnClickListener {
+        final PersonalInformationActivity activity;
+
+        LogoutClickListener(PersonalInformationActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.presenter.logout();
+        }
+    }
+
+    /**
+     * 打开单字段编辑页，结果回到onActivityResult(requestField)
+     */
+    static class EditFieldEntry implements View.OnClickListener {
+        final PersonalInformationActivity activity;
+        final String fieldText, fieldCode;
+
+        EditFieldEntry(PersonalInformationActivity activity, String fieldText, String fieldCode) {
+            this.activity = activity;
+            this.fieldText = fieldText;
+            this.fieldCode = fieldCode;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, EditPersonalInformationActivity.class);
+            intent.putExtra("fieldText", fieldText);
+            intent.putExtra("fieldCode", fieldCode);
+            intent.putExtra("oldValue", activity.user == null ? null : activity.user.getValue(fieldCode));
+            activity.startActivityForResult(intent, activity.requestField);
+        }
+    }
+
+    static class UsernameClickListener extends EditFieldEntry {
+        UsernameClickListener(PersonalInformationActivity activity) {
+            super(activity, "用户名", "username");
+        }
+    }
+
+    static class NicknameClickListener extends EditFieldEntry {
+        NicknameClickListener(PersonalInformationActivity activity) {
+            super(activity, "昵称", "nickname");
+        }
+    }
+
+    static class SexClickListener implements View.OnClickListener {
+        final PersonalInformationActivity activity;
+
+        SexClickListener(PersonalInformationActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.selector = new SelectorView(activity, "性别", new String[]{"男", "女"}, activity.selectorListener);
+            activity.selector.show();
+        }
+    }
+
+    static class SelectorClickListener implements SelectorView.SelectorListener {
+        final PersonalInformationActivity activity;
+
+        SelectorClickListener(PersonalInformationActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSelected(int position, String item) {
+            activity.sexItem.setValue(item);
+            Bundle data = new Bundle();
+            data.putString("token", UserManager.getInstance(activity).getToken());
+            data.putString("sex", item);
+            data.putString("action", "edtsex");
+            activity.presenter.updateField(data);
+        }
+    }
+
+    static class PasswordEntryClickListener implements View.OnClickListener {
+        final PersonalInformationActivity activity;
+
+        PasswordEntryClickListener(PersonalInformationActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.startActivity(new Intent(activity, PasswordChangeActivity.class));
+        }
+    }
+
+    /**
+     * 从相册选一张图作头像，结果回到onActivityResult(requestAvatar)
+     */
+    static class AvatarClickListener implements View.OnClickListener {
+        final PersonalInformationActivity activity;
+
+        AvatarClickListener(PersonalInformationActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            activity.startActivityForResult(intent, activity.requestAvatar);
+        }
+    }
+
+    static class BirthdayClickListener implements View.OnClickListener {
+        final PersonalInformationActivity activity;
+
+        BirthdayClickListener(PersonalInformationActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            new DatePickerDialog(activity, activity).show();
+        }
     }
 }

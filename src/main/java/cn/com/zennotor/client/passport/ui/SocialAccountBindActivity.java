@@ -1,5 +1,6 @@
 package cn.com.zennotor.client.passport.ui;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.zennotor.client.core.net.ApiResponse;
-import cn.com.zennotor.client.core.net.ImageLoader;
+import cn.com.zennotor.client.core.image.ImageLoader;
 import cn.com.zennotor.client.core.util.ToastUtils;
 import cn.com.zennotor.client.core.view.CircleImageView;
 import cn.com.zennotor.client.passport.R;
@@ -25,6 +26,9 @@ import cn.com.zennotor.client.passport.view.PsEditText;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
+
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 public class SocialAccountBindActivity extends PassportBaseActivity implements LoginContract.LoginView, BindContract.BindView {
   PsEditText usernameEdit, verifyEdit;
@@ -122,7 +126,7 @@ public class SocialAccountBindActivity extends PassportBaseActivity implements L
     Platform platform = ShareSDK.getPlatform(platformDao.getPlatformName());
     PlatformDb db = platform.getDb();
     avatarUrl = db.getUserIcon();
-    ImageLoader.with(context).a(avatarUrl).h().a(avatarView);
+    ImageLoader.with(context).load(avatarUrl).asBitmap().into(avatarView);
     userId = db.getUserId();
   }
 
@@ -193,7 +197,7 @@ public class SocialAccountBindActivity extends PassportBaseActivity implements L
     // UserBean中的头像是第三方平台的头像
     if (!avatarLoaded && !TextUtils.isEmpty(avatarUrl)) {
       bean.setAvatar(avatarUrl);
-      ImageLoader.with(getContext()).a(avatarUrl).h().a(avatarTarget);
+      ImageLoader.with(getContext()).load(avatarUrl).asBitmap().into(avatarTarget);
     }
     // The user is saved before the activity finishes.
     UserManager.getInstance(context).saveUser(bean, 2);
@@ -204,5 +208,21 @@ public class SocialAccountBindActivity extends PassportBaseActivity implements L
   /**
    * 设置头像
    */
-  com.bumptech.glide.g.b.g avatarTarget = new AvatarTarget(this);
+  SimpleTarget<Bitmap> avatarTarget = new AvatarTarget(this);
+
+  /**
+   * 把第三方平台的头像显示到头像控件
+   */
+  static class AvatarTarget extends SimpleTarget<Bitmap> {
+    final SocialAccountBindActivity activity;
+
+    AvatarTarget(SocialAccountBindActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+      activity.avatarView.setImageBitmap(resource);
+    }
+  }
 }

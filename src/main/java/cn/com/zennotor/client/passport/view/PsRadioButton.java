@@ -3,6 +3,7 @@ package cn.com.zennotor.client.passport.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import cn.com.zennotor.client.core.util.LogUtils;
 import cn.com.zennotor.client.core.view.RbRadioButton;
@@ -29,6 +30,22 @@ public class PsRadioButton extends RbRadioButton {
     public void onClick(View v) {
       LogUtils.log("PsRadioButton", "------------onClick.text: " + textView.getText().toString());
       toggle();
+    }
+  }
+
+  /**
+   * 选中时文字也显示为选中状态
+   */
+  static class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    final PsRadioButton button;
+
+    CheckedChangeListener(PsRadioButton button) {
+      this.button = button;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+      button.textView.setSelected(isChecked);
     }
   }
 }

@@ -2,16 +2,16 @@ package cn.com.zennotor.client.core.library.photoview.ui;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.q;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.widget.TextView;
 
 import cn.com.zennotor.client.core.R;
 
 import java.util.ArrayList;
 
-public class ImagePagerActivity extends q
+public class ImagePagerActivity extends FragmentActivity
 {
 
     HackyViewPager viewPager;
@@ -29,13 +29,13 @@ public class ImagePagerActivity extends q
         ArrayList<String> urls = getIntent().getStringArrayListExtra("image_urls");
 
         viewPager = (HackyViewPager)findViewById(R.id.pager);
-        ImagePagerAdapter mAdapter = new ImagePagerAdapter(f(), urls);
+        ImagePagerAdapter mAdapter = new ImagePagerAdapter(getSupportFragmentManager(), urls);
         viewPager.setAdapter(mAdapter);
 
         indicator = (TextView) findViewById(R.id.indicator);
         // The indicator starts at 1 with the page total, set before setCurrentItem moves to the
         // start position.
-        CharSequence text = getString(R.string.viewpager_indicator, new Object[]{ Integer.valueOf(1), Integer.valueOf(viewPager.getAdapter().b()) });
+        CharSequence text = getString(R.string.viewpager_indicator, new Object[]{ Integer.valueOf(1), Integer.valueOf(viewPager.getAdapter().getCount()) });
         indicator.setText(text);
         viewPager.setOnPageChangeListener(new PageChangeListener(this));
         // Saved state overrides the intent index, so a recreated activity returns to the last
@@ -55,25 +55,25 @@ public class ImagePagerActivity extends q
     }
 
 
-    private class ImagePagerAdapter extends ae
+    private class ImagePagerAdapter extends FragmentStatePagerAdapter
     {
         public ArrayList<String> imageUrls;
 
-        public ImagePagerAdapter(v fm, ArrayList<String> imageUrls)
+        public ImagePagerAdapter(FragmentManager fm, ArrayList<String> imageUrls)
         {
             super(fm);
             this.imageUrls = imageUrls;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // A null list counts as empty.
             return imageUrls == null ? 0 : imageUrls.size();
         }
 
         @Override
-        public Fragment a(int position) {
-            // Position ranges from 0 to b() minus 1, so imageUrls is non-null whenever this runs.
+        public Fragment getItem(int position) {
+            // Position ranges from 0 to getCount() minus 1, so imageUrls is non-null whenever this runs.
             return PhotoFragmentFactory.newInstance(imageUrls.get(position));
         }
     }

@@ -1,0 +1,35 @@
+package cn.com.zennotor.client.core.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * 应用的一次性状态
+ */
+public class AppSettings {
+
+    private static AppSettings instance;
+    private final SharedPreferences preferences;
+
+    private AppSettings(Context context) {
+        preferences = context.getApplicationContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
+    }
+
+    public static synchronized AppSettings getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppSettings(context);
+        }
+        return instance;
+    }
+
+    /**
+     * @return 网页手势缩放的提示是否已显示过
+     */
+    public boolean isTipShown() {
+        return preferences.getBoolean("tip_shown", false);
+    }
+
+    public void setTipShown(boolean shown) {
+        preferences.edit().putBoolean("tip_shown", shown).apply();
+    }
+}

@@ -1,0 +1,34 @@
+package cn.com.zennotor.client.core.util;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+
+public class AppUtils {
+
+    public static String getVersionName(Context context) {
+        PackageInfo info = getPackageInfo(context, 0);
+        return info == null ? "" : info.versionName;
+    }
+
+    /**
+     * @return APK第一个签名的字节，取不到时返回null
+     */
+    public static byte[] getSignature(Context context) {
+        PackageInfo info = getPackageInfo(context, PackageManager.GET_SIGNATURES);
+        Signature[] signatures = info == null ? null : info.signatures;
+        if (signatures == null || signatures.length == 0) {
+            return null;
+        }
+        return signatures[0].toByteArray();
+    }
+
+    private static PackageInfo getPackageInfo(Context context, int flags) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), flags);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package cn.com.zennotor.client.information;
+
+import android.content.Context;
+
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.Map;
+
+/**
+ * 统计：事件交给友盟
+ */
+public class StatisticsAgent {
+
+    public static void onEvent(Context context, String eventId, Map<String, String> attributes) {
+        MobclickAgent.onEvent(context, eventId, attributes);
+    }
+}

@@ -1,0 +1,16 @@
+package cn.com.zennotor.client.me.model;
+
+import cn.com.zennotor.client.core.model.RbBean;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+/**
+ * 阅读记录，按阅读时间排序
+ */
+@DatabaseTable
+public class ReadMarkBean extends RbBean {
+
+    @DatabaseField
+    private long time;
+}
