@@ -1,5 +1,5 @@
-// Stand-in for Umeng analytics (not served): page sessions are not recorded or sent, and the
-// online configuration holds no parameters.
+// Stand-in for Umeng analytics (not served): page sessions and events are not recorded or sent, and
+// the online configuration holds no parameters.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -22,5 +22,8 @@ public class MobclickAgent {
     /** An online parameter; "" when it is not set, as the SDK answers. */
     public static String getConfigParams(Context context, String key) {
         return "";
+    }
+
+    public static void onEvent(Context context, String eventId, java.util.Map<String, String> attributes) {
     }
 }

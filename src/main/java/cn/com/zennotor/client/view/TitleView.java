@@ -2,31 +2,21 @@ package cn.com.zennotor.client.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import cn.com.zennotor.client.R;
+import cn.com.zennotor.client.core.view.RbTitleView;
 
 /**
- * A screen's title bar: the title centred in it.
+ * 页面标题栏
  */
-public class TitleView extends FrameLayout {
+public class TitleView extends RbTitleView {
 
-	private final TextView title;
+    public TitleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-	public TitleView(Context context) {
-		this(context, null);
-	}
-
-	public TitleView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		title = new TextView(context);
-		title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-		title.setSingleLine(true);
-		addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-	}
-
-	public void setTitle(String text) {
-		title.setText(text);
-	}
+    @Override
+    protected int getContentView() {
+        return R.layout.view_title;
+    }
 }
