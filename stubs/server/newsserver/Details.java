@@ -18,7 +18,7 @@ final class Details {
         server.route("/News/getRelateNews", p -> related(data, p.get("nid")));
         server.route("/Album/getAlbumInfo", p -> album(data, p.get("pid")));
         server.route("/Video/getVideoInfo", p -> video(data, p.get("vid")));
-        server.route("/Stat/setView", p -> count(data, p.get("nid"), "viewcount", p.get("num")));
+        server.route("/Stat/setView", p -> Mine.viewed(data, p, count(data, p.get("nid"), "viewcount", p.get("num"))));
         server.route("/Stat/setShare", p -> count(data, p.get("nid"), "sharecount", p.get("num")));
         server.route("/Stat/readTimeStat", p -> count(data, p.get("nid"), "read_time", p.get("read_time")));
         server.route("/Praise/praiseOnContent", p -> praise(data, p));

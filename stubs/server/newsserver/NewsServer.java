@@ -33,7 +33,8 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Routes on the "s" query parameter (e.g. "/Type/getTypeListNew"), whatever the path prefix.
+ * Routes on the "s" query parameter (e.g. "/Type/getTypeListNew"), whatever the path prefix; a
+ * request without one, on its path.
  * Every request's parameters are recorded per route.
  */
 public class NewsServer {
@@ -156,7 +157,7 @@ public class NewsServer {
             }
         }
         parseForm(new String(body.toByteArray(), StandardCharsets.UTF_8), params);
-        String route = params.remove("s");
+        String route = params.containsKey("s") ? params.remove("s") : exchange.getRequestURI().getPath();
         synchronized (posts) {
             posts.computeIfAbsent(route, k -> new ArrayList<>()).add(params);
         }

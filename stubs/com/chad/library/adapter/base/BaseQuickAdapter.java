@@ -53,6 +53,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private OnItemClickListener itemClickListener;
     OnItemChildClickListener childClickListener;
+    OnItemChildLongClickListener childLongClickListener;
     private SpanSizeLookup spanSizeLookup;
 
     private RequestLoadMoreListener loadMoreListener;
@@ -263,6 +264,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         childClickListener = listener;
+    }
+
+    public void setOnItemChildLongClickListener(OnItemChildLongClickListener listener) {
+        childLongClickListener = listener;
     }
 
     /** Span sizes for data rows (position without header); header, footer and empty rows take the full width. */

@@ -86,6 +86,25 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    /** Long presses on these child views go to the adapter's OnItemChildLongClickListener. */
+    public BaseViewHolder addOnLongClickListener(int... viewIds) {
+        for (int viewId : viewIds) {
+            View view = getView(viewId);
+            if (view == null) {
+                continue;
+            }
+            view.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    BaseQuickAdapter.OnItemChildLongClickListener listener = adapter == null ? null : adapter.childLongClickListener;
+                    int position = adapter == null ? -1 : getLayoutPosition() - adapter.getHeaderLayoutCount();
+                    return listener != null && position >= 0 && listener.onItemChildLongClick(adapter, v, position);
+                }
+            });
+        }
+        return this;
+    }
+
     /** A child view that holds its own list; its clicks go to the child-click listener too. */
     public BaseViewHolder setNestView(int... viewIds) {
         return addOnClickListener(viewIds);

@@ -15,7 +15,8 @@ public class HttpClient {
 
     /**
      * JVM system property: an address such as http://127.0.0.1:8080 that takes the requests for
-     * the app's own hosts (*.newsapp.example), with their paths kept. Unset, the hosts stand.
+     * the app's own hosts (*.newsapp.example, *.app.example), with their paths kept. Unset, the
+     * hosts stand.
      */
     public static final String SERVER = "newsapp.server";
 
@@ -45,7 +46,7 @@ public class HttpClient {
     private static HttpUrl serverFor(String baseUrl) {
         HttpUrl url = HttpUrl.get(baseUrl);
         String server = System.getProperty(SERVER);
-        if (server == null || !url.host().endsWith("newsapp.example")) {
+        if (server == null || !url.host().endsWith("app.example")) {
             return url;
         }
         HttpUrl to = HttpUrl.get(server);

@@ -48,6 +48,7 @@ import cn.com.zennotor.client.module.personal.acticity.MyShareActivity;
 import cn.com.zennotor.client.module.personal.acticity.PersonPageActivity;
 import cn.com.zennotor.client.module.personal.acticity.UserSuggestActivity;
 import cn.com.zennotor.client.net.Factory;
+import cn.com.zennotor.client.net.HttpClient;
 import cn.com.zennotor.client.utils.AAnim;
 import cn.com.zennotor.client.utils.CipherUtils;
 import cn.com.zennotor.client.utils.FjsonUtil;
@@ -78,7 +79,6 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -223,10 +223,7 @@ public class WodeFragment extends BaseFragment {
     }
 
     private void checkCertification() {
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://health.app.example/user/")
-                .build();
-        BaseHttpService testApi = retrofit.create(BaseHttpService.class);
+        BaseHttpService testApi = HttpClient.getIns("https://health.app.example/user/").createService(BaseHttpService.class);
         Call<ResponseBody> checkInfo = testApi.checkCertification(spu.getUser().getUsername(), spu.getUser().getUid(), "gxrbapp");
         checkInfo.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override

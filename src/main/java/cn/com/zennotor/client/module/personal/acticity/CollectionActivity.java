@@ -121,6 +121,7 @@ public class CollectionActivity extends MToolBarActivity implements
         ptrlistview.addItemDecoration(new RecycleViewDivider(activity, 
         		0, height, getResources().getColor(R.color.color_e8e8e8)));
         adapter.setOnItemChildClickListener(this);
+        adapter.setOnItemChildLongClickListener(this);
         
         swipe_layout.setOnRefreshListener(this);
         swipe_layout.setRefreshHeader(new ClassHeader_other(this));
@@ -304,7 +305,8 @@ public class CollectionActivity extends MToolBarActivity implements
 
     @Override
     public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-        return false;
+        mycollectionItemLongclick(adapter, view, position);
+        return true;
     }
 
     @Override

@@ -84,9 +84,10 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<CollectBean, Ba
             // Taps on rl_id and ll_share go to the adapter's child-click listener, not to a
             // listener set here.
             helper.setText(R.id.title,item.getData().getTitle()).addOnClickListener(R.id.rl_id).addOnClickListener(R.id.ll_share);
+            helper.addOnLongClickListener(R.id.rl_id);
             helper.setText(R.id.living_peo_num,item.getData().getViewcount());
         }else{
-            helper.setText(R.id.newsitem_title, item.getData().getTitle());
+            helper.setText(R.id.newsitem_title, item.getData().getTitle()).addOnLongClickListener(R.id.newsItem_root);
             // 是否显示来源
             if (!TextUtils.isEmpty(item.getData().getCopyfrom())) {
                 helper.setVisible(R.id.newsitem_copyfrom, true);

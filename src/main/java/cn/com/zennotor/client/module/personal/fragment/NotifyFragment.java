@@ -86,9 +86,9 @@ public class NotifyFragment extends BaseFragment implements OnRefreshListener, B
 
     private void initList() {
         Map<String,String> map =new HashMap<>();
-        // The request sends only siteid "1". Page is counted locally but is not sent, so every
-        // request has the same parameters.
         map.put("siteid","1");
+        map.put("Page",Page+"");
+        map.put("PageSize",PageSize+"");
         Factory.provideHttpService()
                 .my_notity(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
