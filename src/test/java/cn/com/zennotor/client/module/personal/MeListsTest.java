@@ -91,6 +91,9 @@ public class MeListsTest {
     /** The texts of the view id in the rows of the list, top down. */
     static List<String> rows(View screen, int list, int id) {
         RecyclerView rows = screen.findViewById(list);
+        // Laid out now, also a list on a pager's page off the screen.
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 1600);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView text = rows.getChildAt(i).findViewById(id);
@@ -236,14 +239,10 @@ public class MeListsTest {
         assertEquals("微信用户", ((TextView) code.findViewById(R.id.invited_name)).getText().toString());
 
         // Opened again, the page shows who invited the user instead of the input.
-        share = follow(tapped(me, R.id.invite_usercenter_main), MyShareActivity.class);
+        tap(me, R.id.invite_usercenter_main);
+        share = follow(me, MyShareActivity.class);
         code = share.getSupportFragmentManager().getFragments().get(1).getView();
         assertEquals(View.GONE, code.findViewById(R.id.inputcodeet).getVisibility());
         assertEquals("微信用户", ((TextView) code.findViewById(R.id.invited_name)).getText().toString());
-    }
-
-    private static Activity tapped(Activity screen, int id) {
-        tap(screen, id);
-        return screen;
     }
 }

@@ -117,8 +117,6 @@ public class InviteFragment extends BaseFragment implements BaseQuickAdapter.Req
         if (spu.getUser() != null) {
             Map<String, String> map = new HashMap<>();
             map.put("uid", spu.getUser().getUid());
-            map.put("Page", Page + "");
-            map.put("PageSize", PageSize + "");
             Factory.provideHttpService().myinvite(ParamUtils.getRequestParam(map)).onBackpressureBuffer()
                     .subscribeOn(Schedulers.io())
                     .filter(new Func1<MyInviteEntity, Boolean>() {
