@@ -74,6 +74,7 @@ public class NewsServer {
         Areas.add(this);
         Lists.add(this);
         Writers.add(this);
+        Settings.add(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
     }
