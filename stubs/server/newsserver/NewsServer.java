@@ -146,6 +146,10 @@ public class NewsServer {
             send(exchange, "image/png", picture());
             return;
         }
+        if (exchange.getRequestURI().getPath().startsWith("/download/")) {
+            send(exchange, "application/vnd.android.package-archive", Settings.download(exchange.getRequestURI().getPath()));
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         ByteArrayOutputStream body = new ByteArrayOutputStream();

@@ -122,10 +122,17 @@ public class VersionCheck {
             public void onItemClick(Object o, int position) {
                 // -1为取消，其他为立即升级
                 LogUtils.i("position-->"+position);
-                // Confirm opens mVersionBean.url in whichever app handles VIEW; nothing is
-                // downloaded in-app here.
+                // Confirm downloads an .apk address here, to install it after the signature
+                // check; any other address opens in whichever app handles VIEW.
                 if(position != -1){
+                    mIsClickDownLoadButton = true;
                     mAlertView.dismiss();
+                    if (mVersionBean.url.endsWith(".apk")) {
+                        showDownloadingDialog();
+                        myTask = new MyTask();
+                        myTask.execute(mVersionBean.url);
+                        return;
+                    }
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse(mVersionBean.url);
@@ -370,6 +377,14 @@ public class VersionCheck {
             // Shown as, e.g., "1.0M/12.3M".
             mDownloadSize.setText(current_str + "M/" + fileMax_str + "M");
 
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            // Installing, rejected or failed: the download dialog closes and reports the result.
+            if (mDownloadAlertView != null) {
+                mDownloadAlertView.dismiss();
+            }
         }
 
         @Override

@@ -314,11 +314,11 @@ public class SystemSetActivity extends MToolBarActivity {
         }
 
         // 图片显示状态
-        if (spu.getShowImage() != null) {
+        if (spu.getMobileShowImage() != null) {
 
-            if (spu.getShowImage().equals("0")) {
+            if (spu.getMobileShowImage().equals("0")) {
                 togglebtn_net.setChecked(false);
-            } else if (spu.getShowImage().equals("1")) {
+            } else if (spu.getMobileShowImage().equals("1")) {
                 togglebtn_net.setChecked(true);
             }
 
