@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -307,14 +308,14 @@ public class SettingsTest {
         SystemSetActivity settings = settings();
         tap(settings, R.id.about_set_activity);
         AboutActivity about = follow(settings, AboutActivity.class);
-        assertEquals(InterfaceJsonfile.ABOUTUS + "1.0.0", shadowOf((android.webkit.WebView) about.findViewById(R.id.webview_about)).getLastLoadedUrl());
+        assertEquals(InterfaceJsonfile.ABOUTUS + "1.0.0", shadowOf((WebView) about.findViewById(R.id.webview_about)).getLastLoadedUrl());
 
         tap(settings, R.id.mianze_set_activity);
         MianZeActivity disclaimer = follow(settings, MianZeActivity.class);
-        assertEquals(InterfaceJsonfile.MIANZE, shadowOf((android.webkit.WebView) disclaimer.findViewById(R.id.webview_id)).getLastLoadedUrl());
+        assertEquals(InterfaceJsonfile.MIANZE, shadowOf((WebView) disclaimer.findViewById(R.id.webview_id)).getLastLoadedUrl());
 
         tap(settings, R.id.yszc_set_activity);
         PublicWebviewActivity privacy = follow(settings, PublicWebviewActivity.class);
-        assertEquals("http://resource.example/files/app/h5/privacy.html", shadowOf((android.webkit.WebView) privacy.findViewById(R.id.webview_id)).getLastLoadedUrl());
+        assertEquals("http://resource.example/files/app/h5/privacy.html", shadowOf((WebView) privacy.findViewById(R.id.webview_id)).getLastLoadedUrl());
     }
 }
