@@ -76,6 +76,7 @@ public class NewsServer {
         Lists.add(this);
         Writers.add(this);
         Mine.add(this);
+        Settings.add(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
     }
@@ -145,6 +146,10 @@ public class NewsServer {
     private void handle(HttpExchange exchange) throws IOException {
         if (exchange.getRequestURI().getPath().startsWith("/img/")) {
             send(exchange, "image/png", picture());
+            return;
+        }
+        if (exchange.getRequestURI().getPath().startsWith("/download/")) {
+            send(exchange, "application/vnd.android.package-archive", Settings.download(exchange.getRequestURI().getPath()));
             return;
         }
         Map<String, String> params = new HashMap<>();
