@@ -4,6 +4,7 @@
 package com.viewpagerindicator;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -34,6 +35,8 @@ public class TabPageIndicator extends HorizontalScrollView {
     private boolean mShowgray;
     private Runnable mTabSelector;
     private int[] mTabBackgrounds;
+    private Integer mTextColor;
+    private int[] mTabColors;
 
     private final ViewPager.OnPageChangeListener mPageListener = new ViewPager.OnPageChangeListener() {
         @Override
@@ -126,6 +129,9 @@ public class TabPageIndicator extends HorizontalScrollView {
         if (mTabBackgrounds != null && mTabBackgrounds.length > 0) {
             tab.setBackgroundResource(mTabBackgrounds[index % mTabBackgrounds.length]);
         }
+        if (mTabColors != null && index < mTabColors.length) {
+            tab.setBackgroundColor(mTabColors[index]);
+        }
         tab.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,6 +161,22 @@ public class TabPageIndicator extends HorizontalScrollView {
     }
 
     /**
+     * One text colour for all tabs and one background colour per tab ("#rrggbb"; an empty or bad
+     * colour leaves that tab's background), used from the next notifyDataSetChanged.
+     */
+    public void setColors(String textColor, String[] tabColors) {
+        mTextColor = Color.parseColor(textColor);
+        mTabColors = new int[tabColors.length];
+        for (int i = 0; i < tabColors.length; i++) {
+            try {
+                mTabColors[i] = Color.parseColor(tabColors[i]);
+            } catch (RuntimeException e) {
+                mTabColors[i] = Color.TRANSPARENT;
+            }
+        }
+    }
+
+    /**
      * Gray mode changes the tab colours at once.
      */
     public void setShowgray(boolean showgray) {
@@ -169,7 +191,9 @@ public class TabPageIndicator extends HorizontalScrollView {
             boolean selected = i == item;
             tab.setSelected(selected);
             tab.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-            if (mShowgray) {
+            if (mTextColor != null) {
+                tab.setTextColor(mTextColor);
+            } else if (mShowgray) {
                 tab.setTextColor(selected ? COLOR_SELECTED_GRAY : COLOR_NORMAL_GRAY);
             } else {
                 tab.setTextColor(selected ? COLOR_SELECTED : COLOR_NORMAL);

@@ -214,7 +214,7 @@ public class JPushReceiver extends BroadcastReceiver {
     NotificationCompat.Builder pubNoticeBuilder = new NotificationCompat.Builder(App.get());
     pubNoticeBuilder.setContentTitle(title).setContentText(body).setContentIntent(contentIntent)
         .setSmallIcon(getSmallIconId()).setAutoCancel(true).setTicker(title).setWhen(currentTime)
-        .setOngoing(false).b(2).
+        .setOngoing(false).setPriority(NotificationCompat.PRIORITY_MAX).
         setDeleteIntent(pendingIntent);
 
     if (shouldUseLargeIcon()) {

@@ -9,43 +9,45 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.com.zennotor.client.R;
-import cn.com.zennotor.client.core.e.ImageLoader;
+import cn.com.zennotor.client.core.image.ImageLoader;
 import cn.com.zennotor.client.information.StatisticsAgent;
 import cn.com.zennotor.client.me.view.MySettingBar;
-import cn.com.zennotor.client.passport.b.UserManager;
+import cn.com.zennotor.client.passport.manager.UserManager;
 import cn.com.zennotor.client.passport.ui.LoginActivity;
 import cn.com.zennotor.client.passport.ui.PersonalInformationActivity;
 import cn.com.zennotor.client.ui.BaseFragment;
 import cn.com.zennotor.client.ui.FragmentTitle;
 
-import com.bumptech.glide.g.b.g;
-import com.bumptech.glide.h.c_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.signature.StringSignature;
 
 import java.util.HashMap;
+import android.graphics.Bitmap;
 
 /**
  * Tab page that shows the avatar and nickname when signed in, or a login prompt when signed out.
  */
 @FragmentTitle(value = R.string.menu_me)
 public class MeFragment extends BaseFragment {
-    @Bind(R.id.iv_head_portrait)
+    @BindView(R.id.iv_head_portrait)
     ImageView iv_head_portrait;
-    @Bind(R.id.tv_user_name)
+    @BindView(R.id.tv_user_name)
     TextView tv_user_name;
-    @Bind(R.id.my_setting_bar)
+    @BindView(R.id.my_setting_bar)
     MySettingBar my_setting_bar;
-    @Bind(R.id.ll_header_me)
+    @BindView(R.id.ll_header_me)
     LinearLayout ll_header_me;
 
     /**
      * A single target, created together with this fragment, is reused for every avatar load.
      */
-    private g avatarTarget = new MeAvatarTarget(this);
+    private SimpleTarget<Bitmap> avatarTarget = new MeAvatarTarget(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -79,11 +81,11 @@ public class MeFragment extends BaseFragment {
             String url = UserManager.getInstance(context).getUserInfo().getAvatar();
             // load(url).asBitmap().signature(...).placeholder(...).into(target)
             ImageLoader.with(context)
-                    .a(url)
-                    .h()
-                    .a(new c_2("" + System.currentTimeMillis()))
-                    .a(R.drawable.me_avatar)
-                    .a(avatarTarget);
+                    .load(url)
+                    .asBitmap()
+                    .signature(new StringSignature("" + System.currentTimeMillis()))
+                    .placeholder(R.drawable.me_avatar)
+                    .into(avatarTarget);
         } else {
             // The signed-out state resets the name, the avatar and the header background.
             tv_user_name.setText(context.getString(R.string.me_login_register));
@@ -109,6 +111,22 @@ public class MeFragment extends BaseFragment {
         } else {
             reportClickLabel("登录");
             startActivity(new Intent(context, LoginActivity.class));
+        }
+    }
+
+    /**
+     * 头像加载后显示在头像框
+     */
+    static class MeAvatarTarget extends SimpleTarget<Bitmap> {
+        final MeFragment fragment;
+
+        MeAvatarTarget(MeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+            fragment.iv_head_portrait.setImageBitmap(resource);
         }
     }
 }

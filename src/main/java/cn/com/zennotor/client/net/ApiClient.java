@@ -7,11 +7,13 @@ import android.util.Log;
 
 import cn.com.zennotor.client.core.net.ApiResponse;
 import cn.com.zennotor.client.core.net.ResponseCallback;
+import cn.com.zennotor.client.news.loader.NewsLoader;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -46,6 +48,46 @@ public class ApiClient {
             form.add(key, String.valueOf(params.get(key)));
         }
         call(new Request.Builder().url(BASE_URL + path).post(form.build()).build(), callback);
+    }
+
+    public <T> void get(String path, ResponseCallback<T> callback) {
+        request(path, callback);
+    }
+
+    /**
+     * 参数不为null时以表单POST，否则GET
+     */
+    public <T> void get(String path, Bundle params, ResponseCallback<T> callback) {
+        if (params == null) {
+            request(path, callback);
+        } else {
+            request(path, params, callback);
+        }
+    }
+
+    /**
+     * 同get，请求开始与应答交付时告知listener
+     */
+    public <T> void request(String path, Bundle params, final NewsLoader.LoadListener listener, final ResponseCallback<T> callback) {
+        listener.setRefreshing(true);
+        get(path, params, new ResponseCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                callback.onSuccess(data);
+                listener.setRefreshing(false);
+            }
+
+            @Override
+            public void onFailure(ApiResponse<T> response) {
+                callback.onFailure(response);
+                listener.setRefreshing(false);
+            }
+
+            @Override
+            public Type getDataType() {
+                return callback.getDataType();
+            }
+        });
     }
 
     private <T> void call(Request request, final ResponseCallback<T> callback) {

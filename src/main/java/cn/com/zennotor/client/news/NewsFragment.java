@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -29,9 +29,9 @@ import java.util.List;
 @FragmentTitle(R.string.menu_news)
 public class NewsFragment extends BaseFragment implements ColumnContract.ColumnView {
 
-	@Bind(R.id.indicator)
+	@BindView(R.id.indicator)
 	TabPageIndicator indicator;
-	@Bind(R.id.pager)
+	@BindView(R.id.pager)
 	ViewPager viewPager;
 
 	List<ColumnBean> columns = new ArrayList<ColumnBean>();
@@ -54,10 +54,10 @@ public class NewsFragment extends BaseFragment implements ColumnContract.ColumnV
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 		// The cast assumes the host is MainActivity; any other host throws ClassCastException.
-		MainActivity mainActivity = (MainActivity) h();
+		MainActivity mainActivity = (MainActivity) getActivity();
 		LogUtils.debug("--------", "------------mainActivity.isRefreshColumns(): "+mainActivity.isNewsRefreshPending());
 		// Reload the columns once when the activity asked for it
 		if( mainActivity.isNewsRefreshPending() ) {
@@ -89,13 +89,13 @@ public class NewsFragment extends BaseFragment implements ColumnContract.ColumnV
 			this.columns.add(column);
 		}
 		if( adapter==null ) {
-			adapter = new ColumnPagerAdapter(h(), this.columns, k());
+			adapter = new ColumnPagerAdapter(getActivity(), this.columns, getChildFragmentManager());
 		}
 		viewPager.setAdapter(adapter);
 		indicator.setViewPager(viewPager);
-		indicator.a("#ffffff", colorsArray);
-		adapter.c();
-		indicator.a();
+		indicator.setColors("#ffffff", colorsArray);
+		adapter.notifyDataSetChanged();
+		indicator.notifyDataSetChanged();
 	}
 
 	public ColumnPresenter getPresenter() {
@@ -107,7 +107,7 @@ public class NewsFragment extends BaseFragment implements ColumnContract.ColumnV
 	 */
 	public void refreshColumns() {
 		presenter.reloadColumns(columns);
-		adapter.c();
-		indicator.a();
+		adapter.notifyDataSetChanged();
+		indicator.notifyDataSetChanged();
 	}
 }

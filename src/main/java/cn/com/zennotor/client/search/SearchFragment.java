@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -41,6 +41,9 @@ import cn.com.zennotor.client.ui.FragmentTitle;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import android.text.Editable;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * The four STATUS_ values only need to be distinct. Each changeStatus call appends one to
@@ -58,40 +61,40 @@ public class SearchFragment extends BaseFragment implements RbSwipeRefreshLayout
 
     private static final int STATUS_RESULT = 104;
 
-    @Bind(R.id.et_search)
+    @BindView(R.id.et_search)
     EditText keywords;
 
-    @Bind(R.id.lv_searched)
+    @BindView(R.id.lv_searched)
     RbListView searchListView;
 
-    @Bind(R.id.swipe_container)
+    @BindView(R.id.swipe_container)
     RbSwipeRefreshLayout swipe_container;
 
-    @Bind(R.id.ll_hot_word)
+    @BindView(R.id.ll_hot_word)
     LinearLayout hotWordLayout;
 
-    @Bind(R.id.tv_more_history)
+    @BindView(R.id.tv_more_history)
     TextView tvMoreHistory;
 
-    @Bind(R.id.lv_history_search)
+    @BindView(R.id.lv_history_search)
     ListView lvHistorySearch;
 
-    @Bind(R.id.gv_hot_search)
+    @BindView(R.id.gv_hot_search)
     GridView gv_hot_search;
 
-    @Bind(R.id.tv_cancel)
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
 
-    @Bind(R.id.tv_clear_history)
+    @BindView(R.id.tv_clear_history)
     TextView tv_clear_history;
 
-    @Bind(R.id.v_divider)
+    @BindView(R.id.v_divider)
     View v_divider;
 
-    @Bind(R.id.tv_no_data_msg)
+    @BindView(R.id.tv_no_data_msg)
     TextView tv_no_data_msg;
 
-    @Bind(R.id.v_clear_divider)
+    @BindView(R.id.v_clear_divider)
     View v_clear_divider;
 
     List<NewsBean> newsList = new ArrayList<>();
@@ -457,4 +460,68 @@ public class SearchFragment extends BaseFragment implements RbSwipeRefreshLayout
         }
     }
 
+    /**
+     * 点输入框显示搜索历史
+     */
+    static class KeywordClickListener implements View.OnClickListener {
+        final SearchFragment fragment;
+
+        KeywordClickListener(SearchFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.refreshHistory();
+        }
+    }
+
+    /**
+     * 输入时按输入的关键字列出搜索历史；填入热门词时不列
+     */
+    static class KeywordWatcher implements TextWatcher {
+        final SearchFragment fragment;
+
+        KeywordWatcher(SearchFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (fragment.fromHotWord) {
+                fragment.fromHotWord = false;
+            } else {
+                fragment.keywordEdited = true;
+                fragment.refreshHistory();
+            }
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
+    }
+
+    /**
+     * 键盘的搜索键即搜索
+     */
+    static class EditorActionListener implements TextView.OnEditorActionListener {
+        final SearchFragment fragment;
+
+        EditorActionListener(SearchFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                fragment.onSearch();
+                return true;
+            }
+            return false;
+        }
+    }
 }

@@ -16,4 +16,6 @@ public class AppConfig {
             + "client" + File.separator + "cache";
 
     public static final String cacheDir = CACHE_DIR;
+
+    public static final String CACHE_PATH = CACHE_DIR;
 }

@@ -32,4 +32,15 @@ public class AppSettings {
     public void setTipShown(boolean shown) {
         preferences.edit().putBoolean("tip_shown", shown).apply();
     }
+
+    /**
+     * 文字大小改过，打开的页面需重新排版
+     */
+    public void setTextSizeChanged(boolean changed) {
+        preferences.edit().putBoolean("text_size_changed", changed).apply();
+    }
+
+    public void setNightModeChanged(boolean changed) {
+        preferences.edit().putBoolean("night_mode_changed", changed).apply();
+    }
 }

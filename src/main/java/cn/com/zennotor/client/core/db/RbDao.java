@@ -8,6 +8,7 @@ import com.j256.ormlite.dao.Dao;
 
 import java.lang.reflect.ParameterizedType;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -57,5 +58,94 @@ public class RbDao<T extends RbBean> {
         } catch (SQLException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * @return 全部行，按_id升序
+     */
+    public List<T> queryAll() {
+        return queryAll(true);
+    }
+
+    /**
+     * @param ascending true按_id升序(先存的在前)，false降序
+     * @return 全部行，出错时为空列表
+     */
+    public List<T> queryAll(boolean ascending) {
+        try {
+            return dao.queryBuilder().orderBy("_id", ascending).query();
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return new ArrayList<>();
+        }
+    }
+
+    /**
+     * @return 列column等于value的行，出错时为空列表
+     */
+    public List<T> query(String column, Object value) {
+        try {
+            return dao.queryForEq(column, value);
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return new ArrayList<>();
+        }
+    }
+
+    /**
+     * @return 列column等于value的第一行，没有时为null
+     */
+    public T querySingle(String column, Object value) {
+        List<T> rows = query(column, value);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /**
+     * 依次新建各行
+     */
+    public void create(List<T> beans) {
+        for (T bean : beans) {
+            save(bean);
+        }
+    }
+
+    /**
+     * 删除该行(按_id)；bean为null时什么也不做
+     */
+    public void delete(T bean) {
+        if (bean == null) {
+            return;
+        }
+        try {
+            dao.delete(bean);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void delete(List<T> beans) {
+        try {
+            dao.delete(beans);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 删除_id为id的行
+     */
+    public void delete(long id) {
+        try {
+            dao.deleteById(id);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 删除列表中选中的一条记录(按_id)
+     */
+    public void deleteLogically(long id) {
+        delete(id);
     }
 }

@@ -28,4 +28,8 @@ public class ImageLoader {
     public DrawableTypeRequest<String> load(String url) {
         return requestManager.load(url);
     }
+
+    public DrawableTypeRequest<Integer> loadResource(int resourceId) {
+        return requestManager.load(resourceId);
+    }
 }

@@ -12,6 +12,18 @@ public class AppUtils {
         return info == null ? "" : info.versionName;
     }
 
+    public static int getVersionCode(Context context) {
+        PackageInfo info = getPackageInfo(context, 0);
+        return info == null ? 0 : info.versionCode;
+    }
+
+    /**
+     * 排版正文：每段以两个全角空格缩进
+     */
+    public static String formatText(String text) {
+        return text == null ? null : text.replaceAll("\\n\\s*", "\n\u3000\u3000");
+    }
+
     /**
      * @return APK第一个签名的字节，取不到时返回null
      */

@@ -38,4 +38,8 @@ public class NetworkUtils {
                 return MOBILE_3G;
         }
     }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return getNetworkType(context) != NONE;
+    }
 }

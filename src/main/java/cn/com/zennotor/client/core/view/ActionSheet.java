@@ -20,6 +20,22 @@ public class ActionSheet {
         this.message = message;
     }
 
+    private LoadingDialog loadingDialog;
+
+    /**
+     * 显示或关闭带消息的等待框
+     */
+    public void setShowing(boolean showing) {
+        if (showing) {
+            loadingDialog = new LoadingDialog(context);
+            loadingDialog.setMessage(message);
+            loadingDialog.show();
+        } else if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+
     public void show(String[] items, DialogInterface.OnClickListener listener) {
         new AlertDialog.Builder(context).setTitle(message).setItems(items, listener).show();
     }

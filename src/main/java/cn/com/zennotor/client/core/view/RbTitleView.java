@@ -16,12 +16,14 @@ public abstract class RbTitleView extends FrameLayout {
 
     protected TextView titleView;
     protected View backView;
+    protected View menuView;
 
     public RbTitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, getContentView(), this);
         titleView = (TextView) findViewById(R.id.tv_title);
         backView = findViewById(R.id.iv_back);
+        menuView = findViewById(R.id.title_menu);
         if (backView != null) {
             backView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -38,5 +40,20 @@ public abstract class RbTitleView extends FrameLayout {
 
     public void setTitle(String title) {
         titleView.setText(title);
+    }
+
+    public TextView getTitleView() {
+        return titleView;
+    }
+
+    public View getBackView() {
+        return backView;
+    }
+
+    /**
+     * @return 标题栏右侧的菜单(布局中id为title_menu)
+     */
+    public View getMenuView() {
+        return menuView;
     }
 }

@@ -1,12 +1,10 @@
 package cn.com.zennotor.client.me.model;
 
-import cn.com.zennotor.client.core.model.RbBean;
-
 import com.j256.ormlite.table.DatabaseTable;
 
 /**
  * 我的评论
  */
 @DatabaseTable
-public class CommentBean extends RbBean {
+public class CommentBean extends MyTemplateBean {
 }

@@ -1,7 +1,5 @@
 package cn.com.zennotor.client.me.model;
 
-import cn.com.zennotor.client.core.model.RbBean;
-
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -9,8 +7,12 @@ import com.j256.ormlite.table.DatabaseTable;
  * 阅读记录，按阅读时间排序
  */
 @DatabaseTable
-public class ReadMarkBean extends RbBean {
+public class ReadMarkBean extends MyTemplateBean {
 
     @DatabaseField
     private long time;
+
+    public void setTime(long time) {
+        this.time = time;
+    }
 }

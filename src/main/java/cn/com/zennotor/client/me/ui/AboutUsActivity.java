@@ -5,7 +5,7 @@ import android.widget.Toast;
 import butterknife.OnClick;
 
 import cn.com.zennotor.client.R;
-import cn.com.zennotor.client.core.g.AppUtils;
+import cn.com.zennotor.client.core.util.AppUtils;
 
 public class AboutUsActivity extends TextContentActivity {
     @OnClick(R.id.title_view)

@@ -4,25 +4,25 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.com.zennotor.client.R;
-import cn.com.zennotor.client.core.g.AppUtils;
-import cn.com.zennotor.client.core.g.DeviceUtils;
-import cn.com.zennotor.client.core.g.ToastUtils;
-import cn.com.zennotor.client.me.a.FeedbackContract;
-import cn.com.zennotor.client.me.a.FeedbackPresenterImpl;
+import cn.com.zennotor.client.core.util.AppUtils;
+import cn.com.zennotor.client.core.util.DeviceUtils;
+import cn.com.zennotor.client.core.util.ToastUtils;
+import cn.com.zennotor.client.me.presenter.FeedbackContract;
+import cn.com.zennotor.client.me.presenter.FeedbackPresenterImpl;
 import cn.com.zennotor.client.model.ResultBean;
-import cn.com.zennotor.client.passport.b.UserManager;
+import cn.com.zennotor.client.passport.manager.UserManager;
 import cn.com.zennotor.client.ui.BaseActivity;
 
 // 意见反馈
 public class FeedbackActivity extends BaseActivity implements FeedbackContract.FeedbackView {
 
-    @Bind(R.id.et_user)
+    @BindView(R.id.et_user)
     EditText et_user;
-    @Bind(R.id.et_content)
+    @BindView(R.id.et_content)
     EditText et_content;
 
     /**

@@ -5,11 +5,17 @@ import android.widget.AdapterView;
 
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.core.db.RbDao;
-import cn.com.zennotor.client.core.g.DataManager;
+import cn.com.zennotor.client.core.util.DataManager;
 import cn.com.zennotor.client.me.model.CommentDao;
 import cn.com.zennotor.client.me.view.MyTemplateAdapter;
 
 import com.google.gson.Gson;
+import android.content.Intent;
+import android.widget.TextView;
+import cn.com.zennotor.client.me.model.MyTemplateBean;
+import cn.com.zennotor.client.news.model.NewsBean;
+import cn.com.zennotor.client.news.ui.ArticleActivity;
+import android.view.View;
 
 /**
  * Lists comments through CommentDao using the shared template. Only the title, row layout and end
@@ -59,5 +65,45 @@ public class MyCommentsActivity extends MyTemplateActivity {
     @Override
     protected String getEmptyText() {
         return "尚未作出任何评论哦";
+    }
+
+    /**
+     * 打开记录的新闻
+     */
+    static class CommentClickListener implements AdapterView.OnItemClickListener {
+        final MyCommentsActivity activity;
+
+        CommentClickListener(MyCommentsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (position >= activity.items.size()) {
+                return;
+            }
+            MyTemplateBean item = activity.items.get(position);
+            Intent intent = new Intent(activity, ArticleActivity.class);
+            intent.putExtra("news", activity.gson.fromJson(item.getJson(), NewsBean.class));
+            intent.putExtra("portal", activity.rbTitleView.getTitleView().getText().toString());
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * 行内显示新闻的摘要
+     */
+    static class CommentRefreshListener implements MyTemplateAdapter.DataLoadListener {
+        final MyCommentsActivity activity;
+
+        CommentRefreshListener(MyCommentsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDataLoad(int position, View itemView, MyTemplateBean item) {
+            NewsBean news = activity.gson.fromJson(item.getJson(), NewsBean.class);
+            ((TextView) itemView.findViewById(R.id.tv_desc)).setText(news == null ? "" : news.getDescription());
+        }
     }
 }

@@ -5,11 +5,17 @@ import android.widget.AdapterView;
 
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.core.db.RbDao;
-import cn.com.zennotor.client.core.g.DataManager;
+import cn.com.zennotor.client.core.util.DataManager;
 import cn.com.zennotor.client.me.model.FavoriteDao;
 import cn.com.zennotor.client.me.view.MyTemplateAdapter;
 
 import com.google.gson.Gson;
+import android.content.Intent;
+import android.widget.TextView;
+import cn.com.zennotor.client.me.model.MyTemplateBean;
+import cn.com.zennotor.client.news.model.NewsBean;
+import cn.com.zennotor.client.news.ui.ArticleActivity;
+import android.view.View;
 
 /**
  * Lists favorites through FavoriteDao using the shared template. Only the title, row layout and
@@ -60,5 +66,45 @@ public class MyFavoriteActivity extends MyTemplateActivity {
     @Override
     protected String getEmptyText() {
         return "尚未收藏任何新闻哦";
+    }
+
+    /**
+     * 打开记录的新闻
+     */
+    static class FavoriteClickListener implements AdapterView.OnItemClickListener {
+        final MyFavoriteActivity activity;
+
+        FavoriteClickListener(MyFavoriteActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (position >= activity.items.size()) {
+                return;
+            }
+            MyTemplateBean item = activity.items.get(position);
+            Intent intent = new Intent(activity, ArticleActivity.class);
+            intent.putExtra("news", activity.gson.fromJson(item.getJson(), NewsBean.class));
+            intent.putExtra("portal", activity.rbTitleView.getTitleView().getText().toString());
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * 行内显示新闻的发布时间
+     */
+    static class FavoriteRefreshListener implements MyTemplateAdapter.DataLoadListener {
+        final MyFavoriteActivity activity;
+
+        FavoriteRefreshListener(MyFavoriteActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDataLoad(int position, View itemView, MyTemplateBean item) {
+            NewsBean news = activity.gson.fromJson(item.getJson(), NewsBean.class);
+            ((TextView) itemView.findViewById(R.id.tv_time)).setText(news == null ? "" : news.getHumantime());
+        }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
@@ -34,11 +34,11 @@ import java.util.List;
  */
 public abstract class MyTemplateActivity extends BaseActivity {
 
-    @Bind(R.id.my_title) protected RbTitleView rbTitleView;
-    @Bind(R.id.lv_content) protected ListView lv_content;
-    @Bind(R.id.cb_delete) protected CheckBox deleteBox;
-    @Bind(R.id.cb_checked_all) protected CheckBox checkAllBox;
-    @Bind(R.id.ll_bottom_bar) protected LinearLayout ll_bottom_bar;
+    @BindView(R.id.my_title) protected RbTitleView rbTitleView;
+    @BindView(R.id.lv_content) protected ListView lv_content;
+    @BindView(R.id.cb_delete) protected CheckBox deleteBox;
+    @BindView(R.id.cb_checked_all) protected CheckBox checkAllBox;
+    @BindView(R.id.ll_bottom_bar) protected LinearLayout ll_bottom_bar;
     protected MyTemplateAdapter adapter;
     protected boolean editMode;
     /**

@@ -2,7 +2,7 @@ package cn.com.zennotor.client.me.ui;
 
 import android.os.Bundle;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.core.view.RbListView;
@@ -22,7 +22,7 @@ import java.util.List;
 public class PushedListActivity extends BaseListActivity implements NewsListView {
 
 
-    @Bind(R.id.lv_pushed) RbListView lv_pushed;
+    @BindView(R.id.lv_pushed) RbListView lv_pushed;
 
     /**
      * Shared with newsAdapter and filled in place.

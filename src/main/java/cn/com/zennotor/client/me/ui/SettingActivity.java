@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.com.zennotor.client.AppLike;
@@ -40,7 +40,7 @@ import cn.com.zennotor.client.passport.manager.UserManager;
 import cn.com.zennotor.client.passport.ui.LoginActivity;
 import cn.com.zennotor.client.passport.ui.PersonalInformationActivity;
 import cn.com.zennotor.client.ui.BaseActivity;
-import cn.com.zennotor.client.view.ItemNextIndicator;
+import cn.com.zennotor.client.core.view.RbNextIndicator;
 import cn.com.zennotor.client.view.UpdateDialog;
 
 import java.io.File;
@@ -48,20 +48,21 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import okhttp3.Cache;
 
 /**
  * Settings screen. This class is the checked-change listener for all three switches and dispatches
  * on the view id.
  */
 public class SettingActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, SettingView {
-    @Bind(R.id.switch_receive_push) Switch switch_receive_push;
-    @Bind(R.id.switch_not_load_image_model) Switch switch_not_load_image_model;
-    @Bind(R.id.switch_news_top_picture_auto_play) Switch switch_news_top_picture_auto_play;
-    @Bind(R.id.view_setting_text_size) ItemNextIndicator view_setting_text_size;
-    @Bind(R.id.view_clear_cache) ItemNextIndicator view_clear_cache;
-    @Bind(R.id.view_check_version) ItemNextIndicator view_check_version;
-    @Bind(R.id.view_setting_personal) ItemNextIndicator view_setting_personal;
-    @Bind(R.id.view_test) ItemNextIndicator view_test;
+    @BindView(R.id.switch_receive_push) Switch switch_receive_push;
+    @BindView(R.id.switch_not_load_image_model) Switch switch_not_load_image_model;
+    @BindView(R.id.switch_news_top_picture_auto_play) Switch switch_news_top_picture_auto_play;
+    @BindView(R.id.view_setting_text_size) RbNextIndicator view_setting_text_size;
+    @BindView(R.id.view_clear_cache) RbNextIndicator view_clear_cache;
+    @BindView(R.id.view_check_version) RbNextIndicator view_check_version;
+    @BindView(R.id.view_setting_personal) RbNextIndicator view_setting_personal;
+    @BindView(R.id.view_test) RbNextIndicator view_test;
     private List<TextSizeBean> textSizes = new ArrayList<>();
     private AccountManager settings;
     private SettingPresenter presenter;
@@ -209,7 +210,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     @OnClick({R.id.view_about}) void onAboutClick(View v) {
         // The row label becomes the title extra, so the opened page carries the same heading as
         // the tapped row.
-        String title = ((ItemNextIndicator) v).getLabelTextView().getText().toString();
+        String title = ((RbNextIndicator) v).getLabelTextView().getText().toString();
         trackLabelClick(title);
         Intent aboutIntent = new Intent(context, AboutUsActivity.class);
         aboutIntent.putExtra("title", title);
@@ -217,7 +218,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     }
 
     @OnClick({R.id.view_disclaimer}) void onDisclaimerClick(View v) {
-        String title = ((ItemNextIndicator) v).getLabelTextView().getText().toString();
+        String title = ((RbNextIndicator) v).getLabelTextView().getText().toString();
         trackLabelClick(title);
         Intent textIntent = new Intent(context, TextContentActivity.class);
         textIntent.putExtra("title", title);
@@ -299,9 +300,9 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                 CacheManager.getInstance().clear();
 
                 SharePresenter sharePresenter = new SharePresenter();
-                b.d shareCache = sharePresenter.getHttpClient().g();
+                Cache shareCache = sharePresenter.getHttpClient().cache();
                 if (shareCache != null) {
-                    shareCache.a();
+                    shareCache.evictAll();
                 }
                 DrawableClassifier.getInstance().clear(2);
                 File cacheDir = new File(AppConfig.CACHE_PATH);
@@ -334,6 +335,6 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         // Every tracked tap sends the same event name, with the label under a single key.
         HashMap<String, String> params = new HashMap<>();
         params.put("我的", label);
-        StatisticsAgent.onEvent(getContext(), "me_click_label", params);
+        StatisticsAgent.onEvent(context, "me_click_label", params);
     }
 }

@@ -17,11 +17,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.com.zennotor.client.R;
-import cn.com.zennotor.client.common.ApiClient;
+import cn.com.zennotor.client.net.ApiClient;
 import cn.com.zennotor.client.common.CityCodeProvider;
 import cn.com.zennotor.client.core.util.LogUtils;
 import cn.com.zennotor.client.core.view.RbListView;
@@ -39,6 +39,9 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import cn.com.zennotor.client.core.net.ApiResponse;
+import cn.com.zennotor.client.core.net.ResponseCallback;
+import cn.com.zennotor.client.news.model.ColumnContentBean;
 
 /**
  * Search screen whose panels are switched by setStatus. Every status shown is pushed onto
@@ -46,25 +49,25 @@ import java.util.List;
  */
 public class TestColumnActivity extends BaseListActivity implements RbSwipeRefreshLayout.ChildScrollUpListener {
 
-    @Bind(R.id.et_search)
+    @BindView(R.id.et_search)
     EditText keywords;
-    @Bind(R.id.lv_searched)
+    @BindView(R.id.lv_searched)
     RbListView searchListView;
-    @Bind(R.id.swipe_container)
+    @BindView(R.id.swipe_container)
     RbSwipeRefreshLayout swipe_container;
-    @Bind(R.id.tv_more_history)
+    @BindView(R.id.tv_more_history)
     TextView tvMoreHistory;
-    @Bind(R.id.lv_history_search)
+    @BindView(R.id.lv_history_search)
     ListView lvHistorySearch;
-    @Bind(R.id.tv_cancel)
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @Bind(R.id.tv_clear_history)
+    @BindView(R.id.tv_clear_history)
     TextView tv_clear_history;
-    @Bind(R.id.v_divider)
+    @BindView(R.id.v_divider)
     View v_divider;
-    @Bind(R.id.tv_no_data_msg)
+    @BindView(R.id.tv_no_data_msg)
     TextView tv_no_data_msg;
-    @Bind(R.id.v_clear_divider)
+    @BindView(R.id.v_clear_divider)
     View v_clear_divider;
 
     NewsListAdapter resultAdapter;
@@ -186,7 +189,7 @@ public class TestColumnActivity extends BaseListActivity implements RbSwipeRefre
 
         resultAdapter = new NewsListAdapter(context, resultList);
         resultAdapter.setChannelName("搜索");
-        searchListView.setOnLoadMoreListener(new LoadMoreListener(), loadThreshold);
+        searchListView.setLoadMoreListener(new LoadMoreListener(), loadThreshold);
         searchListView.setAdapter(resultAdapter);
 
         // Starts with the two top history rows and no keyword filter.
@@ -473,6 +476,32 @@ public class TestColumnActivity extends BaseListActivity implements RbSwipeRefre
             if (old != null && !old.isClosed()) {
                 old.close();
             }
+        }
+    }
+
+    /**
+     * 一页结果：加入列表，下一页从其后开始
+     */
+    static class SearchResponseHandler extends ResponseCallback<ColumnContentBean> {
+        final TestColumnActivity activity;
+
+        SearchResponseHandler(TestColumnActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(ColumnContentBean content) {
+            List<NewsBean> results = content == null ? null : content.getResults();
+            if (results != null) {
+                activity.pageOffset += results.size();
+            }
+            activity.onResultsLoaded(results);
+            activity.setRefreshing(false);
+        }
+
+        @Override
+        public void onFailure(ApiResponse<ColumnContentBean> response) {
+            activity.setRefreshing(false);
         }
     }
 }

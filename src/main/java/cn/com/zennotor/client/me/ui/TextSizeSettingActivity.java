@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.com.zennotor.client.R;
-import cn.com.zennotor.client.core.prefs.AccountManager;
-import cn.com.zennotor.client.core.prefs.AppSettings;
+import cn.com.zennotor.client.core.config.AccountManager;
+import cn.com.zennotor.client.core.config.AppSettings;
 import cn.com.zennotor.client.core.util.AssetParser;
 import cn.com.zennotor.client.core.ui.BaseActivity;
 import cn.com.zennotor.client.information.StatisticsAgent;
@@ -30,7 +30,7 @@ import java.util.List;
  * Lists the sizes from text_size.xml and stores the selected one as the app-wide text size.
  */
 public class TextSizeSettingActivity extends BaseActivity {
-	@Bind(R.id.lv_text_size_setting)ListView lv_text_size_setting;
+	@BindView(R.id.lv_text_size_setting)ListView lv_text_size_setting;
 	
 	List<TextSizeBean> sizeList = new ArrayList<>();
 	LabelListAdapter adapter = null;

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.com.zennotor.client.R;
-import cn.com.zennotor.client.core.prefs.AccountManager;
-import cn.com.zennotor.client.core.prefs.AppSettings;
+import cn.com.zennotor.client.core.config.AccountManager;
+import cn.com.zennotor.client.core.config.AppSettings;
 import cn.com.zennotor.client.share.ShareContent;
 import cn.com.zennotor.client.information.StatisticsAgent;
 import cn.com.zennotor.client.me.ui.FeedbackActivity;

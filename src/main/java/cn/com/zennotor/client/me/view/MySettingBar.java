@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -35,13 +35,13 @@ public class MySettingBar extends FrameLayout {
     CommentDao commentDao;
     FavoriteDao favoriteDao;
 
-    @Bind(R.id.tv_read_count)
+    @BindView(R.id.tv_read_count)
     TextView tv_read_count;
 
-    @Bind(R.id.tv_comment_count)
+    @BindView(R.id.tv_comment_count)
     TextView tv_comment_count;
 
-    @Bind(R.id.tv_favorite_count)
+    @BindView(R.id.tv_favorite_count)
     TextView tv_favorite_count;
 
     public MySettingBar(Context context, AttributeSet attrs) {

@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import cn.com.zennotor.client.common.AppConfig;
-import cn.com.zennotor.client.common.RbHttpClient;
+import cn.com.zennotor.client.common.CityCodeProvider;
 import cn.com.zennotor.client.core.db.RbDao;
 import cn.com.zennotor.client.core.net.ResponseCallback;
+import cn.com.zennotor.client.net.ApiClient;
 import cn.com.zennotor.client.news.loader.NewsLoader;
 
 import com.j256.ormlite.stmt.PreparedQuery;
@@ -34,7 +34,7 @@ public class NewsDao extends RbDao<NewsBean> {
      * Set once a server reply has been delivered; a cached result arriving later is then dropped.
      */
     private boolean isServerCallback = false;
-    RbHttpClient http = new RbHttpClient();
+    ApiClient http = new ApiClient();
     /**
      * Built without a Looper argument, so it binds to the thread that constructs NewsDao, and that
      * thread must have a Looper. The delayed saves below also run on it.
@@ -219,7 +219,7 @@ public class NewsDao extends RbDao<NewsBean> {
     }
 
     private String getSelectCity() {
-        String selectCityCode = AppConfig.getInstance(mContext).getCityCode();
+        String selectCityCode = CityCodeProvider.getInstance(mContext).getCityCode();
         CityDao cityDao = new CityDao(mContext);
         String name = cityDao.getCityNameByCode(selectCityCode);
         return name;

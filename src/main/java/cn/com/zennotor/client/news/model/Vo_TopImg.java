@@ -8,18 +8,18 @@ import java.io.Serializable;
 public class Vo_TopImg implements Serializable {
 
     private String cuttop;
-    private int width;
-    private int height;
+    private String width;
+    private String height;
 
     public String getCuttop() {
         return cuttop;
     }
 
-    public int getWidth() {
+    public String getWidth() {
         return width;
     }
 
-    public int getHeight() {
+    public String getHeight() {
         return height;
     }
 }

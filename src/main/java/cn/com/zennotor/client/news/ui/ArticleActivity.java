@@ -12,6 +12,8 @@ import cn.com.zennotor.client.news.helper.ArticleActionHelper;
 import cn.com.zennotor.client.news.model.NewsBean;
 import cn.com.zennotor.client.news.presenter.ArticleContract;
 import cn.com.zennotor.client.news.presenter.ArticlePresenter;
+import android.content.Intent;
+import android.webkit.WebView;
 
 public class ArticleActivity extends BaseArticleActivity implements ArticleContract.ArticleView {
 
@@ -70,6 +72,33 @@ public class ArticleActivity extends BaseArticleActivity implements ArticleContr
         // Replaces the article the screen was opened with, then refreshes the info bar from the
         // new one.
         this.article = article;
-        articleInfoView.bind(article);
+        articleInfoView.bindNews(article);
+    }
+
+    /**
+     * 文章内的文章链接在新的文章页打开，其余链接在本页打开
+     */
+    static class ArticleWebViewClient extends WebViewClient {
+        final ArticleActivity activity;
+
+        ArticleWebViewClient(ArticleActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            String articleId = ArticleActionHelper.getInstance(activity).getArticleId(url);
+            if (TextUtils.isEmpty(articleId)) {
+                return false;
+            }
+            NewsBean news = new NewsBean();
+            news.setArticleid(articleId);
+            news.setArticlelink(url);
+            Intent intent = new Intent(activity, ArticleActivity.class);
+            intent.putExtra("news", news);
+            intent.putExtra("portal", "文章内链");
+            activity.startActivity(intent);
+            return true;
+        }
     }
 }

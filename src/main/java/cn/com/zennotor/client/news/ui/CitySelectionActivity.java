@@ -11,12 +11,12 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.com.zennotor.client.R;
-import cn.com.zennotor.client.config.CityCodeProvider;
+import cn.com.zennotor.client.common.CityCodeProvider;
 import cn.com.zennotor.client.location.LocationHelper;
 import cn.com.zennotor.client.information.StatisticsAgent;
 import cn.com.zennotor.client.news.model.CityBean;
@@ -33,11 +33,11 @@ import java.util.List;
  */
 public class CitySelectionActivity extends BaseActivity implements LocationHelper.LocationListener {
 
-    @Bind(R.id.progress)
+    @BindView(R.id.progress)
     ProgressBar progressBar;
-    @Bind(R.id.lv_cities)
+    @BindView(R.id.lv_cities)
     ListView lv_cities;
-    @Bind(R.id.tv_location)
+    @BindView(R.id.tv_location)
     TextView tv_location;
 
     private List<CityBean> cities;

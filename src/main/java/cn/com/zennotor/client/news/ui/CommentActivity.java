@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -24,11 +24,11 @@ import cn.com.zennotor.client.ui.BaseActivity;
 
 public class CommentActivity extends BaseActivity implements CommentContract.CommentView {
 
-    @Bind(R.id.swipe_container)
+    @BindView(R.id.swipe_container)
     SwipeRefreshLayout refreshLayout;
-    @Bind(R.id.web_view)
+    @BindView(R.id.web_view)
     WebView webView;
-    @Bind(R.id.content)
+    @BindView(R.id.content)
     EditText content;
 
     /**
@@ -182,8 +182,19 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
         }
     }
 
+    /**
+     * 评论页加载完毕时结束刷新
+     */
+    static class CommentWebViewClient extends WebViewClient {
+        final CommentActivity activity;
 
+        CommentWebViewClient(CommentActivity activity) {
+            this.activity = activity;
+        }
 
-
-
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            activity.setRefreshing(false);
+        }
+    }
 }

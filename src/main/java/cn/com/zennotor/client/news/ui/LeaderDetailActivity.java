@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -17,13 +17,13 @@ import cn.com.zennotor.client.news.presenter.LeaderDetailPresenter;
 import cn.com.zennotor.client.ui.BaseActivity;
 import cn.com.zennotor.client.view.FixableListView;
 import cn.com.zennotor.client.view.TitleView;
-import ice.ui.adapter.EditFieldBinder;
+import ice.ui.bind.EditFieldBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class LeaderDetailActivity extends BaseActivity implements LeaderDetailContract.LeaderDetailView, FixableListView.ScrollPositionListener {
-    @Bind(R.id.title_bar)
+    @BindView(R.id.title_bar)
     TitleView title_bar;
 
     FixableListView listView;

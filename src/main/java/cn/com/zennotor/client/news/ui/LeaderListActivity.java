@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.com.zennotor.client.R;
@@ -20,15 +20,16 @@ import ice.ui.adapter.LabelListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.content.Intent;
 
 /**
  * Lists the leaders for the LeaderLocalBean passed in the "leaderLocalBean" extra.
  */
 public class LeaderListActivity extends BaseListActivity implements RbSwipeRefreshLayout.ChildScrollUpListener, LeaderListContract.LeaderListView {
 
-    @Bind(R.id.ll_title)
+    @BindView(R.id.ll_title)
     LinearLayout ll_title;
-    @Bind(R.id.lv_leader)
+    @BindView(R.id.lv_leader)
     ListView lv_leader;
 
     private LabelListAdapter leaderAdapter;
@@ -73,7 +74,7 @@ public class LeaderListActivity extends BaseListActivity implements RbSwipeRefre
     class LeaderItemBindListener implements LabelListAdapter.ItemBinder {
 
         @Override
-        public void onItemBind(int position, View item, ViewGroup parent, Object data) {
+        public void bindView(int position, View item, ViewGroup parent, Object data) {
             // A new listener is made on every bind, because rows are reused and each listener must
             // carry the data of its current row.
             item.setOnClickListener(new LeaderItemClickListener(this, data));
@@ -119,5 +120,23 @@ public class LeaderListActivity extends BaseListActivity implements RbSwipeRefre
     @OnClick(R.id.iv_back)
     void toBack() {
         finish();
+    }
+
+    /**
+     * 打开领导的详情
+     */
+    class LeaderItemClickListener implements View.OnClickListener {
+        final Object leader;
+
+        LeaderItemClickListener(LeaderItemBindListener binder, Object leader) {
+            this.leader = leader;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, LeaderDetailActivity.class);
+            intent.putExtra("leaderBean", (LeaderBean) leader);
+            startActivity(intent);
+        }
     }
 }

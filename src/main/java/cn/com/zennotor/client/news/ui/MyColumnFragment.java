@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.com.zennotor.client.R;
@@ -29,15 +29,17 @@ import cn.com.zennotor.client.ui.BaseFragment;
 import cn.com.zennotor.client.ui.FragmentTitle;
 
 import java.util.List;
+import android.view.animation.Animation;
+import cn.com.zennotor.client.news.util.ColumnEventBus;
 
 @FragmentTitle(value = R.string.news_my_column)
 public class MyColumnFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 
-    @Bind(R.id.view_title)
+    @BindView(R.id.view_title)
     MyColumnTitleView titleView;
-    @Bind(R.id.top_grid)
+    @BindView(R.id.top_grid)
     DragGrid mainGV;
-    @Bind(R.id.more_grid)
+    @BindView(R.id.more_grid)
     OtherGridView subGV;
 
     /**
@@ -210,4 +212,113 @@ public class MyColumnFragment extends BaseFragment implements AdapterView.OnItem
         columnDao.updateColumns(moreColumns);
     }
 
+    /**
+     * 移出的栏目飞到"更多栏目"的末尾
+     */
+    static class FlyToSubRunnable implements Runnable {
+        final MyColumnFragment fragment;
+        final ImageView dragImage;
+        final int[] from;
+        final ColumnBean column;
+
+        FlyToSubRunnable(MyColumnFragment fragment, ImageView dragImage, int[] from, ColumnBean column) {
+            this.fragment = fragment;
+            this.dragImage = dragImage;
+            this.from = from;
+            this.column = column;
+        }
+
+        @Override
+        public void run() {
+            fragment.mainAdapter.notifyDataSetChanged();
+            fragment.flyTo(fragment.subGV, dragImage, from, column);
+        }
+    }
+
+    /**
+     * 加入的栏目飞到"我的栏目"的末尾
+     */
+    static class FlyToMainRunnable implements Runnable {
+        final MyColumnFragment fragment;
+        final ImageView dragImage;
+        final int[] from;
+        final ColumnBean column;
+
+        FlyToMainRunnable(MyColumnFragment fragment, ImageView dragImage, int[] from, ColumnBean column) {
+            this.fragment = fragment;
+            this.dragImage = dragImage;
+            this.from = from;
+            this.column = column;
+        }
+
+        @Override
+        public void run() {
+            fragment.subAdapter.notifyDataSetChanged();
+            fragment.flyTo(fragment.mainGV, dragImage, from, column);
+        }
+    }
+
+    final void flyTo(GridView target, ImageView dragImage, int[] from, ColumnBean column) {
+        int[] to = {0, 0};
+        View last = target.getChildAt(target.getChildCount() - 1);
+        if (last != null) {
+            last.getLocationInWindow(to);
+        }
+        startFlyAnimation(dragImage, from, to, column, target);
+    }
+
+    /**
+     * 飞行期间不接受点击，飞完移除动画层
+     */
+    static class FlyAnimationListener implements Animation.AnimationListener {
+        final MyColumnFragment fragment;
+        final ViewGroup layer;
+        final View flyingView;
+        final GridView target;
+
+        FlyAnimationListener(MyColumnFragment fragment, ViewGroup layer, View flyingView, GridView target) {
+            this.fragment = fragment;
+            this.layer = layer;
+            this.flyingView = flyingView;
+            this.target = target;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+            fragment.clickLocked = true;
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            layer.removeView(flyingView);
+            ((ViewGroup) layer.getParent()).removeView(layer);
+            ((DragGridAdapter) target.getAdapter()).notifyDataSetChanged();
+            fragment.clickLocked = false;
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * 完成：保存栏目，新闻页重新加载栏目
+     */
+    static class MenuClickListener implements View.OnClickListener {
+        final MyColumnFragment fragment;
+
+        MenuClickListener(MyColumnFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.saveColumns();
+            ColumnEventBus.getInstance().notifyColumnsChanged();
+            if (fragment.hostActivity != null) {
+                fragment.hostActivity.setNewsRefreshPending(true);
+                fragment.hostActivity.tabGroup.check(fragment.hostActivity.tabGroup.getChildAt(0).getId());
+            }
+        }
+    }
 }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.com.zennotor.client.R;
@@ -33,11 +33,11 @@ public class NewsListFragment extends BaseColumnFragment implements NetworkRecei
         RbSwipeRefreshLayout.ChildScrollUpListener, NewsContract.NewsLoadListener, NewsContract.NewsView {
 
     private final int startPage = 1;
-    @Bind(R.id.swipe_container)
+    @BindView(R.id.swipe_container)
     RbSwipeRefreshLayout refreshLayout;
-    @Bind(R.id.lv_news)
+    @BindView(R.id.lv_news)
     RbListView listView;
-    @Bind(R.id.vs_network)
+    @BindView(R.id.vs_network)
     ViewStub networkBrokenStub;
 
     private NewsListAdapter2 listAdapter;
@@ -186,4 +186,39 @@ public class NewsListFragment extends BaseColumnFragment implements NetworkRecei
         return refreshLayout;
     }
 
+    /**
+     * 网络恢复后(what为1)刷新列表
+     */
+    static class NewsListHandlerCallback implements Handler.Callback {
+        final NewsListFragment fragment;
+
+        NewsListHandlerCallback(NewsListFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean handleMessage(Message msg) {
+            if (msg.what == 1) {
+                fragment.refreshListener.onRefresh();
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * 下拉刷新：从第一页重新加载
+     */
+    static class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+        final NewsListFragment fragment;
+
+        RefreshListener(NewsListFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onRefresh() {
+            fragment.presenter.refresh();
+        }
+    }
 }

@@ -12,9 +12,11 @@ import android.webkit.WebView;
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.news.model.NewsBean;
 import cn.com.zennotor.client.news.model.Vo_NewImg;
-import cn.com.zennotor.client.news.util.ArticleActionHelper;
+import cn.com.zennotor.client.news.helper.ArticleActionHelper;
 import cn.com.zennotor.client.news.view.NewspaperTitleView;
 import cn.com.zennotor.client.ui.WebActivity;
+import android.support.v4.app.Fragment;
+import android.view.View;
 
 public class NewspaperContentActivity extends WebActivity {
 
@@ -128,6 +130,10 @@ public class NewspaperContentActivity extends WebActivity {
 
     class JsBridge {
 
+        NewspaperContentActivity activity() {
+            return NewspaperContentActivity.this;
+        }
+
         @JavascriptInterface
         public void bindNewsInfo(String title, String description, String url, String imageUrl) {
             if (TextUtils.isEmpty(url)) {
@@ -162,4 +168,66 @@ public class NewspaperContentActivity extends WebActivity {
 
     }
 
+    /**
+     * 网页给出的报纸版面信息交给标题栏(收藏、分享用)
+     */
+    static class ContentHandlerCallback implements Handler.Callback {
+        final NewspaperContentActivity activity;
+
+        ContentHandlerCallback(NewspaperContentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean handleMessage(Message msg) {
+            activity.paperTitle.setNewsBean((NewsBean) msg.obj);
+            return true;
+        }
+    }
+
+    /**
+     * 返回：网页能后退时后退，否则关闭
+     */
+    static class ContentBackClickListener implements View.OnClickListener {
+        final NewspaperContentActivity activity;
+
+        ContentBackClickListener(NewspaperContentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (activity.webView.canGoBack()) {
+                activity.webView.goBack();
+            } else {
+                activity.finish();
+            }
+        }
+    }
+
+    /**
+     * 在本页之上显示网页要求的Fragment(类名)，extra作为参数"extra"
+     */
+    static class OpenFragmentRunnable implements Runnable {
+        final NewspaperContentActivity activity;
+        final String extra;
+        final String className;
+
+        OpenFragmentRunnable(JsBridge bridge, String extra, String className) {
+            this.activity = bridge.activity();
+            this.extra = extra;
+            this.className = className;
+        }
+
+        @Override
+        public void run() {
+            Bundle args = new Bundle();
+            args.putString("extra", extra);
+            Fragment fragment = Fragment.instantiate(activity, className, args);
+            activity.getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, fragment)
+                    .addToBackStack(null)
+                    .commit();
+        }
+    }
 }

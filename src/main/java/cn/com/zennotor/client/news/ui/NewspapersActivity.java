@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.signature.StringSignature;
@@ -18,15 +18,15 @@ import cn.com.zennotor.client.news.util.PaperPortalMapper;
 import cn.com.zennotor.client.ui.BaseActivity;
 
 public class NewspapersActivity extends BaseActivity {
-    @Bind(R.id.iv_gxrb)
+    @BindView(R.id.iv_gxrb)
     ImageView iv_gxrb;
-    @Bind(R.id.iv_ngzb)
+    @BindView(R.id.iv_ngzb)
     ImageView iv_ngzb;
-    @Bind(R.id.iv_shb)
+    @BindView(R.id.iv_shb)
     ImageView iv_shb;
-    @Bind(R.id.iv_ngjb)
+    @BindView(R.id.iv_ngjb)
     ImageView iv_ngjb;
-    @Bind(R.id.ll_title)
+    @BindView(R.id.ll_title)
     LinearLayout ll_title;
 
     @Override

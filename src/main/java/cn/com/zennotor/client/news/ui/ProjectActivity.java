@@ -9,6 +9,7 @@ import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.news.model.NewsBean;
 import cn.com.zennotor.client.news.presenter.ProjectContract.ProjectView;
 import cn.com.zennotor.client.news.presenter.ProjectPresenter;
+import android.webkit.WebView;
 
 @Deprecated
 public class ProjectActivity extends BaseArticleActivity implements ProjectView {
@@ -39,5 +40,21 @@ public class ProjectActivity extends BaseArticleActivity implements ProjectView 
         intent.putExtra("news", newsBean);
         intent.putExtra("portal", "文章内链");
         startActivity(intent);
+    }
+
+    /**
+     * 专题里的文章链接交给presenter打开
+     */
+    static class ProjectWebViewClient extends WebViewClient {
+        final ProjectActivity activity;
+
+        ProjectWebViewClient(ProjectActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            return activity.presenter.openLink(url);
+        }
     }
 }

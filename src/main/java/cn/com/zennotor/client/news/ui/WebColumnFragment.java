@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.com.zennotor.client.R;
@@ -21,11 +21,12 @@ import cn.com.zennotor.client.news.presenter.WebColumnContract.WebColumnView;
 import cn.com.zennotor.client.news.presenter.WebColumnPresenterImpl;
 
 import java.io.File;
+import android.graphics.Bitmap;
 
-public class WebColumnFragment extends BaseFragment implements WebColumnView {
-    @Bind(R.id.web_view)
+public class WebColumnFragment extends BaseColumnFragment implements WebColumnView {
+    @BindView(R.id.web_view)
     WebView web_view;
-    @Bind(R.id.progress_bar)
+    @BindView(R.id.progress_bar)
     RbLineProgressBar progress_bar;
 
     WebChromeClient chromeClient = new ColumnChromeClient(this);
@@ -84,5 +85,47 @@ public class WebColumnFragment extends BaseFragment implements WebColumnView {
         webSettings.setDomStorageEnabled(true);
         //不使用缓存
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+    }
+
+    /**
+     * 加载进度显示在进度条上
+     */
+    static class ColumnChromeClient extends WebChromeClient {
+        final WebColumnFragment fragment;
+
+        ColumnChromeClient(WebColumnFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            fragment.progress_bar.setProgress(newProgress);
+        }
+    }
+
+    /**
+     * 文章链接交给presenter在文章页打开，其余在栏目内打开；加载时显示进度条
+     */
+    static class ColumnWebViewClient extends WebViewClient {
+        final WebColumnFragment fragment;
+
+        ColumnWebViewClient(WebColumnFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            return fragment.presenter.handleUrl(url);
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            fragment.progress_bar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            fragment.progress_bar.setVisibility(View.GONE);
+        }
     }
 }

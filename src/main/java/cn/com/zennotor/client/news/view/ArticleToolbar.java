@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -23,13 +23,16 @@ import cn.com.zennotor.client.news.presenter.ArticleToolbarContract.ArticleToolb
 import cn.com.zennotor.client.news.presenter.ArticleToolbarPresenterImpl;
 import cn.com.zennotor.client.news.ui.CommentActivity;
 import cn.com.zennotor.client.share.ShareContent;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import java.util.HashMap;
 
 public class ArticleToolbar extends FrameLayout implements ArticleToolbarView{
     Context context;
-    @Bind(R.id.tb_comment) ArticleToolbarItem tb_comment;
-    @Bind(R.id.tb_good) ArticleToolbarItem tb_good;
-    @Bind(R.id.tb_share) ArticleToolbarItem tb_share;
-    @Bind(R.id.tb_favorite) ArticleToolbarItem tb_favorite;
+    @BindView(R.id.tb_comment) ArticleToolbarItem tb_comment;
+    @BindView(R.id.tb_good) ArticleToolbarItem tb_good;
+    @BindView(R.id.tb_share) ArticleToolbarItem tb_share;
+    @BindView(R.id.tb_favorite) ArticleToolbarItem tb_favorite;
     private NewsBean newsBean;
     ArticleToolbarPresenter presenter;
 
@@ -149,6 +152,30 @@ public class ArticleToolbar extends FrameLayout implements ArticleToolbarView{
             context.startActivity(intent);
         } else {
             ToastUtils.show(context, "请确认网络可用！");
+        }
+    }
+
+    /**
+     * 分享完成后计数
+     */
+    static class ToolbarShareListener implements PlatformActionListener {
+        final ArticleToolbar toolbar;
+
+        ToolbarShareListener(ArticleToolbar toolbar) {
+            this.toolbar = toolbar;
+        }
+
+        @Override
+        public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+            toolbar.presenter.share();
+        }
+
+        @Override
+        public void onError(Platform platform, int action, Throwable t) {
+        }
+
+        @Override
+        public void onCancel(Platform platform, int action) {
         }
     }
 }

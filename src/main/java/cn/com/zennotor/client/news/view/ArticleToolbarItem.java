@@ -10,14 +10,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.com.zennotor.client.R;
 
 public class ArticleToolbarItem extends FrameLayout implements Checkable{
-    @Bind(R.id.tv_count) TextView tv_count;
-    @Bind(R.id.iv_picture) ImageView iv_picture;
+    @BindView(R.id.tv_count) TextView tv_count;
+    @BindView(R.id.iv_picture) ImageView iv_picture;
     Drawable defaultIcon;
     int checkedIconRes;
     boolean checked;

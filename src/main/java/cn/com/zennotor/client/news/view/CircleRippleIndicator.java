@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import cn.com.zennotor.client.R;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 public class CircleRippleIndicator extends View {
     private int bigTextColor;
@@ -217,6 +219,43 @@ public class CircleRippleIndicator extends View {
         this.smallText = smallText;
         if (!rippling) {
             postInvalidate();
+        }
+    }
+
+    static class RippleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        final CircleRippleIndicator indicator;
+
+        RippleUpdateListener(CircleRippleIndicator indicator) {
+            this.indicator = indicator;
+        }
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            indicator.rippleProgress = (float) animation.getAnimatedValue();
+            indicator.invalidate();
+        }
+    }
+
+    /**
+     * 波纹期间rippling为true
+     */
+    static class RippleAnimatorListener extends AnimatorListenerAdapter {
+        final CircleRippleIndicator indicator;
+
+        RippleAnimatorListener(CircleRippleIndicator indicator) {
+            this.indicator = indicator;
+        }
+
+        @Override
+        public void onAnimationStart(Animator animation) {
+            indicator.rippling = true;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            indicator.rippling = false;
+            indicator.rippleProgress = 0;
+            indicator.postInvalidate();
         }
     }
 }

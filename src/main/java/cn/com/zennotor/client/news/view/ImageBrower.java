@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.common.CityCodeProvider;
-import cn.com.zennotor.client.core.account.AccountManager;
+import cn.com.zennotor.client.core.config.AccountManager;
 import cn.com.zennotor.client.core.image.ImageLoader;
 import cn.com.zennotor.client.core.util.DensityUtils;
 import cn.com.zennotor.client.core.util.LogUtils;
@@ -25,6 +25,8 @@ import cn.com.zennotor.client.news.ui.NewsListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.content.Intent;
+import cn.com.zennotor.client.news.ui.ArticleActivity;
 
 /**
  * 新闻列表头部滚动图片
@@ -155,9 +157,9 @@ public class ImageBrower extends FrameLayout implements NewsListHeaderView.Margi
     private boolean isPageReady() {
         // The fragment must be set through setData and must pass its own checks. Otherwise a tick
         // does nothing and no further tick is posted.
-        return fragment != null && fragment.q() != null && viewPager != null
-                && fragment.q().findViewById(R.id.view_pager) != null
-                && fragment.o();
+        return fragment != null && fragment.getView() != null && viewPager != null
+                && fragment.getView().findViewById(R.id.view_pager) != null
+                && fragment.isVisible();
     }
 
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
@@ -454,6 +456,29 @@ public class ImageBrower extends FrameLayout implements NewsListHeaderView.Margi
                     layoutParams.bottomMargin);
         } else {
             LogUtils.log("------", "--------moveActionUp.onChange ImageBrowerItem is null");
+        }
+    }
+
+    /**
+     * 点头图打开其文章
+     */
+    class ImageBrowerItemClickListener implements OnClickListener {
+        final ImageBrowerItem item;
+
+        ImageBrowerItemClickListener(ImageBrowerItem item) {
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(context, ArticleActivity.class);
+            intent.putExtra("news", item.newsBean);
+            intent.putExtra("portal", "头图");
+            if (fragment != null) {
+                fragment.openActivity(intent);
+            } else {
+                context.startActivity(intent);
+            }
         }
     }
 }

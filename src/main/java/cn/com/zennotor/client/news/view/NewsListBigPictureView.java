@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.com.zennotor.client.R;
@@ -14,7 +14,7 @@ import cn.com.zennotor.client.news.model.Vo_BannerThumb;
 import cn.com.zennotor.client.news.ui.NewsListFragment;
 
 public class NewsListBigPictureView extends BaseNewsListView {
-    @Bind(R.id.iv_pic)
+    @BindView(R.id.iv_pic)
     ImageView iv_pic;
 
     public NewsListBigPictureView(Context context, NewsListFragment fragment) {

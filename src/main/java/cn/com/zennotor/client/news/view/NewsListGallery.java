@@ -3,7 +3,7 @@ package cn.com.zennotor.client.news.view;
 import android.content.Context;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.com.zennotor.client.R;
@@ -15,11 +15,11 @@ import cn.com.zennotor.client.news.ui.NewsListFragment;
 import java.util.List;
 
 public class NewsListGallery extends BaseNewsListView {
-    @Bind(R.id.iv_pic1)
+    @BindView(R.id.iv_pic1)
     ImageView iv_pic1;
-    @Bind(R.id.iv_pic2)
+    @BindView(R.id.iv_pic2)
     ImageView iv_pic2;
-    @Bind(R.id.iv_pic3)
+    @BindView(R.id.iv_pic3)
     ImageView iv_pic3;
 
     public NewsListGallery(Context context, NewsListFragment fragment) {

@@ -11,17 +11,17 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.com.zennotor.client.AppLike;
 import cn.com.zennotor.client.R;
-import cn.com.zennotor.client.core.g.AssetParser;
-import cn.com.zennotor.client.core.g.DensityUtils;
+import cn.com.zennotor.client.core.util.AssetParser;
+import cn.com.zennotor.client.core.util.DensityUtils;
 import cn.com.zennotor.client.core.view.RbSwipeRefreshLayout;
 import cn.com.zennotor.client.model.InitialConfigBean;
-import cn.com.zennotor.client.news.b.PaperPortalMapper;
+import cn.com.zennotor.client.news.util.PaperPortalMapper;
 import cn.com.zennotor.client.news.model.ColumnBean;
 import cn.com.zennotor.client.news.model.LeaderLocalBean;
 import cn.com.zennotor.client.news.model.NewsBean;
@@ -35,6 +35,8 @@ import cn.com.zennotor.client.ui.WebActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * 头部
@@ -54,12 +56,12 @@ public class NewsListHeaderView extends RelativeLayout implements RbSwipeRefresh
      */
     private float aspectRatio;//高度宽度比
 
-    @Bind(R.id.ll_head_rise)
+    @BindView(R.id.ll_head_rise)
     LinearLayout highRiseLayout;//领导栏目入口布局
 
     private List<LeaderLocalBean> leaderBeans;
 
-    @Bind(R.id.vp_header)
+    @BindView(R.id.vp_header)
     ImageBrower imageBrower;
 
     /**
@@ -354,5 +356,51 @@ public class NewsListHeaderView extends RelativeLayout implements RbSwipeRefresh
         void onRatioChanged(float r, int margin);
 
         void onSizeChanged(int y, int width);
+    }
+
+    /**
+     * 松手后头图从拉伸的大小回到原大小
+     */
+    static class MarginAnimUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        final NewsListHeaderView header;
+        final LinearLayout.LayoutParams lp;
+        final float fromWidth, toWidth, fromHeight, toHeight;
+
+        MarginAnimUpdateListener(NewsListHeaderView header, LinearLayout.LayoutParams lp, float fromWidth, float toWidth,
+                                 float fromHeight, float toHeight) {
+            this.header = header;
+            this.lp = lp;
+            this.fromWidth = fromWidth;
+            this.toWidth = toWidth;
+            this.fromHeight = fromHeight;
+            this.toHeight = toHeight;
+        }
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            float fraction = (float) animation.getAnimatedValue();
+            lp.width = (int) (fromWidth + (toWidth - fromWidth) * fraction);
+            lp.height = (int) (fromHeight + (toHeight - fromHeight) * fraction);
+            if (header.marginListener != null) {
+                header.marginListener.onRatioChanged(fraction, lp.width);
+            }
+            header.imageBrower.setLayoutParams(lp);
+        }
+    }
+
+    /**
+     * 回到原大小后继续轮播
+     */
+    static class MarginAnimListener extends AnimatorListenerAdapter {
+        final NewsListHeaderView header;
+
+        MarginAnimListener(NewsListHeaderView header) {
+            this.header = header;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            header.imageBrower.startAutoScroll();
+        }
     }
 }

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.com.zennotor.client.R;
-import cn.com.zennotor.client.core.e.ImageLoader;
+import cn.com.zennotor.client.core.image.ImageLoader;
 import cn.com.zennotor.client.news.model.NewsBean;
 import cn.com.zennotor.client.news.model.Vo_NewImg;
 import cn.com.zennotor.client.news.ui.NewsListFragment;
@@ -18,8 +18,8 @@ import cn.com.zennotor.client.news.ui.NewsListFragment;
  * A list row with a thumbnail and a video tag.
  */
 public class NewsListNormalView extends BaseNewsListView {
-    @Bind(R.id.iv_pic)ImageView iv_pic;
-    @Bind(R.id.iv_tag) ImageView iv_tag;
+    @BindView(R.id.iv_pic)ImageView iv_pic;
+    @BindView(R.id.iv_tag) ImageView iv_tag;
 
     public NewsListNormalView(Context context, NewsListFragment fragment) {
         super(context, fragment);

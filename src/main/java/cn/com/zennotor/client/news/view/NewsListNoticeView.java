@@ -7,14 +7,14 @@ import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.com.zennotor.client.R;
-import cn.com.zennotor.client.core.b.AppConfig;
-import cn.com.zennotor.client.core.b.AccountManager;
-import cn.com.zennotor.client.core.g.AppUtils;
-import cn.com.zennotor.client.core.g.NetworkUtils;
+import cn.com.zennotor.client.core.config.AppConfig;
+import cn.com.zennotor.client.core.config.AccountManager;
+import cn.com.zennotor.client.core.util.AppUtils;
+import cn.com.zennotor.client.core.util.NetworkUtils;
 import cn.com.zennotor.client.news.model.NewsBean;
 
 import java.io.File;
@@ -25,7 +25,7 @@ import java.io.File;
  */
 public class NewsListNoticeView extends FrameLayout implements NewsDataView {
 
-    @Bind(R.id.web_view)
+    @BindView(R.id.web_view)
     WebView web_view;
     Context context;
     WebViewClient webClient;
@@ -90,6 +90,22 @@ public class NewsListNoticeView extends FrameLayout implements NewsDataView {
         // Image blocking is only ever switched on here and never reset for this WebView.
         if ((network == 2 || network == 3 || network == 4) && !AccountManager.getInstance(context).isLoadImageOnMobile()) {
             settings.setBlockNetworkImage(true);
+        }
+    }
+
+    /**
+     * 公告加载完后按比例显示出来(之前高度为0)
+     */
+    static class NoticeWebClient extends WebViewClient {
+        final NewsListNoticeView noticeView;
+
+        NoticeWebClient(NewsListNoticeView noticeView) {
+            this.noticeView = noticeView;
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            noticeView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, noticeView.webHeight));
         }
     }
 }

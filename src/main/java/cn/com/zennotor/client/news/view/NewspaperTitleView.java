@@ -5,15 +5,15 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.com.zennotor.client.R;
-import cn.com.zennotor.client.core.g.LogUtils;
+import cn.com.zennotor.client.core.util.LogUtils;
 import cn.com.zennotor.client.core.view.RbTitleView;
 import cn.com.zennotor.client.information.StatisticsAgent;
-import cn.com.zennotor.client.news.b.ArticleActionHelper;
+import cn.com.zennotor.client.news.helper.ArticleActionHelper;
 import cn.com.zennotor.client.news.model.NewsBean;
 
 /**
@@ -21,7 +21,7 @@ import cn.com.zennotor.client.news.model.NewsBean;
  *
  */
 public class NewspaperTitleView extends RbTitleView {
-    @Bind(R.id.iv_favorite)ImageView iv_favorite;//收藏
+    @BindView(R.id.iv_favorite)ImageView iv_favorite;//收藏
 
     private Context context;
 

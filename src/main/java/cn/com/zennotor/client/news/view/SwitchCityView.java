@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.com.zennotor.client.R;
@@ -15,6 +15,7 @@ import cn.com.zennotor.client.core.util.AssetParser;
 import cn.com.zennotor.client.news.model.WeatherBean;
 
 import java.util.List;
+import cn.com.zennotor.client.core.net.ResponseCallback;
 
 /**
  * Header view for a city: loads the weather code table from assets once, then requests weather for
@@ -23,16 +24,16 @@ import java.util.List;
 public class SwitchCityView extends FrameLayout {
 
     private Context context;
-    @Bind(R.id.tv_temperature)
+    @BindView(R.id.tv_temperature)
     TextView tv_temperature;
 
-    @Bind(R.id.tv_weather)
+    @BindView(R.id.tv_weather)
     TextView tv_weather;
 
-    @Bind(R.id.tv_PM25)
+    @BindView(R.id.tv_PM25)
     TextView tv_PM25;
 
-    @Bind(R.id.iv_weather)
+    @BindView(R.id.iv_weather)
     ImageView iv_weather;
 
     private ApiClient weatherClient;
@@ -165,5 +166,28 @@ public class SwitchCityView extends FrameLayout {
                 break;
         }
         return icon;
+    }
+
+    /**
+     * 显示城市的天气
+     */
+    static class WeatherCallback extends ResponseCallback<WeatherBean> {
+        final SwitchCityView cityView;
+        final String cityName;
+
+        WeatherCallback(SwitchCityView cityView, String cityName) {
+            this.cityView = cityView;
+            this.cityName = cityName;
+        }
+
+        @Override
+        public void onSuccess(WeatherBean weather) {
+            cityView.tv_temperature.setText(weather.getTemperature());
+            cityView.tv_weather.setText(cityName + " " + weather.getWeather());
+            cityView.tv_PM25.setText(weather.getPm25());
+            if (weather.getWeather() != null) {
+                cityView.iv_weather.setImageResource(cityView.getWeatherIcon(weather.getWeather()));
+            }
+        }
     }
 }

@@ -48,6 +48,26 @@ public class UserManager {
         return instance;
     }
 
+    public boolean isLogin() {
+        return getUser() != null;
+    }
+
+    public UserBean getUserInfo() {
+        return getUser();
+    }
+
+    public String getUserName() {
+        return isLogin() ? getUser().getUsername() : null;
+    }
+
+    public String getUsername() {
+        return getUserName();
+    }
+
+    public String getNickname() {
+        return isLogin() ? getUser().getNickname() : null;
+    }
+
     /**
      * @return 保存的用户，未登录时为null
      */

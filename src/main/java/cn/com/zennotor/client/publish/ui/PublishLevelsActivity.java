@@ -3,16 +3,17 @@ package cn.com.zennotor.client.publish.ui;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.core.view.RbWebView;
 import cn.com.zennotor.client.news.ui.ArticleWebActivity;
+import android.view.View;
 
 public class PublishLevelsActivity extends ArticleWebActivity {
 
-    @Bind(R.id.rl_back)
+    @BindView(R.id.rl_back)
     RelativeLayout rl_back;
 
     int scrollThreshold, scrollOffset;
@@ -49,5 +50,26 @@ public class PublishLevelsActivity extends ArticleWebActivity {
         if (url.contains("tjfb")) result = getString(R.string.publish_bureau);
         if (url.contains("dsfb")) result = getString(R.string.publish_localization);
         return result;
+    }
+
+    /**
+     * 向下滚动超过三分之一屏时收起返回栏，向上滚动时再显示
+     */
+    static class LevelsScrollCallback implements RbWebView.ScrollListener {
+        final PublishLevelsActivity activity;
+
+        LevelsScrollCallback(PublishLevelsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onScrolled(int deltaX, int deltaY, int scrollX, int scrollY) {
+            activity.scrollOffset = scrollY;
+            if (scrollY > activity.scrollThreshold && activity.rl_back.getVisibility() == View.VISIBLE) {
+                activity.rl_back.setVisibility(View.GONE);
+            } else if (deltaY < 0 && activity.rl_back.getVisibility() != View.VISIBLE) {
+                activity.rl_back.setVisibility(View.VISIBLE);
+            }
+        }
     }
 }
