@@ -69,6 +69,7 @@ public class NewsServer {
         Details.add(this);
         Comments.add(this);
         Pages.add(this);
+        Media.add(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
     }
