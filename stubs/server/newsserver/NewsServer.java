@@ -289,7 +289,7 @@ public class NewsServer {
         return ok(payload);
     }
 
-    /** Page "Page" (from 1) of "PageSize" news items of the posted tid; empty past the end. */
+    /** Page "Page" (from 1) of "PageSize" news items of the posted tid; "209" past the end. */
     private JsonObject news(Map<String, String> params) {
         JsonArray news = matching(data.getAsJsonArray("news"), "tid", params.get("tid"));
         int size = number(params.get("PageSize"), 15);
@@ -298,7 +298,7 @@ public class NewsServer {
         for (int i = Math.max(from, 0); i < from + size && i < news.size(); i++) {
             page.add(news.get(i));
         }
-        return ok(page);
+        return from > 0 && page.size() == 0 ? none() : ok(page);
     }
 
     /**

@@ -16,6 +16,8 @@ import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.app.ToolBarActivityMain;
 import cn.com.zennotor.client.custorm.CircleImageView;
 import cn.com.zennotor.client.module.news.ZixunFragmentFenduan;
+import cn.com.zennotor.client.module.newspager.NewspagerFragment;
+import cn.com.zennotor.client.module.video.VideoFragmentMain;
 
 /**
  * The main screen: a bottom bar of five tabs (news, live, city, reading, video) whose fragments
@@ -165,6 +167,10 @@ public class MainActivity extends ToolBarActivityMain {
         switch (tab) {
             case TAB_NEWS:
                 return ZixunFragmentFenduan.newInstance();
+            case TAB_READING:
+                return NewspagerFragment.newInstance();
+            case TAB_VIDEO:
+                return VideoFragmentMain.newInstance();
             default:
                 return null;
         }

@@ -232,7 +232,7 @@ public class PageCtrl {
 	 * The keys "SZBuRL" and "SZBTITLEE" are case-sensitive and must match the reader exactly.
 	 */
 	public static void start2NewsPagerDetailActivity(Activity ctx,
-			String title, String url) {
+			String url, String title) {
 		Intent intent = new Intent(ctx, NewsSzbDetailActivity.class);
 		intent.putExtra("SZBuRL", url);
 		intent.putExtra("SZBTITLEE", title);

@@ -38,6 +38,7 @@ public class NewsSzbDetailActivity extends MToolBarActivity {
     public void initData() {
         mUrl = getIntent().getStringExtra(SZB_URL);
         mTitle = getIntent().getStringExtra(SZB_TITLE);
+        mWebview.loadUrl(mUrl);
     }
 
     @Override
@@ -54,7 +55,8 @@ public class NewsSzbDetailActivity extends MToolBarActivity {
         });
 
 
-        mWebview.loadUrl(mUrl);
+
+
 
 
     }
