@@ -77,6 +77,7 @@ public class NewsServer {
         Writers.add(this);
         Mine.add(this);
         Settings.add(this);
+        Media.add(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
     }

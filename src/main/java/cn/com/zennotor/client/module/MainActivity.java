@@ -20,6 +20,8 @@ import cn.com.zennotor.client.model.event.CurrentCityEventForMainAndZiXun;
 import cn.com.zennotor.client.module.fenduan.FenduanMainFragment;
 import cn.com.zennotor.client.module.live.LiveFragmentMain;
 import cn.com.zennotor.client.module.news.ZixunFragmentFenduan;
+import cn.com.zennotor.client.module.newspager.NewspagerFragment;
+import cn.com.zennotor.client.module.video.VideoFragmentMain;
 
 import de.greenrobot.event.Subscribe;
 
@@ -192,6 +194,10 @@ public class MainActivity extends ToolBarActivityMain {
                 return LiveFragmentMain.newInstance();
             case TAB_CITY:
                 return FenduanMainFragment.newInstance();
+            case TAB_READING:
+                return NewspagerFragment.newInstance();
+            case TAB_VIDEO:
+                return VideoFragmentMain.newInstance();
             default:
                 return null;
         }

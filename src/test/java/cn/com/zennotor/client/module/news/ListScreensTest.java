@@ -171,10 +171,15 @@ public class ListScreensTest {
         assertEquals(2, ((RecyclerView) services.findViewById(R.id.fuwu_recyclev)).getAdapter().getItemCount());
     }
 
-    /** The video tab (not on the main screen yet) shows its first channel as it would. */
+    /** The video tab's first channel, hosted as the tab hosts it. */
     @Test
     public void anItemMarkedNotInterestedLeavesTheVideoList() throws Exception {
         JsonArray news = server.data().getAsJsonArray("news");
+        for (int i = news.size() - 1; i >= 0; i--) {
+            if ("301".equals(news.get(i).getAsJsonObject().get("tid").getAsString())) {
+                news.remove(i);
+            }
+        }
         for (String nid : Arrays.asList("3011", "3012")) {
             news.add(JsonParser.parseString("{\"nid\": \"" + nid + "\", \"tid\": \"301\", \"type\": \"8\", \"rtype\": \"6\", \"title\": \"视频" + nid + "\"}"));
         }

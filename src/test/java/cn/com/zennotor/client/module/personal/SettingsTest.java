@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
@@ -25,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -47,6 +49,7 @@ import cn.com.zennotor.client.module.news.activity.NewsVideoActivity;
 import cn.com.zennotor.client.module.personal.acticity.AboutActivity;
 import cn.com.zennotor.client.module.personal.acticity.MianZeActivity;
 import cn.com.zennotor.client.module.personal.acticity.SystemSetActivity;
+import cn.com.zennotor.client.module.video.view.VideoPlayerView;
 import cn.com.zennotor.client.module.yinsizhengce.PublicWebviewActivity;
 import cn.com.zennotor.client.services.ClearCacheService;
 import cn.com.zennotor.client.services.InitService;
@@ -265,6 +268,7 @@ public class SettingsTest {
 
     /** Opens the video item on mobile data and taps its picture: true if it plays at once. */
     private NewsVideoActivity video() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "/video/1003.mp4"), new MediaInfo(60000, 0));
         NewsVideoActivity video = news("1003", NewsVideoActivity.class);
         video.findViewById(R.id.rl_toppic_id).performClick();
         shadowOf(getMainLooper()).idle();
@@ -274,7 +278,7 @@ public class SettingsTest {
     private static boolean plays(Activity video) {
         ViewGroup top = video.findViewById(R.id.rl_toppic_id);
         View last = top.getChildAt(top.getChildCount() - 1);
-        return last instanceof ViewGroup && ((ViewGroup) last).getChildAt(0) instanceof VideoView;
+        return last instanceof VideoPlayerView;
     }
 
     @Test
