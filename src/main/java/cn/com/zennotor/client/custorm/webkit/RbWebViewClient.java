@@ -9,6 +9,8 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import cn.com.zennotor.client.core.view.RbLineProgressBar;
+
 /**
  * Subclasses supply the progress bar; page start shows it and page finish hides it.
  */
