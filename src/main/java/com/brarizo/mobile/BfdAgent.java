@@ -112,10 +112,9 @@ public class BfdAgent {
 
     /**
      * Lets the H5 page report its own actions: BfdAgent.userAction(actionId, paramsJson) in its
-     * script. The page's chrome client stays as set by the caller.
+     * script. The page's settings and chrome client stay as set by the caller.
      */
     public static void setJSInterface(final Context context, WebView webView, WebChromeClient client) {
-        webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new Object() {
             @JavascriptInterface
             public void userAction(String actionId, String paramsJson) {
