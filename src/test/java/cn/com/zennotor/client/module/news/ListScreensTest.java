@@ -2,7 +2,6 @@ package cn.com.zennotor.client.module.news;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -18,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +32,6 @@ import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.TestServer;
 import cn.com.zennotor.client.model.fenduan.FenduanNewsBean;
 import cn.com.zennotor.client.model.news.NewsBean;
-import cn.com.zennotor.client.model.video.VideoChannelBean;
 import cn.com.zennotor.client.module.MainActivity;
 import cn.com.zennotor.client.module.fenduan.FenduanAdapter;
 import cn.com.zennotor.client.module.news.activity.DangWuActivity;
@@ -42,7 +39,6 @@ import cn.com.zennotor.client.module.news.activity.FuWuMainActivity;
 import cn.com.zennotor.client.module.news.activity.HighriseActivity;
 import cn.com.zennotor.client.module.news.activity.HighriseDetialActivity;
 import cn.com.zennotor.client.module.news.activity.ZhengWuActivity;
-import cn.com.zennotor.client.module.video.fragment.VideoItemFragment;
 import cn.com.zennotor.client.services.InitService;
 import cn.com.zennotor.client.utils.PageCtrl;
 import newsserver.NewsServer;
@@ -117,8 +113,12 @@ public class ListScreensTest {
     }
 
     private static List<String> nids(Activity screen, int id) {
+        return nids((RecyclerView) screen.findViewById(id));
+    }
+
+    private static List<String> nids(RecyclerView list) {
         List<String> nids = new ArrayList<>();
-        for (Object item : ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(id)).getAdapter()).getData()) {
+        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             nids.add(((NewsBean) item).getNid());
         }
         return nids;
@@ -171,7 +171,7 @@ public class ListScreensTest {
         assertEquals(2, ((RecyclerView) services.findViewById(R.id.fuwu_recyclev)).getAdapter().getItemCount());
     }
 
-    /** The video tab's first channel, hosted as the tab hosts it. */
+    /** From the main screen's video tab, its first channel. */
     @Test
     public void anItemMarkedNotInterestedLeavesTheVideoList() throws Exception {
         JsonArray news = server.data().getAsJsonArray("news");
@@ -185,13 +185,14 @@ public class ListScreensTest {
         }
         Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent();
         shadowOf(getMainLooper()).idle();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
-                VideoItemFragment.newInstance(0, DataSupport.findAll(VideoChannelBean.class).get(0))).commitNow();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.findViewById(R.id.bottom_videoll).performClick();
+        // A channel's list loads a moment after it is shown.
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView list = host.findViewById(R.id.recycler_newslist_id);
+        RecyclerView list = host.getSupportFragmentManager().findFragmentByTag(String.valueOf(MainActivity.TAB_VIDEO))
+                .getView().findViewById(R.id.recycler_newslist_id);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        assertEquals(Arrays.asList("3011", "3012"), nids(host, R.id.recycler_newslist_id));
+        assertEquals(Arrays.asList("3011", "3012"), nids(list));
 
         server.fail("/NewsRecommend/doNotLike", 500);
         for (int attempt = 0; attempt < 2; attempt++) {
@@ -210,7 +211,7 @@ public class ListScreensTest {
             assertEquals(attempt == 0 ? 2 : 1, adapter.getData().size());
             server.fail("/NewsRecommend/doNotLike", 0);
         }
-        assertEquals(Collections.singletonList("3012"), nids(host, R.id.recycler_newslist_id));
+        assertEquals(Collections.singletonList("3012"), nids(list));
         assertEquals("2", server.data().getAsJsonArray("dislikes").get(0).getAsJsonObject().get("tagid").getAsString());
     }
 }
