@@ -1,3 +1,4 @@
+// Stand-in for ImmersionBar 2.x (not served).
 package com.gyf.barlibrary;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for LitePal 1.x (not served).
 package org.litepal.crud;
 
 import android.content.ContentValues;

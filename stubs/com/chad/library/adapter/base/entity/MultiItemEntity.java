@@ -1,3 +1,4 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.9.x (not served).
 package com.chad.library.adapter.base.entity;
 
 /**
