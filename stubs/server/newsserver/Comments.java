@@ -75,14 +75,14 @@ final class Comments {
         String content = params.get("content") == null ? "" : params.get("content").trim();
         String parent = params.get("cid");
         if (NewsServer.matching(data.getAsJsonArray("news"), "nid", params.get("nid")).size() == 0) {
-            return refuse("新闻不存在");
+            return NewsServer.refuse("新闻不存在");
         } else if (user == null) {
-            return refuse("请先登录");
+            return NewsServer.refuse("请先登录");
         } else if (content.isEmpty()) {
-            return refuse("评论内容不能为空");
+            return NewsServer.refuse("评论内容不能为空");
         } else if (parent != null && !parent.isEmpty() && (find(rows, parent) == null
                 || !find(rows, parent).get("nid").getAsString().equals(params.get("nid")))) {
-            return refuse("评论不存在");
+            return NewsServer.refuse("评论不存在");
         }
         int cid = 0;
         for (JsonElement row : rows) {
@@ -113,14 +113,14 @@ final class Comments {
     private static JsonObject praise(JsonObject data, Map<String, String> params) {
         JsonObject comment = find(data.getAsJsonArray("comments"), params.get("cid"));
         if (comment == null) {
-            return refuse("评论不存在");
+            return NewsServer.refuse("评论不存在");
         } else if (user(data, params.get("uid")) == null) {
-            return refuse("请先登录");
+            return NewsServer.refuse("请先登录");
         }
         JsonArray praised = comment.getAsJsonArray("praised");
         for (JsonElement uid : praised) {
             if (uid.getAsString().equals(params.get("uid"))) {
-                return refuse("您已点赞");
+                return NewsServer.refuse("您已点赞");
             }
         }
         praised.add(params.get("uid"));
@@ -135,9 +135,9 @@ final class Comments {
     private static JsonObject report(JsonObject data, Map<String, String> params) {
         int reason = NewsServer.number(params.get("optionsRadios"), -1);
         if (NewsServer.matching(data.getAsJsonArray("comments"), "uid", params.get("uid")).size() == 0) {
-            return refuse("用户不存在");
+            return NewsServer.refuse("用户不存在");
         } else if (reason < 0 || reason > 3) {
-            return refuse("请选择举报理由");
+            return NewsServer.refuse("请选择举报理由");
         }
         if (!data.has("reports")) {
             data.add("reports", new JsonArray());
@@ -173,21 +173,11 @@ final class Comments {
     }
 
     private static JsonObject find(JsonArray rows, String cid) {
-        JsonArray found = NewsServer.matching(rows, "cid", cid);
-        return found.size() == 0 ? null : found.get(0).getAsJsonObject();
+        return NewsServer.find(rows, "cid", cid);
     }
 
     private static JsonObject user(JsonObject data, String uid) {
-        JsonArray users = data.has("users") ? data.getAsJsonArray("users") : new JsonArray();
-        JsonArray found = NewsServer.matching(users, "uid", uid);
-        return found.size() == 0 ? null : found.get(0).getAsJsonObject();
+        return data.has("users") ? NewsServer.find(data.getAsJsonArray("users"), "uid", uid) : null;
     }
 
-    /** A refusal the app shows by its msg. */
-    private static JsonObject refuse(String msg) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", "201");
-        reply.addProperty("msg", msg);
-        return reply;
-    }
 }

@@ -27,9 +27,8 @@ final class Details {
         server.route("/Splice/getSplice", p -> first(NewsServer.matching(data.getAsJsonArray("splice"), "siteid", p.get("siteid"))));
     }
 
-    private static JsonObject news(JsonObject data, String nid) {
-        JsonArray rows = NewsServer.matching(data.getAsJsonArray("news"), "nid", nid);
-        return rows.size() == 0 ? null : rows.get(0).getAsJsonObject();
+    static JsonObject news(JsonObject data, String nid) {
+        return NewsServer.find(data.getAsJsonArray("news"), "nid", nid);
     }
 
     private static JsonObject first(JsonArray rows) {
@@ -37,7 +36,7 @@ final class Details {
     }
 
     /** Who a like or favourite belongs to: the uid, or the device when nobody is signed in. */
-    private static String who(Map<String, String> params) {
+    static String who(Map<String, String> params) {
         String uid = params.get("uid");
         return uid == null || uid.isEmpty() ? "device:" + params.get("device") : uid;
     }

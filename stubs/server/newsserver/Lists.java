@@ -82,7 +82,7 @@ final class Lists {
 
     /** Page "Page" (from 1) of "PageSize" rows; "209" when it is empty. */
     private static JsonObject page(JsonArray rows, Map<String, String> params) {
-        JsonArray page = Writers.page(rows, params);
+        JsonArray page = NewsServer.page(rows, params.get("Page"), params.get("PageSize"));
         return page.size() == 0 ? NewsServer.none() : NewsServer.ok(page);
     }
 }

@@ -52,11 +52,9 @@ final class Lives {
 
     /** Page "Page" (from 1) of "PageSize" events; "209" with an empty list when it has none. */
     private static JsonObject page(JsonArray rows, Map<String, String> params, String uid) {
-        int size = NewsServer.number(params.get("PageSize"), 15);
-        int from = (NewsServer.number(params.get("Page"), 1) - 1) * size;
         JsonArray page = new JsonArray();
-        for (int i = Math.max(from, 0); i < from + size && i < rows.size(); i++) {
-            page.add(show(rows.get(i).getAsJsonObject(), who(uid, params.get("device"))));
+        for (JsonElement row : NewsServer.page(rows, params.get("Page"), params.get("PageSize"))) {
+            page.add(show(row.getAsJsonObject(), who(uid, params.get("device"))));
         }
         if (page.size() == 0) {
             JsonObject reply = NewsServer.none();
@@ -72,8 +70,7 @@ final class Lives {
     }
 
     private static JsonObject live(JsonObject data, String id) {
-        JsonArray rows = NewsServer.matching(data.getAsJsonArray("lives"), "id", id);
-        return rows.size() == 0 ? null : rows.get(0).getAsJsonObject();
+        return NewsServer.find(data.getAsJsonArray("lives"), "id", id);
     }
 
     private static JsonArray marks(JsonObject row, String key) {
@@ -166,11 +163,11 @@ final class Lives {
         JsonArray user = NewsServer.matching(users, "uid", params.get("uid"));
         String content = params.get("content") == null ? "" : params.get("content").trim();
         if (live(data, lid) == null) {
-            return refuse("直播不存在");
+            return NewsServer.refuse("直播不存在");
         } else if (user.size() == 0) {
-            return refuse("请先登录");
+            return NewsServer.refuse("请先登录");
         } else if (content.isEmpty()) {
-            return refuse("评论内容不能为空");
+            return NewsServer.refuse("评论内容不能为空");
         }
         JsonArray rows = data.getAsJsonArray("liveComments");
         int cid = 0;
@@ -223,20 +220,7 @@ final class Lives {
     }
 
     private static JsonArray page(JsonArray rows, Map<String, String> params) {
-        int size = NewsServer.number(params.get("pagesize"), 15);
-        int from = (NewsServer.number(params.get("page"), 1) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(from, 0); i < from + size && i < rows.size(); i++) {
-            page.add(rows.get(i));
-        }
-        return page;
+        return NewsServer.page(rows, params.get("page"), params.get("pagesize"));
     }
 
-    /** A refusal the app shows by its msg. */
-    private static JsonObject refuse(String msg) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", "201");
-        reply.addProperty("msg", msg);
-        return reply;
-    }
 }

@@ -32,7 +32,7 @@ final class Mine {
         server.route("/User/mymessages", p -> messages(data, p));
         server.route("/User/systemnotice", p -> listed(page(reversed(data.getAsJsonArray("notices")), p)));
         server.route("/User/myinvitelist/uid", p -> invitees(data, p));
-        server.route("/User/isvitited", p -> inviter(data, who(p)));
+        server.route("/User/isvitited", p -> inviter(data, Details.who(p)));
         server.route("/User/sendinvitedcode", p -> invite(data, p));
         server.route("/Activity/getactivitys", p -> NewsServer.ok(page(data.getAsJsonArray("activities"), p)));
         server.route("/Configs/setFeedback", p -> feedback(data, p));
@@ -48,9 +48,9 @@ final class Mine {
 
     /** Called by /Stat/setView: keeps a view of a known news item in the viewer's history. */
     static JsonObject viewed(JsonObject data, Map<String, String> params, JsonObject reply) {
-        if (news(data, params.get("nid")) != null) {
+        if (Details.news(data, params.get("nid")) != null) {
             JsonObject view = new JsonObject();
-            view.addProperty("uid", who(params));
+            view.addProperty("uid", Details.who(params));
             view.addProperty("nid", params.get("nid"));
             view.addProperty("time", now());
             data.getAsJsonArray("history").add(view);
@@ -63,19 +63,8 @@ final class Mine {
     }
 
     /** The uid, or the device when nobody is signed in (as Details keeps marks). */
-    private static String who(Map<String, String> params) {
-        String uid = params.get("uid");
-        return uid == null || uid.isEmpty() ? "device:" + params.get("device") : uid;
-    }
-
-    private static JsonObject news(JsonObject data, String nid) {
-        JsonArray rows = NewsServer.matching(data.getAsJsonArray("news"), "nid", nid);
-        return rows.size() == 0 ? null : rows.get(0).getAsJsonObject();
-    }
-
     private static JsonObject user(JsonObject data, String key, String value) {
-        JsonArray rows = NewsServer.matching(data.getAsJsonArray("users"), key, value);
-        return rows.size() == 0 ? null : rows.get(0).getAsJsonObject();
+        return NewsServer.find(data.getAsJsonArray("users"), key, value);
     }
 
     private static JsonArray reversed(JsonArray rows) {
@@ -88,25 +77,12 @@ final class Mine {
 
     /** Page "Page" (or "page", from 1) of "PageSize" (or "pagesize", 15) rows. */
     private static JsonArray page(JsonArray rows, Map<String, String> params) {
-        int size = NewsServer.number(params.getOrDefault("PageSize", params.get("pagesize")), 15);
-        int from = (NewsServer.number(params.getOrDefault("Page", params.get("page")), 1) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(from, 0); i < from + size && i < rows.size(); i++) {
-            page.add(rows.get(i));
-        }
-        return page;
+        return NewsServer.page(rows, params.getOrDefault("Page", params.get("page")), params.getOrDefault("PageSize", params.get("pagesize")));
     }
 
     /** The rows as data, or "209" when there are none. */
     private static JsonObject listed(JsonArray rows) {
         return rows.size() == 0 ? NewsServer.none() : NewsServer.ok(rows);
-    }
-
-    private static JsonObject refuse(String msg) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", "201");
-        reply.addProperty("msg", msg);
-        return reply;
     }
 
     private static JsonObject done(String msg) {
@@ -122,7 +98,7 @@ final class Mine {
     private static JsonObject favorites(JsonObject data, Map<String, String> params) {
         JsonArray rows = new JsonArray();
         for (JsonElement mark : reversed(NewsServer.matching(data.getAsJsonArray("favorites"), "uid", params.get("uid")))) {
-            JsonObject row = news(data, mark.getAsJsonObject().get("nid").getAsString());
+            JsonObject row = Details.news(data, mark.getAsJsonObject().get("nid").getAsString());
             if (row != null) {
                 JsonObject item = new JsonObject();
                 item.add("id", row.get("nid"));
@@ -152,7 +128,7 @@ final class Mine {
                 return done("删除成功");
             }
         }
-        return refuse("收藏不存在");
+        return NewsServer.refuse("收藏不存在");
     }
 
     /**
@@ -162,10 +138,10 @@ final class Mine {
     private static JsonObject history(JsonObject data, Map<String, String> params) {
         JsonArray rows = new JsonArray();
         Set<String> seen = new HashSet<>();
-        for (JsonElement element : reversed(NewsServer.matching(data.getAsJsonArray("history"), "uid", who(params)))) {
+        for (JsonElement element : reversed(NewsServer.matching(data.getAsJsonArray("history"), "uid", Details.who(params)))) {
             JsonObject view = element.getAsJsonObject();
             String nid = view.get("nid").getAsString();
-            JsonObject row = news(data, nid);
+            JsonObject row = Details.news(data, nid);
             if (row != null && seen.add(view.get("time").getAsString().substring(0, 10) + " " + nid)) {
                 rows.add(row);
             }
@@ -181,7 +157,7 @@ final class Mine {
 
     /** The comment's item as the lists show it. */
     private static JsonObject info(JsonObject data, String nid) {
-        JsonObject row = news(data, nid);
+        JsonObject row = Details.news(data, nid);
         JsonObject info = new JsonObject();
         info.addProperty("contentid", nid);
         if (row != null) {
@@ -277,13 +253,13 @@ final class Mine {
     /** Records the invite code of another user, once per user (or device); answers the inviter. */
     private static JsonObject invite(JsonObject data, Map<String, String> params) {
         JsonObject inviter = user(data, "invitcode", params.get("invitcode"));
-        String who = who(params);
+        String who = Details.who(params);
         if (inviter == null) {
-            return refuse("邀请码不存在");
+            return NewsServer.refuse("邀请码不存在");
         } else if (inviter.get("uid").getAsString().equals(who)) {
-            return refuse("不能填写自己的邀请码");
+            return NewsServer.refuse("不能填写自己的邀请码");
         } else if (NewsServer.matching(data.getAsJsonArray("invites"), "uid", who).size() > 0) {
-            return refuse("您已经填写过邀请码");
+            return NewsServer.refuse("您已经填写过邀请码");
         }
         JsonObject invite = new JsonObject();
         invite.addProperty("uid", who);
@@ -298,9 +274,9 @@ final class Mine {
         String content = params.get("content") == null ? "" : params.get("content").trim();
         String email = params.get("Email") == null ? "" : params.get("Email").trim();
         if (content.isEmpty()) {
-            return refuse("请输入反馈内容");
+            return NewsServer.refuse("请输入反馈内容");
         } else if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            return refuse("邮箱格式不正确");
+            return NewsServer.refuse("邮箱格式不正确");
         }
         JsonObject row = new JsonObject();
         row.addProperty("Email", email);
@@ -323,9 +299,9 @@ final class Mine {
     private static JsonObject userAuth(JsonObject data, Map<String, String> params) {
         JsonObject user = user(data, "uid", params.get("uid"));
         if (user == null) {
-            return refuse("用户不存在");
+            return NewsServer.refuse("用户不存在");
         } else if (!"1".equals(params.get("isAuthed")) || !realName(data, user.get("uid").getAsString(), user.get("username").getAsString())) {
-            return refuse("未通过实名认证");
+            return NewsServer.refuse("未通过实名认证");
         }
         user.addProperty("is_authed", "1");
         return NewsServer.ok(null);

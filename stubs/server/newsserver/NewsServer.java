@@ -234,6 +234,31 @@ public class NewsServer {
         return reply;
     }
 
+    /** The first row whose key has the value, or null. */
+    static JsonObject find(JsonArray rows, String key, String value) {
+        JsonArray found = matching(rows, key, value);
+        return found.size() == 0 ? null : found.get(0).getAsJsonObject();
+    }
+
+    /** Page "page" (from 1) of "size" rows (15 when not a number); empty past the end. */
+    static JsonArray page(JsonArray rows, String page, String size) {
+        int count = number(size, 15);
+        int from = (number(page, 1) - 1) * count;
+        JsonArray slice = new JsonArray();
+        for (int i = Math.max(from, 0); i < from + count && i < rows.size(); i++) {
+            slice.add(rows.get(i));
+        }
+        return slice;
+    }
+
+    /** A refusal (code "201") the app shows by its msg. */
+    static JsonObject refuse(String msg) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", "201");
+        reply.addProperty("msg", msg);
+        return reply;
+    }
+
     /** The rows whose key has the value, in seed order. */
     static JsonArray matching(JsonArray rows, String key, String value) {
         JsonArray list = new JsonArray();
@@ -304,12 +329,7 @@ public class NewsServer {
     /** Page "Page" (from 1) of "PageSize" news items of the posted tid; "209" when it is empty (the app then ends its paging). */
     private JsonObject news(Map<String, String> params) {
         JsonArray news = matching(data.getAsJsonArray("news"), "tid", params.get("tid"));
-        int size = number(params.get("PageSize"), 15);
-        int from = (number(params.get("Page"), 1) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(from, 0); i < from + size && i < news.size(); i++) {
-            page.add(news.get(i));
-        }
+        JsonArray page = page(news, params.get("Page"), params.get("PageSize"));
         return page.size() == 0 ? none() : ok(page);
     }
 

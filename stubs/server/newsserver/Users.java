@@ -134,8 +134,7 @@ final class Users {
         if (value == null || value.isEmpty()) {
             return null;
         }
-        JsonArray found = NewsServer.matching(users(data), field, value);
-        return found.size() == 0 ? null : found.get(0).getAsJsonObject();
+        return NewsServer.find(users(data), field, value);
     }
 
     private static JsonObject table(JsonObject data, String key) {

@@ -39,7 +39,7 @@ final class Writers {
                 rows.add(writer);
             }
         }
-        return NewsServer.ok(page(rows, params));
+        return NewsServer.ok(NewsServer.page(rows, params.get("Page"), params.get("PageSize")));
     }
 
     /** The author "uid" with its fans; "209" for an unknown one. */
@@ -51,7 +51,7 @@ final class Writers {
     /** list: page "Page" of the news of the author whose column is "tid"; "209" past the end. */
     private static JsonObject news(JsonObject data, Map<String, String> params) {
         JsonObject writer = writer(data, "tid", params.get("tid"));
-        JsonArray list = page(writer == null ? new JsonArray() : news(data, writer), params);
+        JsonArray list = NewsServer.page(writer == null ? new JsonArray() : news(data, writer), params.get("Page"), params.get("PageSize"));
         JsonObject reply = list.size() == 0 ? NewsServer.none() : NewsServer.ok(null);
         JsonObject payload = new JsonObject();
         payload.add("list", list);
@@ -70,7 +70,7 @@ final class Writers {
         }
         JsonObject payload = new JsonObject();
         payload.addProperty("login", uid == null ? "0" : "1");
-        payload.add("list", page(list, params));
+        payload.add("list", NewsServer.page(list, params.get("Page"), params.get("PageSize")));
         return NewsServer.ok(payload);
     }
 
@@ -99,9 +99,9 @@ final class Writers {
         String uid = params.get("uid");
         String focusid = params.get("focusid");
         if (uid == null || uid.isEmpty()) {
-            return refuse("请先登录");
+            return NewsServer.refuse("请先登录");
         } else if (writer(data, "uid", focusid) == null) {
-            return refuse("作者不存在");
+            return NewsServer.refuse("作者不存在");
         }
         JsonArray follows = data.getAsJsonArray("follows");
         for (int i = follows.size() - 1; i >= 0; i--) {
@@ -129,8 +129,7 @@ final class Writers {
     }
 
     private static JsonObject writer(JsonObject data, String key, String value) {
-        JsonArray found = NewsServer.matching(data.getAsJsonArray("writers"), key, value);
-        return found.size() == 0 ? null : found.get(0).getAsJsonObject();
+        return NewsServer.find(data.getAsJsonArray("writers"), key, value);
     }
 
     /** The author as the app reads it: without its news, with its number of followers. */
@@ -152,21 +151,4 @@ final class Writers {
         return list;
     }
 
-    /** Page "Page" (from 1) of "PageSize" rows. */
-    static JsonArray page(JsonArray rows, Map<String, String> params) {
-        int size = NewsServer.number(params.get("PageSize"), 15);
-        int from = (NewsServer.number(params.get("Page"), 1) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(from, 0); i < from + size && i < rows.size(); i++) {
-            page.add(rows.get(i));
-        }
-        return page;
-    }
-
-    private static JsonObject refuse(String msg) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", "201");
-        reply.addProperty("msg", msg);
-        return reply;
-    }
 }
