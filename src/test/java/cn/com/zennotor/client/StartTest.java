@@ -126,9 +126,7 @@ public class StartTest {
     public void splashesComeFromTheSyncInTurnAndAPushedItemOpensAfterMain() throws Exception {
         SPUtil.getInstance().setIsAgreeXieyi(true);
         SPUtil.getInstance().setCurrentAddress("南宁市");
-        Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent();
-        // The sync's requests ran on this thread; their answers wait on the main looper.
-        shadowOf(getMainLooper()).idle();
+        TestServer.sync();
         NewsBean bean = new NewsBean();
         bean.setNid("9");
         bean.setRtype("1");

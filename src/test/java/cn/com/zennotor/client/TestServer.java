@@ -1,9 +1,14 @@
 package cn.com.zennotor.client;
 
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import cn.com.zennotor.client.net.HttpClient;
+import cn.com.zennotor.client.services.InitService;
 import newsserver.NewsServer;
 import rx.Scheduler;
 import rx.functions.Func1;
@@ -36,6 +41,15 @@ public final class TestServer {
             }
         });
         return server;
+    }
+
+    /**
+     * Runs the start-up sync as the launcher starts it. Its requests run on this thread; their
+     * answers are handled on the main looper before this returns.
+     */
+    public static void sync() {
+        Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent();
+        shadowOf(getMainLooper()).idle();
     }
 
     /**

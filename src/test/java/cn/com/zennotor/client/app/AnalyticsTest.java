@@ -1,6 +1,5 @@
 package cn.com.zennotor.client.app;
 
-import android.content.Intent;
 
 import com.brarizo.mobile.config.Configuration;
 import com.google.gson.JsonObject;
@@ -17,12 +16,9 @@ import java.util.List;
 
 import cn.com.zennotor.client.TestServer;
 import cn.com.zennotor.client.module.MainActivity;
-import cn.com.zennotor.client.services.InitService;
 import newsserver.AnalyticsReceiver;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 53: a screen's visit reaches the analytics collector as its start and end records.
@@ -47,8 +43,7 @@ public class AnalyticsTest {
         AnalyticsReceiver receiver = AnalyticsReceiver.start();
         System.setProperty(Configuration.SERVER, receiver.url());
         try {
-            Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent();
-            shadowOf(getMainLooper()).idle();
+            TestServer.sync();
             long since = System.currentTimeMillis();
             ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
             main.pause().stop().destroy();

@@ -2,7 +2,6 @@ package cn.com.zennotor.client.services;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.google.gson.JsonObject;
@@ -26,11 +25,9 @@ import cn.com.zennotor.client.module.MainActivity;
 import cn.com.zennotor.client.utils.SPUtil;
 import newsserver.NewsServer;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 2: the start-up sync against the server's stand-in.
@@ -45,19 +42,13 @@ public class InitServiceTest {
         server = TestServer.get();
     }
 
-    private void sync() throws Exception {
-        Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent();
-        // Its requests ran on this thread; their answers wait on the main looper.
-        shadowOf(getMainLooper()).idle();
-    }
-
     private SharedPreferences settings() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
     @Test
     public void syncStoresChannelsAreasVideoTabsAndSplash() throws Exception {
-        sync();
+        TestServer.sync();
         List<NewsChannelBean> channels = DataSupport.where("ischoice=?", "1").order("sortOrder").find(NewsChannelBean.class);
         assertEquals(4, channels.size());
         assertEquals("头条", channels.get(0).getCnname());
@@ -72,18 +63,18 @@ public class InitServiceTest {
 
     @Test
     public void unchangedChannelsKeepTheUsersChoiceAndChangedOnesAreRebuilt() throws Exception {
-        sync();
+        TestServer.sync();
         ContentValues hidden = new ContentValues();
         hidden.put("ischoice", "0");
         DataSupport.updateAll(NewsChannelBean.class, hidden, "tid=?", "2");
-        sync();
+        TestServer.sync();
         assertEquals("0", DataSupport.where("tid=?", "2").find(NewsChannelBean.class).get(0).getIschoice());
         // The same version again is not reported.
         assertEquals(1, server.posted("/Stat/appDownloadStat").size());
 
         JsonObject local = server.data().getAsJsonArray("channels").get(1).getAsJsonObject();
         local.addProperty("cnname", "要闻");
-        sync();
+        TestServer.sync();
         NewsChannelBean rebuilt = DataSupport.where("tid=?", "2").find(NewsChannelBean.class).get(0);
         assertEquals("要闻", rebuilt.getCnname());
         assertEquals("1", rebuilt.getIschoice());
@@ -96,7 +87,7 @@ public class InitServiceTest {
             server.fail(route, 500);
         }
         Robolectric.buildActivity(MainActivity.class).setup();
-        sync();
+        TestServer.sync();
         assertTrue(DataSupport.findAll(NewsChannelBean.class).isEmpty());
         assertEquals("", settings().getString("welcome", null));
     }

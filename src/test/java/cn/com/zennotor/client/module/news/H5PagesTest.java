@@ -47,7 +47,6 @@ import cn.com.zennotor.client.module.news.activity.NewsH5HtmlActivity_200319;
 import cn.com.zennotor.client.module.news.activity.NewsListH5Activity;
 import cn.com.zennotor.client.module.personal.acticity.EditorNewsListActivity;
 import cn.com.zennotor.client.module.yinsizhengce.PublicWebviewActivity;
-import cn.com.zennotor.client.services.InitService;
 import cn.com.zennotor.client.utils.AESUtil;
 import cn.com.zennotor.client.utils.DeviceUtils;
 import cn.com.zennotor.client.utils.SPUtil;
@@ -72,8 +71,7 @@ public class H5PagesTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.get();
-        Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent();
-        shadowOf(getMainLooper()).idle();
+        TestServer.sync();
     }
 
     /** Sets a field of the seeded news row. */

@@ -39,7 +39,6 @@ import cn.com.zennotor.client.module.news.activity.FuWuMainActivity;
 import cn.com.zennotor.client.module.news.activity.HighriseActivity;
 import cn.com.zennotor.client.module.news.activity.HighriseDetialActivity;
 import cn.com.zennotor.client.module.news.activity.ZhengWuActivity;
-import cn.com.zennotor.client.services.InitService;
 import cn.com.zennotor.client.utils.PageCtrl;
 import newsserver.NewsServer;
 
@@ -78,7 +77,7 @@ public class ListScreensTest {
                 + " \"hotrank\": [{\"nid\": \"3102\", \"tid\": \"31\", \"rtype\": \"7\", \"rvalue\": \"3102\", \"title\": \"时政H5：两会专题\"}]}"));
         rows.addAll(news);
         server.data().add("news", rows);
-        Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent();
+        TestServer.sync();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         return main;
@@ -183,8 +182,7 @@ public class ListScreensTest {
         for (String nid : Arrays.asList("3011", "3012")) {
             news.add(JsonParser.parseString("{\"nid\": \"" + nid + "\", \"tid\": \"301\", \"type\": \"8\", \"rtype\": \"6\", \"title\": \"视频" + nid + "\"}"));
         }
-        Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent();
-        shadowOf(getMainLooper()).idle();
+        TestServer.sync();
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         host.findViewById(R.id.bottom_videoll).performClick();
         // A channel's list loads a moment after it is shown.

@@ -39,7 +39,6 @@ import cn.com.zennotor.client.module.news.activity.NewsDetailActivity;
 import cn.com.zennotor.client.module.news.activity.NewsDetailActivityForFloat;
 import cn.com.zennotor.client.module.news.activity.NewsH5HtmlActivityForFloat;
 import cn.com.zennotor.client.module.news.activity.NewsVideoActivity;
-import cn.com.zennotor.client.services.InitService;
 import cn.com.zennotor.client.utils.SPUtil;
 import newsserver.NewsServer;
 
@@ -64,8 +63,7 @@ public class NewsDetailTest {
     }
 
     private MainActivity open() {
-        Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent();
-        shadowOf(getMainLooper()).idle();
+        TestServer.sync();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         return main;

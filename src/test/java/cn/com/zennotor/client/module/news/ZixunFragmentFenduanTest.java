@@ -47,7 +47,6 @@ import cn.com.zennotor.client.module.news.activity.MyEditColumnActivity;
 import cn.com.zennotor.client.module.news.fragment.NewsColumnFragment;
 import cn.com.zennotor.client.module.news.fragment.NewsHtmlFragment;
 import cn.com.zennotor.client.module.subscribe.SubscribeFragment;
-import cn.com.zennotor.client.services.InitService;
 import cn.com.zennotor.client.utils.SPUtil;
 import newsserver.NewsServer;
 
@@ -70,12 +69,6 @@ public class ZixunFragmentFenduanTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.get();
-    }
-
-    private void sync() throws Exception {
-        Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent();
-        // Its requests ran on this thread; their answers wait on the main looper.
-        shadowOf(getMainLooper()).idle();
     }
 
     private MainActivity open() {
@@ -181,7 +174,7 @@ public class ZixunFragmentFenduanTest {
         subscribe.addProperty("type", "6");
         subscribe.addProperty("sort_order", "5");
         server.data().getAsJsonArray("channels").add(subscribe);
-        sync();
+        TestServer.sync();
         MainActivity main = open();
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.news_tablepage_ll).getVisibility());
@@ -202,7 +195,7 @@ public class ZixunFragmentFenduanTest {
 
     @Test
     public void aFailedMenuLeavesTheListEmptyAndARefreshWithoutMenuShowsCarouselAndNews() throws Exception {
-        sync();
+        TestServer.sync();
         server.fail("/CustomizeMenu/info", 500);
         MainActivity main = open();
         assertTrue(rows(main).isEmpty());
@@ -223,7 +216,7 @@ public class ZixunFragmentFenduanTest {
 
     @Test
     public void aPageThatFailedToLoadIsAskedForAgain() throws Exception {
-        sync();
+        TestServer.sync();
         MainActivity main = open();
         server.fail("/News/getNewsListCache", 500);
         pull(main, -200);
@@ -246,7 +239,7 @@ public class ZixunFragmentFenduanTest {
             server.data().getAsJsonArray("channels").add(channel);
             more.add("频道" + tid);
         }
-        sync();
+        TestServer.sync();
         MainActivity main = open();
         List<String> synced = new ArrayList<>(Arrays.asList("头条", "本地", "专题", "活动"));
         synced.addAll(more);

@@ -37,7 +37,6 @@ import cn.com.zennotor.client.module.personal.acticity.HistoryNewActivity;
 import cn.com.zennotor.client.module.personal.acticity.MessageActivity;
 import cn.com.zennotor.client.module.personal.acticity.MyCommActivity;
 import cn.com.zennotor.client.module.personal.acticity.MyShareActivity;
-import cn.com.zennotor.client.services.InitService;
 import newsserver.NewsServer;
 
 import static android.os.Looper.getMainLooper;
@@ -72,7 +71,7 @@ public class MeListsTest {
 
     /** Opens the news item from the news tab of a new main screen. */
     private static NewsDetailActivity read(String nid) {
-        Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent();
+        TestServer.sync();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         RecyclerView list = main.findViewById(R.id.recycler_newslist_id);

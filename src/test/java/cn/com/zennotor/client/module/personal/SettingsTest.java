@@ -52,7 +52,6 @@ import cn.com.zennotor.client.module.personal.acticity.SystemSetActivity;
 import cn.com.zennotor.client.module.video.view.VideoPlayerView;
 import cn.com.zennotor.client.module.yinsizhengce.PublicWebviewActivity;
 import cn.com.zennotor.client.services.ClearCacheService;
-import cn.com.zennotor.client.services.InitService;
 import cn.com.zennotor.client.utils.SPUtil;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -84,8 +83,7 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.get();
-        Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent();
-        shadowOf(getMainLooper()).idle();
+        TestServer.sync();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
     }

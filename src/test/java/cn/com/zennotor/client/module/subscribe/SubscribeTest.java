@@ -34,7 +34,6 @@ import cn.com.zennotor.client.module.news.activity.CommentActivity;
 import cn.com.zennotor.client.module.subscribe.activity.SubscribeDetailActivity;
 import cn.com.zennotor.client.module.subscribe.activity.SubscribeDetailActivity2;
 import cn.com.zennotor.client.module.subscribe.activity.SubscribeMoreActivity;
-import cn.com.zennotor.client.services.InitService;
 import cn.com.zennotor.client.utils.PageCtrl;
 import cn.com.zennotor.client.utils.SPUtil;
 import newsserver.NewsServer;
@@ -75,7 +74,7 @@ public class SubscribeTest {
         channel.addProperty("type", "6");
         channel.addProperty("sort_order", "5");
         server.data().getAsJsonArray("channels").add(channel);
-        Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent();
+        TestServer.sync();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         ((ViewPager) main.findViewById(R.id.news_pager)).setCurrentItem(4);

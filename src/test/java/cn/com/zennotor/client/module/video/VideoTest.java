@@ -39,7 +39,6 @@ import cn.com.zennotor.client.model.news.NewsBean;
 import cn.com.zennotor.client.module.MainActivity;
 import cn.com.zennotor.client.module.news.activity.NewsVideoActivity;
 import cn.com.zennotor.client.module.video.adapter.FragmentVideoAdapter;
-import cn.com.zennotor.client.services.InitService;
 import cn.com.zennotor.client.utils.SPUtil;
 import newsserver.NewsServer;
 
@@ -76,11 +75,6 @@ public class VideoTest {
 
     private String video(String nid) {
         return server.url() + "/video/" + nid + ".mp4";
-    }
-
-    private void sync() {
-        Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent();
-        shadowOf(getMainLooper()).idle();
     }
 
     /** Reports a connection the way Android does; the screens' receivers store its kind. */
@@ -133,7 +127,7 @@ public class VideoTest {
 
     @Test
     public void aChannelsVideoPlaysInTheListPausesAndStopsWhenItsScreenOpens() throws Exception {
-        sync();
+        TestServer.sync();
         View tab = openVideo(ConnectivityManager.TYPE_WIFI);
         TabLayout tabs = tab.findViewById(R.id.video_tablayout);
         assertEquals(2, tabs.getTabCount());
@@ -169,7 +163,7 @@ public class VideoTest {
 
     @Test
     public void onMobileDataAVideoWaitsUntilTheUserPlaysItOnceWhenRemindedOnce() throws Exception {
-        sync();
+        TestServer.sync();
         SPUtil.getInstance().setWifi("0");
         View tab = openVideo(ConnectivityManager.TYPE_MOBILE);
         RecyclerView list = list(tab, 0);
@@ -195,7 +189,7 @@ public class VideoTest {
         assertEquals(0, ((TabLayout) empty.findViewById(R.id.video_tablayout)).getTabCount());
         assertNull(((ViewPager) empty.findViewById(R.id.video_tab_viewpager)).getAdapter());
 
-        sync();
+        TestServer.sync();
         View tab = openVideo(ConnectivityManager.TYPE_WIFI);
         assertTrue(server.posted("/News/getNewsListCache").stream().noneMatch(p -> "302".equals(p.get("tid"))));
         ((TabLayout) tab.findViewById(R.id.video_tablayout)).getTabAt(1).select();
