@@ -1,5 +1,6 @@
 package cn.com.zennotor.client;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import org.robolectric.Robolectric;
@@ -16,6 +17,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +52,15 @@ public final class TestServer {
     public static void sync() {
         Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Builds the screen the activity started last, as Android would; it must be of the class. */
+    public static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T next = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return next;
     }
 
     /**

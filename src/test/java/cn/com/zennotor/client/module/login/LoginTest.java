@@ -2,7 +2,6 @@ package cn.com.zennotor.client.module.login;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +27,7 @@ import cn.com.zennotor.client.module.news.activity.Home_MyActivity;
 import cn.com.zennotor.client.utils.SPUtil;
 import newsserver.NewsServer;
 
+import static cn.com.zennotor.client.TestServer.follow;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,13 +53,6 @@ public class LoginTest {
     }
 
     /** Builds the screen the activity started last, as Android would. */
-    public static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T next = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
-        return next;
-    }
 
     /** The "me" screen, opened from the main screen's news header. */
     public static Home_MyActivity me() {

@@ -1,7 +1,6 @@
 package cn.com.zennotor.client.module.news;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -42,6 +41,7 @@ import cn.com.zennotor.client.module.news.activity.ZhengWuActivity;
 import cn.com.zennotor.client.utils.PageCtrl;
 import newsserver.NewsServer;
 
+import static cn.com.zennotor.client.TestServer.follow;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,14 +95,6 @@ public class ListScreensTest {
         list.scrollToPosition(position);
         shadowOf(getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
-        return activity;
     }
 
     private static <T extends Activity> T tap(Activity from, View view, Class<T> cls) {

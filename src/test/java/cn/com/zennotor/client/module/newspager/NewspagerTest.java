@@ -1,7 +1,6 @@
 package cn.com.zennotor.client.module.newspager;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -20,6 +19,7 @@ import cn.com.zennotor.client.module.news.activity.NewsSzbDetailActivity;
 import cn.com.zennotor.client.module.newspager.activity.NewspagerActivity;
 import newsserver.NewsServer;
 
+import static cn.com.zennotor.client.TestServer.follow;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,13 +48,6 @@ public class NewspagerTest {
     }
 
     /** Builds the screen the activity started last, as Android would. */
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T next = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
-        return next;
-    }
 
     @Test
     public void aPaperOpensItsPagesAndThePageOpensTheArticleItPicks() throws Exception {

@@ -41,9 +41,9 @@ import cn.com.zennotor.client.module.personal.dialog.ChangeNameOrSignDialog;
 import cn.com.zennotor.client.utils.SPUtil;
 import newsserver.NewsServer;
 
+import static cn.com.zennotor.client.TestServer.follow;
 import static android.os.Looper.getMainLooper;
 import static cn.com.zennotor.client.module.login.LoginTest.PHONE;
-import static cn.com.zennotor.client.module.login.LoginTest.follow;
 import static cn.com.zennotor.client.module.login.LoginTest.me;
 import static cn.com.zennotor.client.module.login.LoginTest.sendCode;
 import static cn.com.zennotor.client.module.login.LoginTest.tap;

@@ -32,8 +32,8 @@ import cn.com.zennotor.client.model.usercenter.UserBean;
 import cn.com.zennotor.client.module.personal.acticity.AccountSetActivity;
 import cn.com.zennotor.client.utils.SPUtil;
 
+import static cn.com.zennotor.client.TestServer.follow;
 import static cn.com.zennotor.client.module.login.LoginTest.PHONE;
-import static cn.com.zennotor.client.module.login.LoginTest.follow;
 import static cn.com.zennotor.client.module.login.LoginTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

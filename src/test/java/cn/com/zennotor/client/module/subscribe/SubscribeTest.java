@@ -1,7 +1,6 @@
 package cn.com.zennotor.client.module.subscribe;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,6 +37,7 @@ import cn.com.zennotor.client.utils.PageCtrl;
 import cn.com.zennotor.client.utils.SPUtil;
 import newsserver.NewsServer;
 
+import static cn.com.zennotor.client.TestServer.follow;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,14 +80,6 @@ public class SubscribeTest {
         ((ViewPager) main.findViewById(R.id.news_pager)).setCurrentItem(4);
         shadowOf(getMainLooper()).idle();
         return main;
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
-        return activity;
     }
 
     private static List<String> nids(RecyclerView list) {
