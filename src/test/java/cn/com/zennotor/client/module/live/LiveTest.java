@@ -45,8 +45,8 @@ import cn.com.zennotor.client.module.news.activity.LiveSearchActivity;
 import cn.com.zennotor.client.utils.SPUtil;
 import newsserver.NewsServer;
 
-import static cn.com.zennotor.client.TestServer.follow;
 import static android.os.Looper.getMainLooper;
+import static cn.com.zennotor.client.TestServer.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

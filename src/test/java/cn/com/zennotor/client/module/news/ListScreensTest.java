@@ -41,8 +41,8 @@ import cn.com.zennotor.client.module.news.activity.ZhengWuActivity;
 import cn.com.zennotor.client.utils.PageCtrl;
 import newsserver.NewsServer;
 
-import static cn.com.zennotor.client.TestServer.follow;
 import static android.os.Looper.getMainLooper;
+import static cn.com.zennotor.client.TestServer.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

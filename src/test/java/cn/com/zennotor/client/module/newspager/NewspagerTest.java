@@ -19,8 +19,8 @@ import cn.com.zennotor.client.module.news.activity.NewsSzbDetailActivity;
 import cn.com.zennotor.client.module.newspager.activity.NewspagerActivity;
 import newsserver.NewsServer;
 
-import static cn.com.zennotor.client.TestServer.follow;
 import static android.os.Looper.getMainLooper;
+import static cn.com.zennotor.client.TestServer.follow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

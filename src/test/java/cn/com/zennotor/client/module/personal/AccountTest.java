@@ -41,8 +41,8 @@ import cn.com.zennotor.client.module.personal.dialog.ChangeNameOrSignDialog;
 import cn.com.zennotor.client.utils.SPUtil;
 import newsserver.NewsServer;
 
-import static cn.com.zennotor.client.TestServer.follow;
 import static android.os.Looper.getMainLooper;
+import static cn.com.zennotor.client.TestServer.follow;
 import static cn.com.zennotor.client.module.login.LoginTest.PHONE;
 import static cn.com.zennotor.client.module.login.LoginTest.me;
 import static cn.com.zennotor.client.module.login.LoginTest.sendCode;

@@ -39,8 +39,8 @@ import cn.com.zennotor.client.module.personal.acticity.MyCommActivity;
 import cn.com.zennotor.client.module.personal.acticity.MyShareActivity;
 import newsserver.NewsServer;
 
-import static cn.com.zennotor.client.TestServer.follow;
 import static android.os.Looper.getMainLooper;
+import static cn.com.zennotor.client.TestServer.follow;
 import static cn.com.zennotor.client.module.login.LoginTest.logsIn;
 import static cn.com.zennotor.client.module.login.LoginTest.me;
 import static cn.com.zennotor.client.module.login.LoginTest.tap;

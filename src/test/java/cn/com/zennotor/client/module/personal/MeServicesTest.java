@@ -46,8 +46,8 @@ import cn.com.zennotor.client.utils.SPUtil;
 import cn.com.zennotor.client.utils.zbar.CaptureActivity;
 import newsserver.NewsServer;
 
-import static cn.com.zennotor.client.TestServer.follow;
 import static android.os.Looper.getMainLooper;
+import static cn.com.zennotor.client.TestServer.follow;
 import static cn.com.zennotor.client.module.login.LoginTest.me;
 import static cn.com.zennotor.client.module.login.LoginTest.tap;
 import static cn.com.zennotor.client.module.login.LoginTest.toast;

@@ -57,8 +57,8 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import newsserver.NewsServer;
 
-import static cn.com.zennotor.client.TestServer.follow;
 import static android.os.Looper.getMainLooper;
+import static cn.com.zennotor.client.TestServer.follow;
 import static cn.com.zennotor.client.module.login.LoginTest.tap;
 import static cn.com.zennotor.client.module.login.LoginTest.toast;
 import static org.junit.Assert.assertEquals;

@@ -37,8 +37,8 @@ import cn.com.zennotor.client.utils.PageCtrl;
 import cn.com.zennotor.client.utils.SPUtil;
 import newsserver.NewsServer;
 
-import static cn.com.zennotor.client.TestServer.follow;
 import static android.os.Looper.getMainLooper;
+import static cn.com.zennotor.client.TestServer.follow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
