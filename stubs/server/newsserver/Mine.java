@@ -16,7 +16,8 @@ import java.util.Set;
  * reply by someone else to one of the user's comments. "history" holds one {uid, nid, time} row a
  * view (recorded through /Stat/setView), "notices" the system notices, "invites" one {uid,
  * inviter, create_time} row a code entered, "activities" the activity list, "feedback" what
- * users sent, and "realNames" the {uid, userName} pairs the health service has checked.
+ * users sent, "realNames" the {uid, userName} pairs the health service has checked, and
+ * "ythAccounts" the {uid, channel} accounts open on the 一体化 platform.
  */
 final class Mine {
 
@@ -42,6 +43,15 @@ final class Mine {
             JsonObject reply = new JsonObject();
             reply.addProperty("code", 200);
             reply.addProperty("state", realName(data, p.get("uid"), p.get("userName")) ? "1" : "0");
+            return reply;
+        });
+        // The 一体化 platform's account status (POST share/user, uid and channel): code 0 with the
+        // account when "ythAccounts" holds one for both, else code 1 without data.
+        server.route("/share/user", p -> {
+            JsonObject account = NewsServer.find(NewsServer.matching(data.getAsJsonArray("ythAccounts"), "uid", p.get("uid")), "channel", p.get("channel"));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", account == null ? 1 : 0);
+            reply.add("data", account);
             return reply;
         });
     }

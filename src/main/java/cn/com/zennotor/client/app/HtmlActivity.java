@@ -936,6 +936,8 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
         H5Param paramH5 = new Gson().fromJson(json, H5Param.class);
         if (paramH5 == null) {
             Log.e("HtmlActivity", "getUserInfo: ------->参数获取失败" + json);
+            // An unreadable argument gets the empty result (it went on to a NullPointerException).
+            return "";
         }
         if (spu.getUser() == null) {
             TUtils.toast("请先登录");

@@ -564,6 +564,11 @@ public class WodeFragment extends BaseFragment {
         Desc_usercenter_main.setVisibility(View.GONE);
         name_1_usercenter_main.setVisibility(View.VISIBLE);
         photo_usercenter_main.setImageResource(R.drawable.head);
+        // The last user's real-name and sign-in badges go back to the signed-out look.
+        shiming_tv.setText("未认证");
+        renzheng_iv.setImageResource(R.drawable.icon_weirenzheng);
+        renzheng_root.setBackgroundResource(R.drawable.bg_weirenzheng);
+        qiandao_user_main.setText("签到");
     }
 
     @OnClick({R.id.login_qq, R.id.login_weixin, R.id.login_weibo})
@@ -644,6 +649,8 @@ public class WodeFragment extends BaseFragment {
         } else {
             checkCertification();
         }
+        // The 一体化 row shows the signed-in user's account status (nothing called this before).
+        checkYTHStatus();
     }
     /**
      * 签到

@@ -76,6 +76,16 @@ public class WelcomeActivityNew2 extends BaseActivity {
     }
 
     private void start() {
+        // A desktop shortcut carries its own area: store it as the city switch stores a chosen
+        // one, so the app opens on that area rather than the last one stored.
+        Intent shortcut = getIntent();
+        if (shortcut.hasExtra("addressid")) {
+            spu.setCurrentCity(shortcut.getStringExtra("city"));
+            spu.setCurrentCityId(shortcut.getStringExtra("cityid"));
+            spu.setCurrentAddress(shortcut.getStringExtra("address"));
+            spu.setCurrentAddressId(shortcut.getStringExtra("addressid"));
+            spu.setIsLarge(shortcut.getStringExtra("islarge"));
+        }
         Intent intent = new Intent(this, InitService.class);
         intent.setAction(InitService.InitAction);
         startService(intent);

@@ -628,6 +628,8 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
         H5Param param = new Gson().fromJson(needSign, H5Param.class);
         if (param == null) {
             Log.e("PublicWebviewActivity", "getUserInfo: ------->参数获取失败" + needSign);
+            // An unreadable argument gets the empty result (it went on to a NullPointerException).
+            return "";
         }
         try {
             String result = "";

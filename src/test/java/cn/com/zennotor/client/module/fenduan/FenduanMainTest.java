@@ -281,5 +281,13 @@ public class FenduanMainTest {
         assertEquals("101", intent.getStringExtra("cityid"));
         assertEquals("兴宁区", intent.getStringExtra("address"));
         assertEquals("1012", intent.getStringExtra("addressid"));
+
+        // Opened after a move to another area, the shortcut opens on its own.
+        switchCity(main, 1, 0);
+        SPUtil.getInstance().setIsAgreeXieyi(true);
+        Robolectric.buildActivity(WelcomeActivityNew2.class, intent).setup();
+        MainActivity opened = openCity(null, null);
+        assertEquals("兴宁区", text(cityView(opened, R.id.tv_city_id)));
+        assertEquals("兴宁区", text(opened.findViewById(R.id.bottom_citytv)));
     }
 }

@@ -170,6 +170,7 @@ public class H5PagesTest {
         assertEquals("{\"uid\":\"7\",\"device\":\"" + device + "\"}", bridge.getUserInfo(plain));
         JsonObject signed = new Gson().fromJson(bridge.getUserInfo("{\"needSign\":\"1\"}"), JsonObject.class);
         assertEquals("7", decrypt(signed.get("uid").getAsString()));
+        assertEquals("", bridge.getUserInfo(""));
         JsonObject user = new Gson().fromJson(bridge.getMultiUserInfo(plain), JsonObject.class);
         assertEquals("阿桂", user.get("nickname").getAsString());
         assertEquals(device, user.get("device").getAsString());

@@ -235,20 +235,31 @@ public class AccountTest {
     }
 
     @Test
-    public void loggingOutClearsTheUser() throws Exception {
+    public void loggingOutClearsTheUserAndTheirBadges() throws Exception {
         Home_MyActivity me = meAs("501", PHONE);
         assertEquals(View.GONE, me.findViewById(R.id.ll_login).getVisibility());
+        // A real-name checked user with an open 一体化 account, signed in today.
+        TestServer.waitFor(() -> "已实名".equals(text(me, R.id.shiming_tv)) && "已开通一体化平台账号".equals(text(me, R.id.yth_text)));
+        assertEquals(View.VISIBLE, me.findViewById(R.id.yth_root).getVisibility());
+        tap(me, R.id.qiandao_user_main);
+        assertEquals("已签到", text(me, R.id.qiandao_user_main));
         tap(me, R.id.set_my);
         SystemSetActivity settings = follow(me, SystemSetActivity.class);
         tap(settings, R.id.unlogin);
         assertTrue(settings.isFinishing());
         assertNull(SPUtil.getInstance().getUser());
         assertEquals(View.VISIBLE, me.findViewById(R.id.ll_login).getVisibility());
+        assertEquals("未认证", text(me, R.id.shiming_tv));
+        assertEquals("签到", text(me, R.id.qiandao_user_main));
+        assertEquals(View.GONE, me.findViewById(R.id.yth_root).getVisibility());
 
         tap(me, R.id.set_my);
         settings = follow(me, SystemSetActivity.class);
         assertEquals(View.GONE, settings.findViewById(R.id.unlogin).getVisibility());
         tap(settings, R.id.account_destroy);
         assertEquals("未登录，不能操作", toast());
+
+        Home_MyActivity other = meAs("502", "13900000002");
+        TestServer.waitFor(() -> "去开通一体化平台账号".equals(text(other, R.id.yth_text)));
     }
 }

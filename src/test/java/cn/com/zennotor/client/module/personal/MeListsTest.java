@@ -137,6 +137,8 @@ public class MeListsTest {
         list.getChildAt(0).findViewById(R.id.newsItem_root).performLongClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("删除成功", toast());
+        assertEquals(Collections.singletonList("本地：青秀区新建三所学校"),
+                rows(favourites, R.id.ptrlistview_activity_collection, R.id.newsitem_title));
 
         tap(me, R.id.collection_usercenter_main);
         favourites = follow(me, CollectionActivity.class);
@@ -181,6 +183,7 @@ public class MeListsTest {
         View replies = pages.get(0).getView();
         View notices = pages.get(1).getView();
         assertEquals(Collections.singletonList("同意"), rows(replies, R.id.recycler_message, R.id.tv_content_message));
+        assertEquals(Collections.singletonList("桂林山水"), rows(replies, R.id.recycler_message, R.id.tv_name_message));
         assertEquals(Collections.singletonList("会议开得好"), rows(replies, R.id.recycler_message, R.id.tv_reply_content));
         assertEquals(Arrays.asList("五一假期新闻服务不停歇", "欢迎使用广西云"), rows(notices, R.id.recycler_message, R.id.tv_content_message));
 

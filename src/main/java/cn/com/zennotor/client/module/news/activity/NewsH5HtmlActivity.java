@@ -1727,6 +1727,8 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
         H5Param param = new Gson().fromJson(arges, H5Param.class);
         if (param == null) {
             Log.e(TAG, "getUserInfo: ------->参数获取失败" + arges);
+            // An unreadable argument gets the empty result (it went on to a NullPointerException).
+            return "";
         }
         try {
             if (spu.getUser() == null) {

@@ -686,6 +686,8 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
         H5Param h5Param = new Gson().fromJson(json, H5Param.class);
         if (h5Param == null) {
             Log.e(TAG, "getUserInfo: ------->参数获取失败" + json);
+            // An unreadable argument gets the empty result (it went on to a NullPointerException).
+            return "";
         }
         try {
             String result = "";

@@ -1471,6 +1471,8 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
         H5Param param = new Gson().fromJson(json, H5Param.class);
         if (param == null) {
             Log.e(TAG, "getUserInfo: ------->参数获取失败" + json);
+            // An unreadable argument gets the empty result (it went on to a NullPointerException).
+            return "";
         }
 
         try {

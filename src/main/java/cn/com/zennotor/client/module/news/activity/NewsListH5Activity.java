@@ -731,6 +731,8 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
         param = new Gson().fromJson(paramJson, H5Param.class);
         if (param == null) {
             Log.e(TAG, "getUserInfo: ------->参数获取失败" + paramJson);
+            // An unreadable argument gets the empty result (it went on to a NullPointerException).
+            return "";
 
         }
         try {

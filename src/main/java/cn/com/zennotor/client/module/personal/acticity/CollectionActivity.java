@@ -148,6 +148,10 @@ public class CollectionActivity extends MToolBarActivity implements
             @Override
             public void call(EmptyEntity entity) {
                 TUtils.toast(entity.msg);
+                // A deleted favourite leaves the open list (it stayed until the screen reopened).
+                if ("200".equals(entity.code)) {
+                    adapter.remove(position);
+                }
             }
         }, new Action1<Throwable>() {
             @Override

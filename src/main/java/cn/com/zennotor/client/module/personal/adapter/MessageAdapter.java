@@ -45,9 +45,8 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, BaseV
                 // Glide replaces an earlier request on the same view. The item's avatar loaded
                 // further down is what ends up shown here.
                 Glide.with(mContext).load(spu.getUser().getAvatar_path()).into((ImageView) helper.getView(R.id.iv_user_message));
-                // The name is the logged-in user's nickname, not the item's. spu.getUser() must be
-                // non-null.
-                helper.setText(R.id.tv_name_message, TextUtils.getLengthText(spu.getUser().getNickname(), 8));
+                // The name is the item's own nickname, as its avatar is (it was the reader's).
+                helper.setText(R.id.tv_name_message, TextUtils.getLengthText(item.getNickname(), 8));
                 helper.setText(R.id.tv_content_message, item.getReply());
                 helper.setText(R.id.time_message, item.getCreate_time());
                 helper.addOnClickListener(R.id.reply_message);
