@@ -5,6 +5,8 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import cn.com.zennotor.client.custorm.TouchImageView;
+
 public class GalleryViewPager extends BaseViewPager {
 	public GalleryViewPager(Context context) {
 		super(context);

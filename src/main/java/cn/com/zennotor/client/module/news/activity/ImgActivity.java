@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.app.MToolBarActivity;
-import cn.brisarex.utils.view.TouchImageView;
+import cn.com.zennotor.client.custorm.TouchImageView;
 import cn.com.zennotor.client.utils.LogUtils;
 import cn.com.zennotor.client.utils.SDFileHelper;
 import cn.com.zennotor.client.utils.TUtils;

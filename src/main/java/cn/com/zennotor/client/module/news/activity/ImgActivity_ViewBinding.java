@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.com.zennotor.client.R;
-import cn.brisarex.utils.view.TouchImageView;
+import cn.com.zennotor.client.custorm.TouchImageView;
 
 /**
  * Binds the two views of ImgActivity. findRequiredViewAsType throws if either id is missing from

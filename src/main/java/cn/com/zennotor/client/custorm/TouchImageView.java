@@ -1,4 +1,4 @@
-package cn.brisarex.utils.view;
+package cn.com.zennotor.client.custorm;
 
 import android.content.Context;
 import android.graphics.Matrix;
