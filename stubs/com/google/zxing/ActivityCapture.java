@@ -1,16 +1,15 @@
 // Stand-in for the zxing scanner screen the old main screen opens (not in zxing core): with no
-// camera here it decodes a QR code from a picked picture with zxing core.
+// camera here it decodes a QR code from a picked picture with lib_zxing's CodeUtils (zxing core).
 package com.google.zxing;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.google.zxing.common.HybridBinarizer;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.io.InputStream;
 
@@ -46,20 +45,11 @@ public class ActivityCapture extends Activity {
     private String decode(Uri uri) {
         try {
             InputStream in = getContentResolver().openInputStream(uri);
-            Bitmap bitmap;
             try {
-                bitmap = BitmapFactory.decodeStream(in);
+                return CodeUtils.decode(BitmapFactory.decodeStream(in));
             } finally {
                 in.close();
             }
-            if (bitmap == null) {
-                return null;
-            }
-            int w = bitmap.getWidth();
-            int h = bitmap.getHeight();
-            int[] pixels = new int[w * h];
-            bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
         } catch (Exception e) {
             return null;
         }

@@ -8,7 +8,6 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.util.EnumMap;
@@ -28,29 +27,36 @@ public class CodeUtils {
 
     public static void analyzeBitmap(String path, AnalyzeCallback analyzeCallback) {
         Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
-        Result result = null;
-        if (bitmap != null) {
-            int width = bitmap.getWidth();
-            int height = bitmap.getHeight();
-            int[] pixels = new int[width * height];
-            bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-            Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
-            hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
-            hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-            try {
-                result = new MultiFormatReader().decode(
-                        new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))), hints);
-            } catch (Exception e) {
-                result = null;
-            }
-        }
+        String result = decode(bitmap);
         if (analyzeCallback == null) {
             return;
         }
         if (result != null) {
-            analyzeCallback.onAnalyzeSuccess(bitmap, result.getText());
+            analyzeCallback.onAnalyzeSuccess(bitmap, result);
         } else {
             analyzeCallback.onAnalyzeFailed();
+        }
+    }
+
+    /**
+     * The text of the code in bitmap, or null (no bitmap, no code); the scanner screens decode with it too.
+     */
+    public static String decode(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
+        hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        try {
+            return new MultiFormatReader().decode(
+                    new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))), hints).getText();
+        } catch (Exception e) {
+            return null;
         }
     }
 }
