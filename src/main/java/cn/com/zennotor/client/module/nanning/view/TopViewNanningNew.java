@@ -477,6 +477,4 @@ public class TopViewNanningNew implements View.OnClickListener {
     }
 
 
-
-
 }

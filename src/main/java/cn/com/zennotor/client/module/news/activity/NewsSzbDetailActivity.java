@@ -55,10 +55,6 @@ public class NewsSzbDetailActivity extends MToolBarActivity {
         });
 
 
-
-
-
-
     }
 
 
