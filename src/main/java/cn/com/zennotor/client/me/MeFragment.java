@@ -1,6 +1,7 @@
 package cn.com.zennotor.client.me;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,6 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.signature.StringSignature;
 
 import java.util.HashMap;
-import android.graphics.Bitmap;
 
 /**
  * Tab page that shows the avatar and nickname when signed in, or a login prompt when signed out.

@@ -4,11 +4,14 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -41,9 +44,6 @@ import cn.com.zennotor.client.ui.FragmentTitle;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
-import android.text.Editable;
-import android.view.KeyEvent;
-import android.view.inputmethod.EditorInfo;
 
 /**
  * The four STATUS_ values only need to be distinct. Each changeStatus call appends one to

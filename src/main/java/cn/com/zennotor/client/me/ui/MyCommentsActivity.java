@@ -1,21 +1,21 @@
 package cn.com.zennotor.client.me.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.core.db.RbDao;
 import cn.com.zennotor.client.core.util.DataManager;
 import cn.com.zennotor.client.me.model.CommentDao;
-import cn.com.zennotor.client.me.view.MyTemplateAdapter;
-
-import com.google.gson.Gson;
-import android.content.Intent;
-import android.widget.TextView;
 import cn.com.zennotor.client.me.model.MyTemplateBean;
+import cn.com.zennotor.client.me.view.MyTemplateAdapter;
 import cn.com.zennotor.client.news.model.NewsBean;
 import cn.com.zennotor.client.news.ui.ArticleActivity;
-import android.view.View;
+
+import com.google.gson.Gson;
 
 /**
  * Lists comments through CommentDao using the shared template. Only the title, row layout and end

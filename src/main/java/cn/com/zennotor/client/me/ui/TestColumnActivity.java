@@ -23,10 +23,13 @@ import butterknife.OnClick;
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.net.ApiClient;
 import cn.com.zennotor.client.common.CityCodeProvider;
+import cn.com.zennotor.client.core.net.ApiResponse;
+import cn.com.zennotor.client.core.net.ResponseCallback;
 import cn.com.zennotor.client.core.util.LogUtils;
 import cn.com.zennotor.client.core.view.RbListView;
 import cn.com.zennotor.client.core.view.RbSwipeRefreshLayout;
 import cn.com.zennotor.client.news.model.CityDao;
+import cn.com.zennotor.client.news.model.ColumnContentBean;
 import cn.com.zennotor.client.news.model.NewsBean;
 import cn.com.zennotor.client.news.ui.NewsListAdapter;
 import cn.com.zennotor.client.search.adapter.HistoryCursorAdapter;
@@ -39,9 +42,6 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
-import cn.com.zennotor.client.core.net.ApiResponse;
-import cn.com.zennotor.client.core.net.ResponseCallback;
-import cn.com.zennotor.client.news.model.ColumnContentBean;
 
 /**
  * Search screen whose panels are switched by setStatus. Every status shown is pushed onto

@@ -1,9 +1,11 @@
 package cn.com.zennotor.client.news.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatDelegate;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import cn.com.zennotor.client.R;
@@ -12,8 +14,6 @@ import cn.com.zennotor.client.news.helper.ArticleActionHelper;
 import cn.com.zennotor.client.news.model.NewsBean;
 import cn.com.zennotor.client.news.presenter.ArticleContract;
 import cn.com.zennotor.client.news.presenter.ArticlePresenter;
-import android.content.Intent;
-import android.webkit.WebView;
 
 public class ArticleActivity extends BaseArticleActivity implements ArticleContract.ArticleView {
 

@@ -1,5 +1,6 @@
 package cn.com.zennotor.client.news.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,6 @@ import ice.ui.adapter.LabelListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
-import android.content.Intent;
 
 /**
  * Lists the leaders for the LeaderLocalBean passed in the "leaderLocalBean" extra.

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 import android.widget.AdapterView;
@@ -20,6 +21,7 @@ import butterknife.ButterKnife;
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.news.model.ColumnBean;
 import cn.com.zennotor.client.news.model.ColumnDao;
+import cn.com.zennotor.client.news.util.ColumnEventBus;
 import cn.com.zennotor.client.news.view.DragGrid;
 import cn.com.zennotor.client.news.view.DragGridAdapter;
 import cn.com.zennotor.client.news.view.MyColumnTitleView;
@@ -29,8 +31,6 @@ import cn.com.zennotor.client.ui.BaseFragment;
 import cn.com.zennotor.client.ui.FragmentTitle;
 
 import java.util.List;
-import android.view.animation.Animation;
-import cn.com.zennotor.client.news.util.ColumnEventBus;
 
 @FragmentTitle(value = R.string.news_my_column)
 public class MyColumnFragment extends BaseFragment implements AdapterView.OnItemClickListener {

@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -15,8 +17,6 @@ import cn.com.zennotor.client.news.model.Vo_NewImg;
 import cn.com.zennotor.client.news.helper.ArticleActionHelper;
 import cn.com.zennotor.client.news.view.NewspaperTitleView;
 import cn.com.zennotor.client.ui.WebActivity;
-import android.support.v4.app.Fragment;
-import android.view.View;
 
 public class NewspaperContentActivity extends WebActivity {
 

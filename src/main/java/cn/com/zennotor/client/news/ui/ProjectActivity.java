@@ -3,13 +3,13 @@ package cn.com.zennotor.client.news.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.news.model.NewsBean;
 import cn.com.zennotor.client.news.presenter.ProjectContract.ProjectView;
 import cn.com.zennotor.client.news.presenter.ProjectPresenter;
-import android.webkit.WebView;
 
 @Deprecated
 public class ProjectActivity extends BaseArticleActivity implements ProjectView {

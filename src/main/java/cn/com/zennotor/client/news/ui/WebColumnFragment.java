@@ -1,5 +1,6 @@
 package cn.com.zennotor.client.news.ui;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,6 @@ import cn.com.zennotor.client.news.presenter.WebColumnContract.WebColumnView;
 import cn.com.zennotor.client.news.presenter.WebColumnPresenterImpl;
 
 import java.io.File;
-import android.graphics.Bitmap;
 
 public class WebColumnFragment extends BaseColumnFragment implements WebColumnView {
     @BindView(R.id.web_view)

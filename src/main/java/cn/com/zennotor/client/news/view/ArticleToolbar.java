@@ -25,6 +25,7 @@ import cn.com.zennotor.client.news.ui.CommentActivity;
 import cn.com.zennotor.client.share.ShareContent;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
+
 import java.util.HashMap;
 
 public class ArticleToolbar extends FrameLayout implements ArticleToolbarView{

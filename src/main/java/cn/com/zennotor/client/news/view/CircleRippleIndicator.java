@@ -1,5 +1,7 @@
 package cn.com.zennotor.client.news.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -13,8 +15,6 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import cn.com.zennotor.client.R;
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 
 public class CircleRippleIndicator extends View {
     private int bigTextColor;

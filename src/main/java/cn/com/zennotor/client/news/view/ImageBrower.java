@@ -1,6 +1,7 @@
 package cn.com.zennotor.client.news.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -21,12 +22,11 @@ import cn.com.zennotor.client.core.util.LogUtils;
 import cn.com.zennotor.client.news.model.ColumnBean;
 import cn.com.zennotor.client.news.model.NewsBean;
 import cn.com.zennotor.client.news.model.Vo_TopImg;
+import cn.com.zennotor.client.news.ui.ArticleActivity;
 import cn.com.zennotor.client.news.ui.NewsListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
-import android.content.Intent;
-import cn.com.zennotor.client.news.ui.ArticleActivity;
 
 /**
  * 新闻列表头部滚动图片

@@ -1,5 +1,7 @@
 package cn.com.zennotor.client.news.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -35,8 +37,6 @@ import cn.com.zennotor.client.ui.WebActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 
 /**
  * 头部

@@ -11,11 +11,11 @@ import butterknife.ButterKnife;
 
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.net.ApiClient;
+import cn.com.zennotor.client.core.net.ResponseCallback;
 import cn.com.zennotor.client.core.util.AssetParser;
 import cn.com.zennotor.client.news.model.WeatherBean;
 
 import java.util.List;
-import cn.com.zennotor.client.core.net.ResponseCallback;
 
 /**
  * Header view for a city: loads the weather code table from assets once, then requests weather for

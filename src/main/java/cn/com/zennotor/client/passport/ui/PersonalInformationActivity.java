@@ -23,10 +23,10 @@ import cn.com.zennotor.client.passport.presenter.PersonalInfoContract;
 import cn.com.zennotor.client.passport.presenter.PersonalInfoPresenterImpl;
 import cn.com.zennotor.client.passport.manager.UserManager;
 import cn.com.zennotor.client.passport.model.UserBean;
-import com.bumptech.glide.signature.StringSignature;
-
 import ice.ui.EditFieldView;
 import ice.ui.bind.EditFieldBinder;
+
+import com.bumptech.glide.signature.StringSignature;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;

@@ -1,6 +1,7 @@
 package cn.com.zennotor.client.publish.ui;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
@@ -9,7 +10,6 @@ import butterknife.OnClick;
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.core.view.RbWebView;
 import cn.com.zennotor.client.news.ui.ArticleWebActivity;
-import android.view.View;
 
 public class PublishLevelsActivity extends ArticleWebActivity {
 
