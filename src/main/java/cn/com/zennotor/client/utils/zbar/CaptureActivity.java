@@ -1,6 +1,7 @@
 package cn.com.zennotor.client.utils.zbar;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -11,9 +12,15 @@ import cn.com.zennotor.client.app.MToolBarActivity;
 import cn.com.zennotor.client.utils.LogUtils;
 import cn.com.zennotor.client.utils.TUtils;
 
-import com.uuzuche.lib_zxing.activity.CodeUtils;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.io.InputStream;
+import java.util.EnumMap;
+import java.util.Map;
 
 /**
  * 扫一扫（调用方 startActivityForResult 打开，从结果的 "extra_string" 取扫到的内容）。
@@ -66,13 +73,25 @@ public class CaptureActivity extends MToolBarActivity {
     }
 
     /**
-     * 读出图片交给 CodeUtils（zxing）识别；图片读不出或没有可识别的码时返回 null
+     * 读出图片的像素交给 zxing；图片读不出或没有可识别的码时返回 null
      */
     private String decode(Uri uri) {
         InputStream in = null;
         try {
             in = getContentResolver().openInputStream(uri);
-            return CodeUtils.decode(BitmapFactory.decodeStream(in));
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            if (bitmap == null) {
+                return null;
+            }
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            int[] pixels = new int[width * height];
+            bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+            BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+            Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+            hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+            hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+            return new MultiFormatReader().decode(binaryBitmap, hints).getText();
         } catch (Exception e) {
             LogUtils.e("decode-->" + e);
             return null;
