@@ -39,7 +39,7 @@ public class CodeUtils {
     }
 
     /**
-     * The text of the code in bitmap, or null (no bitmap, no code); the scanner screens decode with it too.
+     * The text of the code in bitmap, or null (no bitmap, no code); the scanner stand-in decodes with it too.
      */
     public static String decode(Bitmap bitmap) {
         if (bitmap == null) {
