@@ -1,29 +1,47 @@
 package cn.com.zennotor.client.module.personal;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.Gson;
 import com.yanzhenjie.album.ui.CameraActivity;
+import com.yanzhenjie.durban.DurbanActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLegacyMatrix;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
 
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.TestServer;
@@ -56,8 +74,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 32, 33, 50 and 51: the profile and a user's page, the daily sign-in and level, deleting
- * the account and logging out, from the "me" screen, against the server's stand-in.
+ * Jobs 32, 33, 50 and 51: the profile, its photo and a user's page, the daily sign-in and level,
+ * deleting the account and logging out, from the "me" screen, against the server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -145,21 +163,6 @@ public class AccountTest {
         assertEquals(SPUtil.getInstance().getUser().getRegion(), text(set, R.id.tv_locate_account_activity));
         assertTrue(text(set, R.id.tv_locate_account_activity).startsWith("广西壮族自治区 南宁市"));
 
-        // A photo from the camera, cropped, becomes the face.
-        tap(set, R.id.phonto_activity_account_set);
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-        assertEquals(CameraActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
-        File photo = File.createTempFile("face", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        CameraActivity.sResult.onAction(451, photo.getPath());
-        Intent crop = shadowOf(set).getNextStartedActivity();
-        ArrayList<String> cropped = new ArrayList<>(Collections.singletonList(photo.getPath()));
-        shadowOf(set).receiveResult(crop, Activity.RESULT_OK, new Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", cropped));
-        shadowOf(getMainLooper()).idle();
-        assertTrue(SPUtil.getInstance().getUser().getAvatar_path().contains("/img/avatar-501-"));
-
         // The open page and the "me" screen heard of it; a page opened now asks the server.
         assertEquals("小明同学", text(page, R.id.user_name_activity_person));
         assertEquals("小明同学", text(me, R.id.name_usercenter_main));
@@ -167,6 +170,80 @@ public class AccountTest {
         page = follow(me, PersonPageActivity.class);
         assertEquals("小明同学", text(page, R.id.user_name_activity_person));
         assertEquals("小明同学", text(row(page, 1), R.id.tv_name_comm));
+    }
+
+    /**
+     * Robolectric's Matrix clears itself on set(itself), where Android's keeps its values. Durban's
+     * crop view calls that on each move, so its picture stayed unscaled, the crop fell outside the
+     * bitmap and the crop screen gave back no file.
+     */
+    @Implements(Matrix.class)
+    public static class SelfSetMatrix extends ShadowLegacyMatrix {
+
+        @RealObject
+        private Matrix real;
+
+        @Implementation
+        protected void set(Matrix src) {
+            if (src != real) {
+                super.set(src);
+            }
+        }
+    }
+
+    /** A photo taken from the profile screen; the crop screen it opens, with the photo shown. */
+    private static DurbanActivity takePhoto(AccountSetActivity set) throws Exception {
+        tap(set, R.id.phonto_activity_account_set);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        CameraActivity camera = follow(set, CameraActivity.class);
+        // The camera app writes its picture where it is told.
+        Intent capture = shadowOf(camera).getNextStartedActivity();
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), output.getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        DurbanActivity crop = follow(set, DurbanActivity.class);
+        ImageView picture = crop.findViewById(com.yanzhenjie.durban.R.id.image_view_crop);
+        TestServer.waitFor(() -> picture.getDrawable() != null);
+        return crop;
+    }
+
+    /** Leaves the crop screen by its back arrow, or by its confirm once the crop is saved. */
+    private static void leave(AccountSetActivity set, DurbanActivity crop, int item) throws Exception {
+        shadowOf(crop).clickMenuItem(item);
+        TestServer.waitFor(crop::isFinishing);
+        shadowOf(set).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(shadows = SelfSetMatrix.class)
+    public void aPhotoCroppedOnTheCropScreenBecomesTheFace() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // On a device the camera's folder lies in the external storage its file provider serves.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Home_MyActivity me = meAs("501", PHONE);
+        tap(me, R.id.set_my);
+        SystemSetActivity settings = follow(me, SystemSetActivity.class);
+        tap(settings, R.id.user_set_activity);
+        AccountSetActivity set = follow(settings, AccountSetActivity.class);
+        ImageView face = set.findViewById(R.id.iv_user_account_activity);
+        TestServer.waitFor(() -> face.getDrawable() instanceof GlideDrawable);
+        Drawable before = face.getDrawable();
+
+        // Back from the crop screen: no upload, the screen stays.
+        leave(set, takePhoto(set), android.R.id.home);
+        assertFalse(set.isFinishing());
+        assertTrue(server.posted("/User/cmsChangeUser").stream().noneMatch(p -> p.containsKey("avatar")));
+
+        leave(set, takePhoto(set), com.yanzhenjie.durban.R.id.menu_action_ok);
+        String avatar = server.posted("/User/cmsChangeUser").stream().filter(p -> p.containsKey("avatar")).findFirst().get().get("avatar");
+        assertEquals(200, ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(avatar))).getWidth());
+        assertTrue(SPUtil.getInstance().getUser().getAvatar_path().contains("/img/avatar-501-"));
+        TestServer.waitFor(() -> face.getDrawable() instanceof GlideDrawable && face.getDrawable() != before);
     }
 
     @Test

@@ -481,7 +481,9 @@ public class AccountSetActivity extends ToolBarActivityWhite {
                 startPhotoZoom();
                 break;
             case RESULT_REQUEST_CODE:  //完成裁剪后返回
-                if (data != null) {
+                // Only a crop goes on: a cancel (the crop screen's back arrow) also brings data, with
+                // an empty list, and get(0) threw.
+                if (resultCode == RESULT_OK && data != null) {
 
                     // Only the first cropped path is decoded into a bitmap for upload.
                     Bitmap bitmap = BitmapFactory.decodeFile(Durban.parseResult(data).get(0));
