@@ -201,7 +201,8 @@ public class AccountSetActivity extends ToolBarActivityWhite {
 
     private void changeSex() {
         new AlertDialog.Builder(this)
-                .setTitle("修改昵称")//提示框标题
+                // The title was "修改昵称", copied from the nickname row; this dialog changes the sex.
+                .setTitle("修改性别")//提示框标题
                 .setItems(items_sex,new DialogInterface.OnClickListener() {//提示框内容
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
