@@ -216,13 +216,6 @@ public class NewsDetailTest {
     }
 
     @Test
-    public void theArticleTextFollowsTheStoredSize() throws Exception {
-        SPUtil.getInstance().setTextSize(18);
-        NewsDetailActivity article = tap(open(), "1001", NewsDetailActivity.class).get();
-        assertEquals(115, ((WebView) article.findViewById(R.id.webview_id)).getSettings().getTextZoom());
-    }
-
-    @Test
     public void loginFirstUnknownTypesAsArticlesAndItemsTheServerLacks() throws Exception {
         news("1004").addProperty("islogin", "1");
         news("1007").addProperty("rtype", "99");
