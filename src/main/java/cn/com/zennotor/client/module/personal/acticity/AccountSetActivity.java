@@ -201,7 +201,8 @@ public class AccountSetActivity extends ToolBarActivityWhite {
 
     private void changeSex() {
         new AlertDialog.Builder(this)
-                .setTitle("修改昵称")//提示框标题
+                // The title was "修改昵称", copied from the nickname row; this dialog changes the sex.
+                .setTitle("修改性别")//提示框标题
                 .setItems(items_sex,new DialogInterface.OnClickListener() {//提示框内容
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
@@ -481,7 +482,9 @@ public class AccountSetActivity extends ToolBarActivityWhite {
                 startPhotoZoom();
                 break;
             case RESULT_REQUEST_CODE:  //完成裁剪后返回
-                if (data != null) {
+                // Only a crop goes on: a cancel (the crop screen's back arrow) also brings data, with
+                // an empty list, and get(0) threw.
+                if (resultCode == RESULT_OK && data != null) {
 
                     // Only the first cropped path is decoded into a bitmap for upload.
                     Bitmap bitmap = BitmapFactory.decodeFile(Durban.parseResult(data).get(0));
