@@ -77,9 +77,12 @@ public class WelcomeActivityNew2 extends BaseActivity {
 
     private void start() {
         // A desktop shortcut carries its own area: store it as the city switch stores a chosen
-        // one, so the app opens on that area rather than the last one stored.
+        // one, so the app opens on that area rather than the last one stored. It carries no county
+        // list, so the county stored last is cleared (it went on naming the previous area).
         Intent shortcut = getIntent();
         if (shortcut.hasExtra("addressid")) {
+            spu.setCurrentCounty(null);
+            spu.setCurrentCountryPosition(0);
             spu.setCurrentCity(shortcut.getStringExtra("city"));
             spu.setCurrentCityId(shortcut.getStringExtra("cityid"));
             spu.setCurrentAddress(shortcut.getStringExtra("address"));

@@ -289,5 +289,7 @@ public class FenduanMainTest {
         MainActivity opened = openCity(null, null);
         assertEquals("兴宁区", text(cityView(opened, R.id.tv_city_id)));
         assertEquals("兴宁区", text(opened.findViewById(R.id.bottom_citytv)));
+        // The county chosen before is cleared: the news tab names the shortcut's city.
+        assertEquals("南宁市", text(opened.findViewById(R.id.tv_local_id)));
     }
 }

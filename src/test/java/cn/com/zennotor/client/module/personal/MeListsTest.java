@@ -125,16 +125,19 @@ public class MeListsTest {
     @Test
     public void aFavouriteFromTheDetailScreenIsListedAndADeletedOneGoes() throws Exception {
         server.data().getAsJsonArray("favorites").add(row("{\"uid\": \"501\", \"nid\": \"2001\", \"type\": \"1\"}"));
+        server.data().getAsJsonArray("favorites").add(row("{\"uid\": \"501\", \"nid\": \"1002\", \"type\": \"1\"}"));
         Home_MyActivity me = loggedIn();
         NewsDetailActivity article = read("1001");
         tap(article, R.id.ll_newdetail_collection);
 
         tap(me, R.id.collection_usercenter_main);
         CollectionActivity favourites = follow(me, CollectionActivity.class);
-        assertEquals(Arrays.asList("自治区召开全区工作会议", "本地：青秀区新建三所学校"),
+        assertEquals(Arrays.asList("自治区召开全区工作会议", "组图：漓江春色", "本地：青秀区新建三所学校"),
                 rows(favourites, R.id.ptrlistview_activity_collection, R.id.newsitem_title));
+        // The second one is pressed before the first one's answer has come.
         RecyclerView list = favourites.findViewById(R.id.ptrlistview_activity_collection);
         list.getChildAt(0).findViewById(R.id.newsItem_root).performLongClick();
+        list.getChildAt(1).findViewById(R.id.newsItem_root).performLongClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("删除成功", toast());
         assertEquals(Collections.singletonList("本地：青秀区新建三所学校"),

@@ -148,9 +148,10 @@ public class CollectionActivity extends MToolBarActivity implements
             @Override
             public void call(EmptyEntity entity) {
                 TUtils.toast(entity.msg);
-                // A deleted favourite leaves the open list (it stayed until the screen reopened).
+                // A deleted favourite leaves the open list (it stayed until the screen reopened),
+                // found where it stands now (by its old position, a quick second delete took the wrong row).
                 if ("200".equals(entity.code)) {
-                    adapter.remove(position);
+                    adapter.remove(adapter.getData().indexOf(cb));
                 }
             }
         }, new Action1<Throwable>() {
