@@ -1,6 +1,5 @@
 package cn.com.zennotor.client.me.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,7 +12,6 @@ import cn.com.zennotor.client.me.model.CommentDao;
 import cn.com.zennotor.client.me.model.MyTemplateBean;
 import cn.com.zennotor.client.me.view.MyTemplateAdapter;
 import cn.com.zennotor.client.news.model.NewsBean;
-import cn.com.zennotor.client.news.ui.ArticleActivity;
 
 import com.google.gson.Gson;
 
@@ -70,23 +68,9 @@ public class MyCommentsActivity extends MyTemplateActivity {
     /**
      * 打开记录的新闻
      */
-    static class CommentClickListener implements AdapterView.OnItemClickListener {
-        final MyCommentsActivity activity;
-
+    static class CommentClickListener extends NewsClickListener {
         CommentClickListener(MyCommentsActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            if (position >= activity.items.size()) {
-                return;
-            }
-            MyTemplateBean item = activity.items.get(position);
-            Intent intent = new Intent(activity, ArticleActivity.class);
-            intent.putExtra("news", activity.gson.fromJson(item.getJson(), NewsBean.class));
-            intent.putExtra("portal", activity.rbTitleView.getTitleView().getText().toString());
-            activity.startActivity(intent);
+            super(activity);
         }
     }
 

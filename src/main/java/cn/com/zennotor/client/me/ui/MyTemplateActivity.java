@@ -1,9 +1,11 @@
 package cn.com.zennotor.client.me.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -22,7 +24,11 @@ import cn.com.zennotor.client.core.view.ConfirmDialog;
 import cn.com.zennotor.client.core.view.RbTitleView;
 import cn.com.zennotor.client.me.model.MyTemplateBean;
 import cn.com.zennotor.client.me.view.MyTemplateAdapter;
+import cn.com.zennotor.client.news.model.NewsBean;
+import cn.com.zennotor.client.news.ui.ArticleActivity;
 import cn.com.zennotor.client.ui.BaseActivity;
+
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -241,4 +247,28 @@ public abstract class MyTemplateActivity extends BaseActivity {
             }
         }
     };
+
+    /**
+     * 打开记录的新闻
+     */
+    static class NewsClickListener implements AdapterView.OnItemClickListener {
+        final MyTemplateActivity activity;
+        final Gson gson = new Gson();
+
+        NewsClickListener(MyTemplateActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (position >= activity.items.size()) {
+                return;
+            }
+            MyTemplateBean item = activity.items.get(position);
+            Intent intent = new Intent(activity, ArticleActivity.class);
+            intent.putExtra("news", gson.fromJson(item.getJson(), NewsBean.class));
+            intent.putExtra("portal", activity.rbTitleView.getTitleView().getText().toString());
+            activity.startActivity(intent);
+        }
+    }
 }
