@@ -49,7 +49,7 @@ public class NewsAdapter extends BaseAdapter
 		lpfortop = new LinearLayout.LayoutParams(APP.DM.widthPixels, Math.round(APP.DM.widthPixels * 0.58f));
 		// Screen width minus four paddings is split into three 4:3 tiles. If the padding converts
 		// to 30 px on a 1080 px screen: 960 / 3 = 320 wide and 240 tall.
-		int tmp = APP.DM.widthPixels - Utils.dip2px(APP.DM.density, con.getResources().getDimension(R.dimen.base_listitem_padding_left_right)) * 4;
+		int tmp = APP.DM.widthPixels - con.getResources().getDimensionPixelSize(R.dimen.base_listitem_padding_left_right) * 4;
 		int w = Math.round(tmp / 3f);
 		int h = Math.round(w * 0.75f);
 		lpforgrallyL = new LinearLayout.LayoutParams(w, h, 1);
