@@ -38,4 +38,9 @@ public class FragmentVPAdapter<T extends Fragment> extends FragmentStatePagerAda
     public int getCount() {
         return fragments.size();
     }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
 }
