@@ -108,7 +108,7 @@ public abstract class ToolBarActivityHighrise extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-            decorView.setSystemUiVisibility(option);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | option);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
 
         }
