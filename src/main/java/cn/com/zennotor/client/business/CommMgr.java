@@ -64,9 +64,19 @@ public class CommMgr
 	public void common(TextView tv, String topicId)
 	{
 		if (TextUtils.isEmpty(topicId)) tv.setText(String.format("%s跟帖", String.valueOf("0")));
-		String count = cache.get(topicId);
+		String count;
+		synchronized (cache)
+		{
+			count = cache.get(topicId);
+		}
 		if (!TextUtils.isEmpty(count))
 		{
+			CommonLoadTask oldTask = getTaskFromTextView(tv);
+			if (oldTask != null)
+			{
+				oldTask.cancel(true);
+				tv.setTag(null);
+			}
 			tv.setText(String.format("%s跟帖", String.valueOf(count)));
 		}
 		else if (checkTask(topicId, tv))
@@ -116,12 +126,16 @@ public class CommMgr
 			// another task, or exit was requested.
 			if ("0".equals(tmp) && !isCancelled() && getAttachedImageView() != null && !mExitTasksEarly)
 			{
-				tmp = String.valueOf(service.getTopicOutline(dataString).get("comtcount"));
+				Object comtcount = service.getTopicOutline(dataString).get("comtcount");
+				if (comtcount != null) tmp = String.valueOf(comtcount);
 			}
 			// Only nonzero counts are cached, so a zero is fetched again next time.
 			if (cache != null && !"0".equals(tmp) && !TextUtils.isEmpty(dataString))
 			{
-				cache.put(dataString, tmp);
+				synchronized (cache)
+				{
+					cache.put(dataString, tmp);
+				}
 			}
 			return tmp;
 		}
@@ -211,7 +225,10 @@ public class CommMgr
 	
 	public void onDestroy()
 	{
-		cache.clear();
+		synchronized (cache)
+		{
+			cache.clear();
+		}
 	}
 	
 	public void onResume()
