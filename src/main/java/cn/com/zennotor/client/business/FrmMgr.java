@@ -42,8 +42,8 @@ public class FrmMgr {
 		}
 		if (f.isDetached()) {
 			ft.attach(f);
-		}
-		if (f.isAdded()) {
+			ft.show(f);
+		} else if (f.isAdded()) {
 			ft.show(f);
 		} else {
 			ft.add(containerId, f);
