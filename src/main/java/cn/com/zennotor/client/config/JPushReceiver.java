@@ -262,8 +262,9 @@ public class JPushReceiver extends BroadcastReceiver {
    */
   public Bitmap downloadBitmap(String url) {
     Bitmap bitmap = null;
+    BufferedInputStream in = null;
     try {
-      BufferedInputStream in = new BufferedInputStream(new URL(url).openStream(), 4096);
+      in = new BufferedInputStream(new URL(url).openStream(), 4096);
 
       final ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
       BufferedOutputStream out = new BufferedOutputStream(dataStream, 4096);
@@ -277,6 +278,14 @@ public class JPushReceiver extends BroadcastReceiver {
 
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      if (in != null) {
+        try {
+          in.close();
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
     }
     return bitmap;
   }
