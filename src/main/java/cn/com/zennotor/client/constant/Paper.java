@@ -5,7 +5,7 @@ public class Paper {
 	/**
 	 * Three %s, filled in order: the area elements, then the image URL, then the image width.
 	 */
-	public static final String TMPL_BANMIAN = "<html><body><div id=\"paper\" align=\"center\" margin=\"0px\"><map name=\"pagepicmap\">%s</map><img src=\"%s\" align=\"center\" width=\"%s\" border=\"0\" usemap=\"#PagePicMap\" /></div></body></html>";
+	public static final String TMPL_BANMIAN = "<html><body><div id=\"paper\" align=\"center\" margin=\"0px\"><map name=\"pagepicmap\">%s</map><img src=\"%s\" align=\"center\" width=\"%s\" border=\"0\" usemap=\"#pagepicmap\" /></div></body></html>";
 	/**
 	 * Two %s: polygon coords, then link. Repeat it once per area to build the first slot of
 	 * TMPL_BANMIAN.

@@ -187,7 +187,7 @@ public class FrmPaper extends FrmBase implements HttpDelegate, FrmVp.OnFragmentS
 
 		// Xiaoyang areas come before tupian areas. Where areas overlap, the first matching area in
 		// the map receives the tap.
-		String html = String.format("<html><body><div id=\"paper\" align=\"center\" margin=\"0px\"><map name=\"pagepicmap\">" + "%s" + "</map><img src=\"%s\" align=\"center\" width=\"%s\" border=\"0\" usemap=\"#PagePicMap\" /></div></body></html>",
+		String html = String.format("<html><body><div id=\"paper\" align=\"center\" margin=\"0px\"><map name=\"pagepicmap\">" + "%s" + "</map><img src=\"%s\" align=\"center\" width=\"%s\" border=\"0\" usemap=\"#pagepicmap\" /></div></body></html>",
 				sb.toString(), TextUtils.htmlEncode(url), kuan);
 		sb.delete(0, sb.length());// 清空字符串
 		return html;
