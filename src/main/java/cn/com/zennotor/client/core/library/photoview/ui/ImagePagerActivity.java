@@ -50,6 +50,7 @@ public class ImagePagerActivity extends FragmentActivity
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The key must match the one read back in onCreate.
         outState.putInt("STATE_POSITION", viewPager.getCurrentItem());
     }
