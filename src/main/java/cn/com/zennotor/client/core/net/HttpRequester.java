@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -42,7 +43,20 @@ public class HttpRequester {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final Object result = new Gson().fromJson(response.body().string(), callback.getResponseType());
+                if (!response.isSuccessful()) {
+                    Log.w("HttpRequester", "request failed: " + response.code());
+                    response.body().close();
+                    dismiss(dialog);
+                    return;
+                }
+                final Object result;
+                try {
+                    result = new Gson().fromJson(response.body().string(), callback.getResponseType());
+                } catch (JsonParseException e) {
+                    Log.w("HttpRequester", "bad response", e);
+                    dismiss(dialog);
+                    return;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
