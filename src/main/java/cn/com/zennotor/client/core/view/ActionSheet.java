@@ -27,6 +27,9 @@ public class ActionSheet {
      */
     public void setShowing(boolean showing) {
         if (showing) {
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = new LoadingDialog(context);
             loadingDialog.setMessage(message);
             loadingDialog.show();
