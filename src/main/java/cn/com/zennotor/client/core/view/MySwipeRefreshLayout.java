@@ -53,7 +53,7 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
   public boolean onInterceptTouchEvent(MotionEvent ev) {
     switch (ev.getAction()) {
       case MotionEvent.ACTION_DOWN:
-        downX = MotionEvent.obtain(ev).getX();
+        downX = ev.getX();
         break;
       case MotionEvent.ACTION_MOVE:
         float curX = ev.getX();
@@ -90,10 +90,15 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
         }
       }
       break;
-      case MotionEvent.ACTION_UP: {
-        // Ends the pull. onRelease is sent only when the finger ends at or below the origin.
+      case MotionEvent.ACTION_CANCEL:
         pulling = false;
-        if (this.topPullListener != null) {
+        break;
+      case MotionEvent.ACTION_UP: {
+        // Ends the pull. onRelease is sent only after a pull, when the finger ends at or below
+        // the origin.
+        boolean wasPulling = pulling;
+        pulling = false;
+        if (wasPulling && this.topPullListener != null) {
           int dy = (int)((ev.getY() - downY) * 0.6);
           if (dy >= 0) {
             this.topPullListener.onRelease(dy);
