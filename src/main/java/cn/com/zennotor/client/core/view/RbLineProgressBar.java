@@ -32,6 +32,7 @@ public class RbLineProgressBar extends View {
     private int progress;
     private int unprogressedColor;
     private int progressedColor;
+    private int baseProgressedColor;
     private int completedColor;
     private int max = 100;
     private long animationDuration = 200;
@@ -56,6 +57,7 @@ public class RbLineProgressBar extends View {
     private void init(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RbLineProgressBar, 0, 0);
         progressedColor = a.getColor(R.styleable.RbLineProgressBar_progressed_color, Color.parseColor("#28FF28"));
+        baseProgressedColor = progressedColor;
         unprogressedColor = a.getColor(R.styleable.RbLineProgressBar_unprogressed_color, Color.parseColor("#00000000"));
         completedColor = a.getColor(R.styleable.RbLineProgressBar_completed_color, Color.parseColor("#28FF28"));
         lineHeight = a.getDimensionPixelSize(R.styleable.RbLineProgressBar_line_height, DensityUtils.dpToPx(context, 1.6f));
@@ -144,7 +146,7 @@ public class RbLineProgressBar extends View {
 
         //更新完成状态
         this.progress = progress;
-        this.progressedColor = blendColor(progressedColor, completedColor, progress / (float) this.max);
+        this.progressedColor = blendColor(baseProgressedColor, completedColor, progress / (float) this.max);
 
         updateCompleted();
         invalidate();
