@@ -27,10 +27,12 @@ public class RbListView extends ListView implements AbsListView.OnScrollListener
 
     public RbListView(Context context) {
         super(context);
+        this.setOnScrollListener(this);
     }
 
     public RbListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.setOnScrollListener(this);
     }
 
     public RbListView(Context context, AttributeSet attrs) {
