@@ -39,6 +39,7 @@ public class RbSwipeRefreshLayout extends SwipeRefreshLayout {
 
     public RbSwipeRefreshLayout(Context context) {
         super(context);
+        horizontalSlop = context.getResources().getDisplayMetrics().widthPixels / 15;
     }
 
     private ChildScrollUpListener childScrollUpListener;
@@ -73,7 +74,7 @@ public class RbSwipeRefreshLayout extends SwipeRefreshLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                downX = MotionEvent.obtain(ev).getX();
+                downX = ev.getX();
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -96,8 +97,9 @@ public class RbSwipeRefreshLayout extends SwipeRefreshLayout {
 
         switch (ev.getAction()) {
             case MotionEvent.ACTION_UP: {
+                boolean wasPulling = isPulling;
                 isPulling = false;
-                if (topPullListener != null) {
+                if (wasPulling && topPullListener != null) {
                     // 拉动距离 = (当前y坐标 - 开始拉动时的y坐标) * 0.6
                     int distance = (int) ((ev.getY() - downY) * 0.6);
                     if (distance >= 0)
