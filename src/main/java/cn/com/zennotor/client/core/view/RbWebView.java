@@ -24,6 +24,7 @@ public class RbWebView extends WebView {
 
     public RbWebView(Context context) {
         super(context);
+        initSettings();
     }
 
     public RbWebView(Context context, AttributeSet attrs) {
