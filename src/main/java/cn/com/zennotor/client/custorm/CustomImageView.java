@@ -115,10 +115,10 @@ public class CustomImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (drawable == null) {
+        drawable = getDrawable();
+        if (!(drawable instanceof BitmapDrawable)) {
             super.onDraw(canvas);
         } else {
-            // Requires a BitmapDrawable; any other drawable type throws ClassCastException here.
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             // Inset by dx on left and right and dy on top and bottom. With width 500 and dx 100,
             // the shape spans x 100 to 400. Past half the width it inverts.
