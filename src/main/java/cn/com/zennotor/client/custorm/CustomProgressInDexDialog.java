@@ -23,17 +23,33 @@ public class CustomProgressInDexDialog extends Dialog {
 	}
 
 	/**
-	 * Holds the most recently created dialog, and each createDialog replaces it.
-	 * onWindowFocusChanged works on this one, not on this.
+	 * Holds the most recently shown dialog while it is showing; cleared when it stops.
 	 */
 	private static CustomProgressInDexDialog customProgressDialog = null;
+
+	@Override
+	protected void onStart()
+	{
+		super.onStart();
+		customProgressDialog = this;
+	}
+
+	@Override
+	protected void onStop()
+	{
+		super.onStop();
+		if (customProgressDialog == this)
+		{
+			customProgressDialog = null;
+		}
+	}
 
 	/**
 	 * When type is true, touches outside do not cancel the dialog.
 	 */
 	public static CustomProgressInDexDialog createDialog(Context context,boolean type)
 	{
-		customProgressDialog = new CustomProgressInDexDialog(context,
+		CustomProgressInDexDialog customProgressDialog = new CustomProgressInDexDialog(context,
 				R.style.progressDialog);
 		View view = LayoutInflater.from(context).inflate(R.layout.load_progress_index,
 				null);
@@ -56,7 +72,7 @@ public class CustomProgressInDexDialog extends Dialog {
 
 		// The background of loadingImageView must be an AnimationDrawable. It is started here
 		// because frame animation needs the window attached.
-		ImageView imageView = (ImageView) customProgressDialog
+		ImageView imageView = (ImageView) this
 				.findViewById(R.id.loadingImageView);
 		AnimationDrawable animationDrawable = (AnimationDrawable) imageView
 				.getBackground();
@@ -65,12 +81,12 @@ public class CustomProgressInDexDialog extends Dialog {
 
 	public CustomProgressInDexDialog setTitile(String strTitle)
 	{
-		return customProgressDialog;
+		return this;
 	}
 
 	public CustomProgressInDexDialog setMessage(String strMessage)
 	{
-		return customProgressDialog;
+		return this;
 	}
 
 }
