@@ -11,4 +11,6 @@ public interface ILelinkServiceManager {
     void setOnBrowseListener(IBrowseListener listener);
 
     void browse(int type);
+
+    void stopBrowse();
 }

@@ -50,4 +50,9 @@ public class LelinkServiceManager implements ILelinkServiceManager {
             }
         });
     }
+
+    @Override
+    public void stopBrowse() {
+        // No search runs in the background, so there is nothing to stop.
+    }
 }

@@ -75,7 +75,7 @@ public class CustomSearchListDialog extends Dialog implements BaseQuickAdapter.O
 
         mLelinkServiceManager = LelinkServiceManager.getInstance(context);
         mLelinkServiceManager.setDebug(true);
-        IBrowseListener browserListener = new IBrowseListener() {
+        browserListener = new IBrowseListener() {
             @Override
             public void onBrowse(int resultCode, List<LelinkServiceInfo> list) {
                 LogUtils.e("resultCode resultCode resultCode:"+resultCode);
@@ -112,12 +112,34 @@ public class CustomSearchListDialog extends Dialog implements BaseQuickAdapter.O
     }
 
     private ILelinkServiceManager mLelinkServiceManager;
+    private IBrowseListener browserListener;
+    private boolean browseStopped;
 
-    private static RecyclerView search_result_list;
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (browseStopped) {
+            browseStopped = false;
+            mLelinkServiceManager.setOnBrowseListener(browserListener);
+            mLelinkServiceManager.browse(1);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mLelinkServiceManager != null) {
+            mLelinkServiceManager.stopBrowse();
+            mLelinkServiceManager.setOnBrowseListener(null);
+            browseStopped = true;
+        }
+    }
+
+    private RecyclerView search_result_list;
     private ShebeiSearchListAdapter adapter;
     private List<LelinkServiceInfo> listdata;
-    private static TextView searching_tip;
-    private static TextView cancel_search_tv;
+    private TextView searching_tip;
+    private TextView cancel_search_tv;
 
     private static CustomSearchListDialog customProgressDialog = null;
 
