@@ -31,8 +31,8 @@ import java.io.File;
  */
 public class NewsPicLongClickDialog extends Dialog implements View.OnClickListener, CodeUtilsMy.MyAnalyseListener {
 
-    private static TextView savepic_tv;
-    private static TextView analyse_tv;
+    private TextView savepic_tv;
+    private TextView analyse_tv;
     private TextView cancel_tv;
 
     private Context context;
