@@ -80,11 +80,13 @@ public class VoiceRecordDialog extends Dialog implements View.OnClickListener {
      * Loop flag for the recording thread: set by startRecord, cleared by stopRecord; the thread
      * keeps reading while it is true.
      */
-    private boolean mWhetherRecord;
+    private volatile boolean mWhetherRecord;
     /**
-     * The AudioRecord is built once, on the first recording, and reused for every re-record.
+     * The AudioRecord is built on the first recording and reused for every re-record until the
+     * dialog is dismissed.
      */
     private boolean recordinited = false;
+    private Thread mRecordThread;
     private VoiceRecordDialogListener listener;
 
     public VoiceRecordDialog(Context context) {
@@ -148,6 +150,10 @@ public class VoiceRecordDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.voice_record_submit:
+                if (handlerWavFile == null) {
+                    TUtils.toast("录音处理中，请稍候");
+                    break;
+                }
                 LogUtils.e("上传文件：" + handlerWavFile.toString());
                 // Disabled until the upload callback either re-enables it on failure or dismisses
                 // the dialog, so a second tap cannot send a duplicate upload.
@@ -197,6 +203,10 @@ public class VoiceRecordDialog extends Dialog implements View.OnClickListener {
                         voice_record_time.setText("00:00");
                         if (handlerWavFile == null || !handlerWavFile.exists()) {
                             LogUtils.e("文件不存在");
+                            isFirstPlay = true;
+                            isplaying = false;
+                            voice_play_start_bu.setImageResource(R.drawable.voice_play_pause);
+                            voice_play_start_tv.setText("播放/Play");
                             break;
                         }
                         LogUtils.e("文件" + handlerWavFile.toString() + "存在");
@@ -317,6 +327,13 @@ public class VoiceRecordDialog extends Dialog implements View.OnClickListener {
 
     //开始录制或者重新录制的时候需要初始化一些数据  包括配置AudioRecord，开启播放条等等。
     private void startRecordorReStart() {
+        if (mRecordThread != null) {
+            try {
+                mRecordThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
         if (!recordinited) {
             recordinited = true;
             initMinBufferSize();
@@ -356,10 +373,12 @@ public class VoiceRecordDialog extends Dialog implements View.OnClickListener {
             }
         }, 1000, 1000);
 
-        // Recording over an ongoing playback releases the player and resets the play controls.
-        if (isplaying) {
+        // Recording over an ongoing or paused playback releases the player and resets the play controls.
+        if (mMediaPlayer != null) {
             mMediaPlayer.release();
             mMediaPlayer = null;
+        }
+        if (isplaying) {
             isplaying = false;
             voice_play_start_bu.setImageResource(R.drawable.voice_play_pause);
             voice_play_start_tv.setText("播放/Play");
@@ -386,18 +405,22 @@ public class VoiceRecordDialog extends Dialog implements View.OnClickListener {
         pcmFile = new File(activity.getExternalCacheDir().getPath(), "audioRecord.pcm");
         visualizer.setVisibility(View.VISIBLE);
         mWhetherRecord = true;
-        new Thread(new Runnable() {
+        handlerWavFile = null;
+        mRecordThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 mAudioRecord.startRecording();
+                FileOutputStream fileOutputStream = null;
                 try {
 
-                    FileOutputStream fileOutputStream = new FileOutputStream(pcmFile);
+                    fileOutputStream = new FileOutputStream(pcmFile);
                     byte[] recordBuffer = new byte[mRecordBufferSize];
                     while (mWhetherRecord) {
-                        mAudioRecord.read(recordBuffer, 0, recordBuffer.length);
-                        fileOutputStream.write(recordBuffer);
-                        fileOutputStream.flush();
+                        int read = mAudioRecord.read(recordBuffer, 0, recordBuffer.length);
+                        if (read > 0) {
+                            fileOutputStream.write(recordBuffer, 0, read);
+                            fileOutputStream.flush();
+                        }
                     }
                     // The recorder is stopped on this thread after the loop ends, so
                     // startRecording and stop always pair within one thread run.
@@ -426,19 +449,36 @@ public class VoiceRecordDialog extends Dialog implements View.OnClickListener {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mAudioRecord.stop();
+                    if (fileOutputStream != null) {
+                        try {
+                            fileOutputStream.close();
+                        } catch (IOException closeException) {
+                            closeException.printStackTrace();
+                        }
+                    }
+                    visualizer.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            visualizer.setVisibility(View.INVISIBLE);
+                            TUtils.toast("录制失败");
+                        }
+                    });
                 }
 
             }
-        }).start();
+        });
+        mRecordThread.start();
     }
 
     private void addHeadData() {
         pcmFile = new File(activity.getExternalCacheDir().getPath(), "audioRecord.pcm");
-        handlerWavFile = new File(activity.getExternalCacheDir().getPath(), "audioRecord_handler.wav");
+        File wavFile = new File(activity.getExternalCacheDir().getPath(), "audioRecord_handler.wav");
         // Must describe the same format as the recorder: 8000 samples/s × 1 channel × 2 bytes =
         // 16000 bytes per second, so 60 seconds is about 960000 bytes of PCM.
         PcmToWavUtil pcmToWavUtil = new PcmToWavUtil(8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-        pcmToWavUtil.pcmToWav(pcmFile.toString(), handlerWavFile.toString());
+        pcmToWavUtil.pcmToWav(pcmFile.toString(), wavFile.toString());
+        handlerWavFile = wavFile;
 
     }
 
@@ -448,9 +488,23 @@ public class VoiceRecordDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void dismiss() {
-        // Releases playback, stops the counter and the visualizer before the window goes away.
+        // Releases recording and playback, stops the counter and the visualizer before the window goes away.
+        stopRecord();
+        if (mRecordThread != null) {
+            try {
+                mRecordThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        if (mAudioRecord != null) {
+            mAudioRecord.release();
+            mAudioRecord = null;
+        }
+        recordinited = false;
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
+            mMediaPlayer = null;
         }
         if (timer != null) {
             timer.cancel();
