@@ -35,15 +35,15 @@ public class VoiceRecordUtils {
     private File pcmFile;
     private File handlerWavFile;
     private Integer mRecordBufferSize;
-    private boolean mWhetherRecord;
+    private volatile boolean mWhetherRecord;
     private boolean recordinited = false;
     private VoiceRecordDialogListener listener;
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
     /**
      * When set, the recording thread still stops the recorder but skips the WAV conversion and the
      * upload.
      */
-    private boolean destroyed = false;
+    private volatile boolean destroyed = false;
 
     private Context context;
 
@@ -65,8 +65,8 @@ public class VoiceRecordUtils {
             initMinBufferSize();
             initAudioRecord();
         }
-        startRecord();
         isRecording = true;
+        startRecord();
     }
 
     private void initMinBufferSize() {
@@ -86,21 +86,24 @@ public class VoiceRecordUtils {
             @Override
             public void run() {
                 mAudioRecord.startRecording();
+                FileOutputStream fileOutputStream = null;
                 try {
 
-                    FileOutputStream fileOutputStream = new FileOutputStream(pcmFile);
+                    fileOutputStream = new FileOutputStream(pcmFile);
                     byte[] recordBuffer = new byte[mRecordBufferSize];
                     while (mWhetherRecord) {
-                        mAudioRecord.read(recordBuffer, 0, recordBuffer.length);
-                        fileOutputStream.write(recordBuffer);
-                        fileOutputStream.flush();
+                        int read = mAudioRecord.read(recordBuffer, 0, recordBuffer.length);
+                        if (read > 0) {
+                            fileOutputStream.write(recordBuffer, 0, read);
+                            fileOutputStream.flush();
+                        }
                     }
                     mAudioRecord.stop();
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
                     // A stop that comes from destroy ends here without producing a WAV or an
                     // upload.
                     if (!destroyed) {
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
                         addHeadData();
                     }
 
@@ -110,6 +113,18 @@ public class VoiceRecordUtils {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mAudioRecord.stop();
+                    if (fileOutputStream != null) {
+                        try {
+                            fileOutputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                } finally {
+                    if (destroyed) {
+                        mAudioRecord.release();
+                    }
+                    isRecording = false;
                 }
 
             }
@@ -136,6 +151,9 @@ public class VoiceRecordUtils {
     public void destroy() {
         destroyed = true;
         stopRecord();
+        if (!isRecording && mAudioRecord != null) {
+            mAudioRecord.release();
+        }
     }
 
 
