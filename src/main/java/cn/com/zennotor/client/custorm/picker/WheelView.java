@@ -214,7 +214,8 @@ public class WheelView extends View {
         int h = getItemHeight();
         float centerTop = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - h) / 2f;
         int half = visibleItems / 2 + 1;
-        for (int i = currentItem - half; i <= currentItem + half; i++) {
+        int shift = (int) (scrollingOffset / h);
+        for (int i = currentItem - shift - half; i <= currentItem - shift + half; i++) {
             View view = getRowView(i);
             if (view == null) {
                 continue;
