@@ -148,6 +148,9 @@ public class ShortcutItemPop extends PopupWindow implements AdapterView.OnItemCl
                 .subscribe(new Action1<AreaChannelEntity>() {
                     @Override
                     public void call(AreaChannelEntity entity) {
+                        if (context.isFinishing() || anchorView.getWindowToken() == null) {
+                            return;
+                        }
                         // Only the children of the first "other" entry are shown.
                         adapter.appendData(entity.data.getOther().get(0).getChild(), true);
                         adapter.notifyDataSetChanged();
