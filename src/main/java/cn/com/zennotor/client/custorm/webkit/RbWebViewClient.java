@@ -24,7 +24,8 @@ public abstract class RbWebViewClient extends WebViewClient {
 	@Override
 	public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 
-		// The handler is neither proceeded nor cancelled, and no dialog is shown.
+		// The load is cancelled, as in the app's other web clients.
+		handler.cancel();
 		AlertDialog.Builder builder = new AlertDialog.Builder(act);
 		builder.create().setCancelable(false);
 
