@@ -243,10 +243,9 @@ public class SearchFragment extends BaseFragment implements RbSwipeRefreshLayout
 
     @Override
     public boolean canScrollUp() {
-        // A list with no child views also counts as able to scroll up, the same as a list scrolled
-        // past its first row.
+        // True when the list is scrolled past its first row. An empty list can be pulled.
         return searchListView.getFirstVisiblePosition() > 0
-                || searchListView.getChildAt(0) == null || searchListView.getChildAt(0).getTop() < 0;
+                || (searchListView.getChildAt(0) != null && searchListView.getChildAt(0).getTop() < 0);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class PushedListActivity extends BaseListActivity implements NewsListView
     public boolean canScrollUp() {
         // True when the list is scrolled past its first row or its top row is partly hidden. The
         // null test keeps getTop from running when there is no child view.
-        return lv_pushed.getFirstVisiblePosition() > 0 || lv_pushed.getChildAt(0) == null || lv_pushed.getChildAt(0).getTop() < 0;
+        return lv_pushed.getFirstVisiblePosition() > 0 || (lv_pushed.getChildAt(0) != null && lv_pushed.getChildAt(0).getTop() < 0);
     }
 
     class PushedLoadMoreListener implements RbListView.LoadMoreListener {

@@ -111,10 +111,10 @@ public class LeaderListActivity extends BaseListActivity implements RbSwipeRefre
 
     @Override
     public boolean canScrollUp() {
-        // False only when the first row is at position 0 and its top is not above the list. An
-        // empty list counts as scrolled, so pull-to-refresh stays off until rows appear.
-        return lv_leader.getFirstVisiblePosition() > 0 || lv_leader.getChildAt(0) == null
-                || lv_leader.getChildAt(0).getTop() < 0;
+        // False when the first row is at position 0 and its top is not above the list, or when
+        // the list is empty, so an empty list can be pulled.
+        return lv_leader.getFirstVisiblePosition() > 0
+                || (lv_leader.getChildAt(0) != null && lv_leader.getChildAt(0).getTop() < 0);
     }
 
     @OnClick(R.id.iv_back)

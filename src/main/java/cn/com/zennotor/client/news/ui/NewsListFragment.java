@@ -137,8 +137,7 @@ public class NewsListFragment extends BaseColumnFragment implements NetworkRecei
     @Override
     public boolean canScrollUp() {
         return listView.getFirstVisiblePosition() > 0 ||
-                listView.getChildAt(0) == null ||
-                listView.getChildAt(0).getTop() < 0;
+                (listView.getChildAt(0) != null && listView.getChildAt(0).getTop() < 0);
     }
 
     protected int getLayoutId() {
