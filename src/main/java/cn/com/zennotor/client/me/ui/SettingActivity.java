@@ -262,14 +262,34 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         TextView textView = view_check_version.getValueTextView();
         textView.setVisibility(View.VISIBLE);
         textView.setText(currentVersion);
-        // This compares strings case-insensitively, not numerically. For example, "2.0.1" against
+        // This compares the dot-separated parts numerically, and compares non-numeric parts
+        // case-insensitively as text. For example, "2.0.1" against
         // "2.1.0" gives a negative result, so the text turns red. The text always shows the
         // installed version, not the server one.
-        if (currentVersion.compareToIgnoreCase(serverVersion) < 0) {
+        if (compareVersions(currentVersion, serverVersion) < 0) {
             textView.setTextColor(0xFFFF0000);
         } else {
             textView.setTextColor(view_check_version.getLabelTextView().getCurrentTextColor());
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].trim() : "0";
+            String q = i < y.length ? y[i].trim() : "0";
+            int c;
+            try {
+                c = Long.valueOf(p).compareTo(Long.valueOf(q));
+            } catch (NumberFormatException e) {
+                c = p.compareToIgnoreCase(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     @Override
