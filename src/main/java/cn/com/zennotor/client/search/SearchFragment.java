@@ -202,7 +202,10 @@ public class SearchFragment extends BaseFragment implements RbSwipeRefreshLayout
         // The cursor is limited to two rows. onMoreHistory is the path that loads every matching
         // row.
         Cursor cursor = historyDao.queryTopRowsByKeyword(2, keyword);
-        historyAdapter.swapCursor(cursor);
+        Cursor old = historyAdapter.swapCursor(cursor);
+        if (old != null) {
+            old.close();
+        }
         changeStatus(STATUS_HISTORY);
     }
 
@@ -298,7 +301,7 @@ public class SearchFragment extends BaseFragment implements RbSwipeRefreshLayout
                 swipe_container.setVisibility(View.GONE);
                 hotWordLayout.setVisibility(View.VISIBLE);
                 tv_no_data_msg.setVisibility(View.GONE);
-                if (historyAdapter.getCount() == 2) {
+                if (historyAdapter.getCount() < 2) {
                     tvMoreHistory.setVisibility(View.GONE);
                 }
                 break;
@@ -376,7 +379,9 @@ public class SearchFragment extends BaseFragment implements RbSwipeRefreshLayout
             String keyword = cursor.getString(cursor.getColumnIndexOrThrow("keyword"));
             if (!TextUtils.isEmpty(keyword)) {
                 keywords.setText(keyword);
-                searchPresenter.loadPage(keyword);
+                searchPresenter.search(keyword);
+                newsList.clear();
+                newsAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -403,7 +408,10 @@ public class SearchFragment extends BaseFragment implements RbSwipeRefreshLayout
     @OnClick(R.id.tv_more_history)
     void onMoreHistory() {
         Cursor cursor = historyDao.queryByKeyword(keywords.getText().toString());
-        historyAdapter.swapCursor(cursor);
+        Cursor old = historyAdapter.swapCursor(cursor);
+        if (old != null) {
+            old.close();
+        }
         hideKeyboard();
         changeStatus(STATUS_MORE_HISTORY);
     }
@@ -443,7 +451,10 @@ public class SearchFragment extends BaseFragment implements RbSwipeRefreshLayout
         } else {
             cursor = historyDao.queryTopRowsByKeyword(2, keyword);
         }
-        historyAdapter.swapCursor(cursor);
+        Cursor old = historyAdapter.swapCursor(cursor);
+        if (old != null) {
+            old.close();
+        }
     }
 
     @Override

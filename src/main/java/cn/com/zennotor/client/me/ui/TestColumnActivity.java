@@ -147,7 +147,11 @@ public class TestColumnActivity extends BaseListActivity implements RbSwipeRefre
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            url = String.format(url, column_id, pageOffset, 20);
+            try {
+                url = String.format(url, URLEncoder.encode(column_id, "UTF-8"), pageOffset, 20);
+            } catch (UnsupportedEncodingException e1) {
+                e1.printStackTrace();
+            }
         }
         return url;
     }
@@ -246,7 +250,10 @@ public class TestColumnActivity extends BaseListActivity implements RbSwipeRefre
     final void refreshHistory() {
         String query = keywords.getText().toString();
         Cursor cursor = historyDao.queryTopRowsByKeyword(2, query);
-        historyAdapter.swapCursor(cursor);
+        Cursor old = historyAdapter.swapCursor(cursor);
+        if (old != null) {
+            old.close();
+        }
         setStatus(statusHistory);
     }
 
@@ -305,11 +312,9 @@ public class TestColumnActivity extends BaseListActivity implements RbSwipeRefre
 
     @Override
     public boolean canScrollUp() {
-        // Also returns true when the list has no child views yet, not only when it is scrolled
-        // past the top.
+        // True when the list is scrolled past the top. An empty list can be pulled.
         return searchListView.getFirstVisiblePosition() > 0
-                || searchListView.getChildAt(0) == null
-                || searchListView.getChildAt(0).getTop() < 0;
+                || (searchListView.getChildAt(0) != null && searchListView.getChildAt(0).getTop() < 0);
     }
 
     class LoadMoreListener implements RbListView.LoadMoreListener {
@@ -364,8 +369,8 @@ public class TestColumnActivity extends BaseListActivity implements RbSwipeRefre
                 tvCancel.setVisibility(View.VISIBLE);
                 swipe_container.setVisibility(View.GONE);
                 tv_no_data_msg.setVisibility(View.GONE);
-                // The more-history link stays visible unless the adapter holds exactly two rows.
-                if (historyAdapter.getCount() == 2) {
+                // The more-history link stays visible only when the adapter holds two rows.
+                if (historyAdapter.getCount() < 2) {
                     tvMoreHistory.setVisibility(View.GONE);
                 }
                 break;
@@ -422,7 +427,10 @@ public class TestColumnActivity extends BaseListActivity implements RbSwipeRefre
         String query = keywords.getText().toString();
         // Unlike refreshHistory, this query takes no row count.
         Cursor cursor = historyDao.queryByKeyword(query);
-        historyAdapter.swapCursor(cursor);
+        Cursor old = historyAdapter.swapCursor(cursor);
+        if (old != null) {
+            old.close();
+        }
         hideKeyboard();
 
         setStatus(statusMoreHistory);
@@ -450,7 +458,9 @@ public class TestColumnActivity extends BaseListActivity implements RbSwipeRefre
             String query = cursor.getString(cursor.getColumnIndexOrThrow("keyword"));
             if (!TextUtils.isEmpty(query)) {
                 keywords.setText(query);
-                search(query);
+                resetAndSearch(query);
+                resultList.clear();
+                resultAdapter.notifyDataSetChanged();
             }
         }
     }
