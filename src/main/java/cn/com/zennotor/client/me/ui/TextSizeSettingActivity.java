@@ -124,7 +124,7 @@ public class TextSizeSettingActivity extends BaseActivity {
 			// Re-selecting the current size does nothing: nothing is stored, broadcast or tracked.
 			if(checkedPosition != position){
 				TextSizeBean checked = sizeList.get(position);
-				TextSizeBean old = sizeList.get(checkedPosition);
+				TextSizeBean old = checkedPosition >= 0 ? sizeList.get(checkedPosition) : null;
 				
 				checked.setChecked(true);
 
@@ -143,7 +143,7 @@ public class TextSizeSettingActivity extends BaseActivity {
 				
 				// The old entry is unchecked only after the new size is stored and broadcast. The
 				// list is redrawn once both check flags are updated.
-				old.setChecked(false);
+				if(old != null) old.setChecked(false);
 				checkedPosition = position;
 				
 				adapter.notifyDataSetChanged();
