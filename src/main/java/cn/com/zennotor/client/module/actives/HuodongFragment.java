@@ -150,6 +150,12 @@ public class HuodongFragment extends BaseFragment
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("异常-->" + throwable.toString());
+                        disMissDialog_index();
+                        swipeId.finishRefresh();
+                        swipeId.setEnabled(true);
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
                         adapter.loadMoreFail();
                     }
                 });

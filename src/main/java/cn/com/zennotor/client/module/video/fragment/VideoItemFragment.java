@@ -373,12 +373,18 @@ public class VideoItemFragment extends NewsBaseFragment implements OnRefreshList
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        disMissDialog_index();
+                        disMissDialog();
                         // If a refresh fails, the rows cached by the last successful refresh are
-                        // shown instead. A failed load-more only marks the footer as failed.
+                        // shown instead. A failed load-more steps page back and marks the footer
+                        // as failed.
                         if (mFlagRefresh && swipeNewsId != null) {
                             swipeNewsId.finishRefresh();
                             List<NewsBean> list = DataSupport.findAll(NewsBean.class);
                             setListData(list);
+                        }
+                        if (!mFlagRefresh) {
+                            page--;
                         }
                         LogUtils.i("异常-->" + throwable.toString());
                         adapter.loadMoreFail();
