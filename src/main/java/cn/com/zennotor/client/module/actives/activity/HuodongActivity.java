@@ -129,7 +129,12 @@ public class HuodongActivity extends ToolBarActivityWhite implements OnRefreshLi
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("异常-->" + throwable.toString());
+                        if (!mFlagRefresh) {
+                            page = page - 1;
+                        }
                         adapter.loadMoreFail();
+                        swipeId.finishRefresh();
+                        swipeId.setEnabled(true);
                     }
                 });
 

@@ -125,7 +125,12 @@ public class SubscribeMeActivity extends ToolBarActivityWhite implements OnRefre
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if(!mFlagRefresh){
+                            page--;
+                        }
                         adapter.loadMoreFail();
+                        swipeId.finishRefresh();
+                        swipeId.setEnabled(true);
 
                     }
                 });
@@ -182,7 +187,7 @@ public class SubscribeMeActivity extends ToolBarActivityWhite implements OnRefre
      */
     @Override
     public void onLoadMoreRequested() {
-        // Pull-to-refresh stays disabled until setListData runs.
+        // Pull-to-refresh stays disabled until setListData or the error callback runs.
         swipeId.setEnabled(false);
         mFlagRefresh=false;
         page++;
