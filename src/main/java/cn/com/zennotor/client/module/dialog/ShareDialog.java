@@ -41,7 +41,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
     private LinearLayout ll_qqhy, ll_qqkj, ll_xlwb, ll_wxhy,ll_wxpyq,ll_wxsc;
     private ImageView iv_cancle;
     // 值为 0 时显示二维码
-    private static int rtype;
+    private int rtype;
     private String title;
     private String link;
     private String imgurl;
@@ -90,9 +90,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
         this.title = title;
         this.link = link;
         this.imgurl = imgurl;
-        // rtype is static, so every dialog shares the value written by the most recent
-        // constructor, and init() reads it. The one-argument constructor never sets it, so it
-        // inherits whatever an earlier dialog left.
+        // init() reads rtype. The one-argument constructor never sets it, so it keeps the
+        // default 0.
         rtype = type;
         this.sharelogo = sharelogo;
         shareType = type;
@@ -148,7 +147,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
         iv_cancle.setOnClickListener(this);
 
         setContentView(view);
-        // Runs after setContentView, so the QR image is shown only when the shared static rtype is
+        // Runs after setContentView, so the QR image is shown only when this dialog's rtype is
         // 0 at construction time.
         if (rtype == 0) {
             iv_code.setVisibility(View.VISIBLE);
@@ -232,6 +231,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
             oks.setUrl(link);
             if (!StringUtils.isEmpty(imgurl)){
                 oks.setImageUrl(imgurl);
+            }else if (!StringUtils.isEmpty(sharelogo)){
+                oks.setImageUrl(sharelogo);
             }else {
                 oks.setImageUrl("http://wap.newsclient.example/jhxt/Public/app/img/logo/logo.png");
             }
