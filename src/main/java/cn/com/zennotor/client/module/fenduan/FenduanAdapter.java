@@ -512,9 +512,8 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                         @Override
                         public void onClick(View v) {
                             LogUtils.i("订阅！");
-                            // Buttons switch before the request is sent. focusUser ignores both
-                            // the result and errors, so a failed request leaves the buttons
-                            // switched.
+                            // Buttons switch before the request is sent. On a failed request
+                            // focusUser rebinds the rows, which restores the buttons.
                             helper.setVisible(R.id.img_removesubscribe_scroll_news, true);
                             helper.setVisible(R.id.img_subscribe_scroll_news, false);
                             focusUser(item.getMedianews().get(0).getWriterinfo().getUid());
@@ -1565,7 +1564,17 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                                             // The tap resolves through the currently selected
                                             // tab's flash_list. After a tab switch, banner taps
                                             // therefore read that tab's entries.
-                                            NewsBean nbforbanner = item.getFenduanItemBean().getType_list().get(newstopadapter.getSelectedposition()).getFlash_list().get(position);
+                                            // Banner positions count only entries with a picture,
+                                            // so the matching entry is found by skipping the rest.
+                                            FenduanNewsTypeBean selectedtab = item.getFenduanItemBean().getType_list().get(newstopadapter.getSelectedposition());
+                                            NewsBean nbforbanner = null;
+                                            int shown = -1;
+                                            for (int i = 0; i < selectedtab.getFlash_list().size(); i++) {
+                                                if (selectedtab.getFlash_list().get(i).getImg() != null && selectedtab.getFlash_list().get(i).getImg().size() > 0 && ++shown == position) {
+                                                    nbforbanner = selectedtab.getFlash_list().get(i);
+                                                    break;
+                                                }
+                                            }
                                             // Playback is stopped before leaving the screen so the
                                             // video does not continue behind the article.
                                             VideoPlayerHelper.getInstance().stop();
@@ -1622,8 +1631,8 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
         }
         map.put("device", DeviceUtils.getMyUUID(activity));
         map.put("focusid", uid);
-        // Both the result and any error are ignored, so the buttons the caller already switched
-        // are not reverted.
+        // The result is ignored. On an error the user is told and the rows are rebound from the
+        // stored follow state, which reverts the buttons the caller already switched.
         Factory.provideHttpService().focusUser(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity>() {
             @Override
             public void call(BaseEntity baseEntity) {
@@ -1632,14 +1641,15 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                TUtils.toast("操作失败");
+                notifyDataSetChanged();
             }
         });
     }
 
     /**
      * Unfollow counterpart of focusUser, with the same parameters. Its result and errors are
-     * ignored in the same way.
+     * handled in the same way.
      */
     private void removeFocusUser(String uid) {
         Map<String, String> map = new HashMap<>();
@@ -1656,7 +1666,8 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                TUtils.toast("操作失败");
+                notifyDataSetChanged();
             }
         });
     }
