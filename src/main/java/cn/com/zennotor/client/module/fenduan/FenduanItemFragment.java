@@ -52,6 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -295,6 +296,8 @@ public class FenduanItemFragment extends NewsBaseFragment implements OnLoadmoreL
 
 
     private int page = 1;
+    private Subscription menuSubscription;
+    private Subscription newsSubscription;
 
     private void getMenuList() {
         // Cleared before the request goes out, so a later init call cannot start a second load.
@@ -311,7 +314,7 @@ public class FenduanItemFragment extends NewsBaseFragment implements OnLoadmoreL
         map.put("versioncode", "100");
         map.put("updatetime", "20200424");
         map.put("device", DeviceUtils.getMyUUID(activity));
-        Factory.provideHttpService().getAreaMenuList(ParamUtils.getRequestParam(map))
+        menuSubscription = Factory.provideHttpService().getAreaMenuList(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io()).filter(new Func1<FenduanListEntity, Boolean>() {
             @Override
             public Boolean call(FenduanListEntity entity) {
@@ -513,8 +516,14 @@ public class FenduanItemFragment extends NewsBaseFragment implements OnLoadmoreL
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                // Menu failures are only logged; the refresh header is not finished here.
+                // Menu failures are logged and end a running refresh; the current rows stay.
                 LogUtils.i("throwable-->" + throwable.toString());
+                if (mFlagRefresh) {
+                    mFlagRefresh = false;
+                    if (swipeNewsId != null) {
+                        swipeNewsId.finishRefresh(false);
+                    }
+                }
             }
         });
     }
@@ -533,7 +542,7 @@ public class FenduanItemFragment extends NewsBaseFragment implements OnLoadmoreL
             LogUtils.i("uid-->" + spu.getUser().getUid());
         }
         LogUtils.i("device-->" + DeviceUtils.getMyUUID(activity));
-        Factory.provideHttpService().fenduannewslist(ParamUtils.getRequestParam(map))
+        newsSubscription = Factory.provideHttpService().fenduannewslist(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io()).filter(new Func1<FenduanNewsListEntity, Boolean>() {
             @Override
             public Boolean call(FenduanNewsListEntity newsListEntity) {
@@ -608,6 +617,17 @@ public class FenduanItemFragment extends NewsBaseFragment implements OnLoadmoreL
         LogUtils.i("size-->" + adapter.getData().size());
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (menuSubscription != null && !menuSubscription.isUnsubscribed()) {
+            menuSubscription.unsubscribe();
+        }
+        if (newsSubscription != null && !newsSubscription.isUnsubscribed()) {
+            newsSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void setTitle(String title) {
