@@ -122,6 +122,8 @@ public class FenduanMainFragment extends NewsBaseFragment implements BaseQuickAd
 
     private ShortCutAlertPop popupWindow;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     @BindView(R.id.city_tablepage_ll)
     RelativeLayout cityTablepageLl;
 
@@ -320,7 +322,10 @@ public class FenduanMainFragment extends NewsBaseFragment implements BaseQuickAd
         magicindicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(magicindicator, citypager);
 
-        citypager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            citypager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -345,7 +350,8 @@ public class FenduanMainFragment extends NewsBaseFragment implements BaseQuickAd
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        citypager.addOnPageChangeListener(pageChangeListener);
         // The pager is reset to the first tab only when it already holds page views, as on a
         // reload after a city change.
         if (citypager != null && citypager.getChildCount() > 0) {
@@ -410,6 +416,7 @@ public class FenduanMainFragment extends NewsBaseFragment implements BaseQuickAd
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -609,7 +616,7 @@ public class FenduanMainFragment extends NewsBaseFragment implements BaseQuickAd
         }
     }
 
-    class CallBackReceiver extends BroadcastReceiver {
+    public static class CallBackReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             TUtils.toast("创建快捷方式成功");
