@@ -107,6 +107,7 @@ class FenduanMenuAdapter2 extends BaseAdapter {
             }else {
                 Glide.with(context).load(bean.getPic()).into(mHolder.iv_img);//菜单图像
                 mHolder.tv_text.setText(bean.getName());//菜单文字
+                mHolder.tv_text.setVisibility(View.VISIBLE);
             }
         }
 
