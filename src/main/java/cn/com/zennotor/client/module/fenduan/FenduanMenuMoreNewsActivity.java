@@ -36,6 +36,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 /**
  * 分端的子栏目数据
@@ -47,6 +48,7 @@ public class FenduanMenuMoreNewsActivity extends ToolBarActivity {
      */
     private NewsFragmentPagerAdapter adapter;
     private FenduanMenuBean fenduanMenuBean;
+    private Subscription channelListSubscription;
 
     @BindView(R.id.city_tablepage_ll)
     RelativeLayout city_tablepage_ll;
@@ -89,7 +91,7 @@ public class FenduanMenuMoreNewsActivity extends ToolBarActivity {
         // Sub-channels are requested by the bean's tid, with the site id fixed at "1".
         map2.put("tid", fenduanMenuBean.getTid());
         map2.put("siteid", "1");
-        Factory.provideHttpService().getAreaChannelList(map2)
+        channelListSubscription = Factory.provideHttpService().getAreaChannelList(map2)
                 .subscribeOn(Schedulers.io()).filter(new Func1<FenduanChannelListEntity, Boolean>() {
             @Override
             public Boolean call(FenduanChannelListEntity entity) {
@@ -265,4 +267,12 @@ public class FenduanMenuMoreNewsActivity extends ToolBarActivity {
      * Reset to 0 on every page change.
      */
     int itemPosition = 0;
+
+    @Override
+    protected void onDestroy() {
+        if (channelListSubscription != null && !channelListSubscription.isUnsubscribed()) {
+            channelListSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
 }
