@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -55,6 +56,8 @@ public class FenduanMenuMoreNewsActivityNew extends ToolBarActivity {
     int itemPosition = 0;
 
     private FenduanMenuBean fenduanMenuBean;
+
+    private Subscription channelSubscription;
 
     @Override
     public int setMyContentView() {
@@ -90,7 +93,7 @@ public class FenduanMenuMoreNewsActivityNew extends ToolBarActivity {
         // siteid is always sent as "1".
         params.put("siteid", "1");
 
-        Factory.provideHttpService().getAreaChannelList(params)
+        channelSubscription = Factory.provideHttpService().getAreaChannelList(params)
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<FenduanChannelListEntity, Boolean>() {
                     @Override
@@ -210,6 +213,14 @@ public class FenduanMenuMoreNewsActivityNew extends ToolBarActivity {
 
         // Tabs are built from the adapter's page titles, which come from setTitle above.
         indicator.setupWithViewPager(newsPager);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (channelSubscription != null && !channelSubscription.isUnsubscribed()) {
+            channelSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.morenews_back})
