@@ -149,8 +149,9 @@ public class FenduanMoreNewsActivity extends ToolBarActivity implements OnRefres
                         // Only code "200" counts as data. Any other code ends load-more, and on a
                         // refresh it also empties the list.
                         if ("200".equals(newsListEntity.code)) {
+                            boolean refresh = mFlagRefresh;
                             setListData(newsListEntity.data);
-                            if (mFlagRefresh) {
+                            if (refresh) {
                                 LogUtils.i("200-->saveAll");
 
                                 DataSupport.deleteAll(NewsBean.class);
@@ -165,6 +166,7 @@ public class FenduanMoreNewsActivity extends ToolBarActivity implements OnRefres
                                 morenews_smart.finishRefresh();
                                 adapter.setNewData(null);
                             } else {
+                                page--;
                                 morenews_smart.finishLoadmore();
                             }
                         }
@@ -179,6 +181,7 @@ public class FenduanMoreNewsActivity extends ToolBarActivity implements OnRefres
                             if (morenews_smart != null)
                                 morenews_smart.finishRefresh();
                         } else {
+                            page--;
                             morenews_smart.finishLoadmore(false);
                         }
                         LogUtils.i("异常-->" + throwable.toString());

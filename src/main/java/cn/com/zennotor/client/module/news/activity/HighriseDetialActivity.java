@@ -157,6 +157,8 @@ public class HighriseDetialActivity extends ToolBarActivityWhite implements Base
                                     List<NewsBean> newsBeanList = DataSupport.findAll(NewsBean.class);
                                     //将数据设置到界面上
                                     setListData(newsBeanList);
+                                } else {
+                                    page--;
                                 }
                                 LogUtils.i("异常-->" + throwable.toString());
                                 adapter.loadMoreFail();

@@ -156,9 +156,10 @@ public class LiveFragment extends BaseFragment implements BaseQuickAdapter.Reque
             public void call(Throwable throwable) {
                 if (mFlagRefresh) {
                     sr_livelist.finishRefresh();
+                } else {
+                    Page--;
                 }
-                // Shows the adapter's load-more failure view. Page keeps the value it was raised
-                // to.
+                // Shows the adapter's load-more failure view. A failed load-more steps Page back.
                 adapter.loadMoreFail();
                 LogUtils.i("throwable--" + throwable.getMessage());
             }
