@@ -56,6 +56,7 @@ import java.util.Map;
 
 import me.relex.circleindicator.CircleIndicator;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -98,6 +99,7 @@ public class LiveFragment extends BaseFragment implements OnRefreshListener, Bas
     private static final int pageSize = 15;
     private int page = 1;
     private boolean mFlagRefresh = true;
+    private Subscription listSubscription;
 
     private Handler viewHandler = new Handler();
     private boolean isContinue = true;
@@ -151,6 +153,12 @@ public class LiveFragment extends BaseFragment implements OnRefreshListener, Bas
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initAdapter() {
@@ -221,7 +229,7 @@ public class LiveFragment extends BaseFragment implements OnRefreshListener, Bas
         LogUtils.i("device-->" + DeviceUtils.getMyUUID(activity));
         // The request runs on the io scheduler. The result is delivered on the main thread because
         // it touches the adapter and the refresh layout.
-        Factory.provideHttpService().liveList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<LiveListEntity>() {
+        listSubscription = Factory.provideHttpService().liveList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<LiveListEntity>() {
             @Override
             public void call(LiveListEntity listEntity) {
                 disMissDialog_index();
@@ -239,6 +247,12 @@ public class LiveFragment extends BaseFragment implements OnRefreshListener, Bas
             public void call(Throwable throwable) {
 
                 LogUtils.i("异常-->" + throwable.toString());
+                disMissDialog_index();
+                refresh.finishRefresh();
+                refresh.setEnabled(true);
+                if (!mFlagRefresh) {
+                    page--;
+                }
                 // Puts the footer into its failed state so that load-more can be retried.
                 adapter.loadMoreFail();
             }
@@ -399,6 +413,9 @@ public class LiveFragment extends BaseFragment implements OnRefreshListener, Bas
         super.onDestroyView();
         if (br != null) {
             activity.unregisterReceiver(br);
+        }
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
         }
         unbinder.unbind();
 
