@@ -72,7 +72,7 @@ public class LiveFragmentMain extends BaseFragment {
     @Override
     public void initView() {
         list = new ArrayList<>();
-        adapter = new LiveFragmentAdapter(getFragmentManager(), list, activity);
+        adapter = new LiveFragmentAdapter(getChildFragmentManager(), list, activity);
         livepager.setAdapter(adapter);
         // Tab order must match onPageSelected and the rl_all/rl_area clicks: 0 is all, 1 is local.
         LiveItemFragment fragment1 = LiveItemFragment.newInstance(ALLCLASSID, 0);

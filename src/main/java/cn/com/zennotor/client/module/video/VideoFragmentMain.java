@@ -68,7 +68,7 @@ public class VideoFragmentMain extends BaseFragment {
         }
 
         mFragmentArrays = new ArrayList<>();
-        adapter = new FragmentVideoAdapter(getFragmentManager());
+        adapter = new FragmentVideoAdapter(getChildFragmentManager());
 
         mTabTitles = new ArrayList<String>();
 
