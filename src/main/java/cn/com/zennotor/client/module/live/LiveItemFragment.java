@@ -43,6 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -70,6 +71,7 @@ public class LiveItemFragment extends BaseFragment implements OnRefreshListener,
     private boolean mFlagRefresh=true;
     private LiveRecycleAdapter adapter;
     private Handler viewHandler = new Handler();
+    private Subscription listSubscription;
     private String  shareinglid;
     private String classid;
     /**
@@ -137,9 +139,9 @@ public class LiveItemFragment extends BaseFragment implements OnRefreshListener,
             firstreported = true;
         }
         oncreateviewcalled=true;
-        // The first load is posted on the refresh view and runs 200 ms later, as a full replace of
+        // The first load is posted on viewHandler and runs 200 ms later, as a full replace of
         // page 1.
-        refresh.postDelayed(new Runnable() {
+        viewHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mFlagRefresh = true;
@@ -159,7 +161,7 @@ public class LiveItemFragment extends BaseFragment implements OnRefreshListener,
         map.put("liveClass",classid);
         map.put("new","1");
         LogUtils.i("device-->"+DeviceUtils.getMyUUID(activity)) ;
-        Factory.provideHttpService().liveList(map)
+        listSubscription = Factory.provideHttpService().liveList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<LiveListEntity>() {
@@ -179,6 +181,12 @@ public class LiveItemFragment extends BaseFragment implements OnRefreshListener,
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("异常-->"+throwable.toString());
+                        disMissDialog_index();
+                        refresh.finishRefresh();
+                        refresh.setEnabled(true);
+                        if(!mFlagRefresh){
+                            page--;
+                        }
                         // Switches the footer to its failed state.
                         adapter.loadMoreFail();
                     }
@@ -265,6 +273,10 @@ public class LiveItemFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        viewHandler.removeCallbacksAndMessages(null);
         // After this call the bound view fields are null.
         unbinder.unbind();
     }
@@ -312,7 +324,7 @@ public class LiveItemFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         // Waits 2000 ms, then reloads page 1 and replaces the list.
-        refreshlayout.getLayout().postDelayed(new Runnable() {
+        viewHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 page = 1;
