@@ -121,6 +121,9 @@ public class LiveDetailActivity extends MToolBarActivity implements ShareComplet
                 }
                 break;
             case R.id.ll_newdetail_share:
+                if (ndb == null) {
+                    break;
+                }
                 if (spu.getUser() != null) {
                     Log.e("LiveDetailActivity:","shareurl" + ndb.getNewsurl());
                     ShareDialog dialog = new ShareDialog(activity, R.style.Sharedialog, ndb.getTitle(), null,
@@ -197,7 +200,7 @@ public class LiveDetailActivity extends MToolBarActivity implements ShareComplet
                             success = true;
                         } else {
                             LogUtils.i("200失败");
-                            success = false;
+                            success = true;
                         }
                         return success;
                     }
@@ -206,10 +209,12 @@ public class LiveDetailActivity extends MToolBarActivity implements ShareComplet
                 .subscribe(new Action1<ComResultEntity>() {
                                @Override
                                public void call(ComResultEntity entity) {
-                                   Map<String, Object> maps = new HashMap<String, Object>();
-                                   maps.put("name", ndb.getTitle());
-                                   maps.put("ep", ndb.getNewsurl());
-                                   MyBFDAgentUtils.reportAction(activity, "Comment", maps);
+                                   if ("200".equals(entity.code)) {
+                                       Map<String, Object> maps = new HashMap<String, Object>();
+                                       maps.put("name", ndb.getTitle());
+                                       maps.put("ep", ndb.getNewsurl());
+                                       MyBFDAgentUtils.reportAction(activity, "Comment", maps);
+                                   }
                                    if (webview != null) {
                                        webview.evaluateJavascript("h5FetchComments()", null);
                                    }
@@ -233,6 +238,9 @@ public class LiveDetailActivity extends MToolBarActivity implements ShareComplet
      * 添加收藏
      */
     private void addCollection() {
+        if (ndb == null) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("uid", spu.getUser().getUid());
         map.put("lid", ndb.getId());
@@ -281,6 +289,9 @@ public class LiveDetailActivity extends MToolBarActivity implements ShareComplet
      * 文章的点赞
      */
     private void praiseContent() {
+        if (ndb == null) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
@@ -558,7 +569,7 @@ public class LiveDetailActivity extends MToolBarActivity implements ShareComplet
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // 资源站的新闻页交给新闻详情页打开
-            if (url.contains("resource.media-portal.example")){
+            if (url.contains("resource.media-portal.example") && url.lastIndexOf(".html") > url.lastIndexOf("/")){
                 int startInx = url.lastIndexOf("/") + 1;
                 int endInx = url.lastIndexOf(".html");
                 currentnid = url.substring(startInx, endInx);
@@ -593,6 +604,7 @@ public class LiveDetailActivity extends MToolBarActivity implements ShareComplet
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             // 设定加载开始的操作
+            pageUrl = url;
             view.getSettings().setJavaScriptEnabled(true);
 
             super.onPageStarted(view, url, favicon);
@@ -649,14 +661,31 @@ public class LiveDetailActivity extends MToolBarActivity implements ShareComplet
         if (br_login != null) {
             activity.unregisterReceiver(br_login);
         }
+        if (br != null) {
+            activity.unregisterReceiver(br);
+        }
         super.onDestroy();
     }
 
     LoginQuitBR br_login;
     private String OrginalUrl;
     private String currentnid;
+    private volatile String pageUrl;
+
+    private boolean isOwnPage() {
+        String page = pageUrl;
+        if (page == null || bean == null || bean.getNewsurl() == null) {
+            return false;
+        }
+        String host = Uri.parse(page).getHost();
+        return host != null && host.equals(Uri.parse(bean.getNewsurl()).getHost());
+    }
+
     @JavascriptInterface
     public void openLink(String url){
+        if (!isOwnPage()) {
+            return;
+        }
         if(TextUtils.isEmpty(url)){
             Toast.makeText(this,"链接打开失败",Toast.LENGTH_SHORT).show();
             LogUtils.e("链接获取失败 切为空 ----->");
@@ -682,10 +711,12 @@ public class LiveDetailActivity extends MToolBarActivity implements ShareComplet
                 if (spu.getUser() == null) {
                     TUtils.toast("请先登录");
                     PageCtrl.start2LoginActivity(activity);
-                    br = new LoginSuccessBR();
-                    IntentFilter filter = new IntentFilter();
-                    filter.addAction("com.hzpd.cms.user");
-                    activity.registerReceiver(br, filter);
+                    if (br == null) {
+                        br = new LoginSuccessBR();
+                        IntentFilter filter = new IntentFilter();
+                        filter.addAction("com.hzpd.cms.user");
+                        activity.registerReceiver(br, filter);
+                    }
                     return "";
                 }else{
                     String uid = spu.getUser().getUid();
@@ -735,10 +766,12 @@ public class LiveDetailActivity extends MToolBarActivity implements ShareComplet
             if (spu == null || spu.getUser() == null) {
                 TUtils.toast("请先登录");
                 PageCtrl.start2LoginActivity(activity);
-                br = new LoginSuccessBR();
-                IntentFilter filter = new IntentFilter();
-                filter.addAction("com.hzpd.cms.user");
-                activity.registerReceiver(br, filter);
+                if (br == null) {
+                    br = new LoginSuccessBR();
+                    IntentFilter filter = new IntentFilter();
+                    filter.addAction("com.hzpd.cms.user");
+                    activity.registerReceiver(br, filter);
+                }
                 return "";
             } else {
                 String result = "";
@@ -749,6 +782,9 @@ public class LiveDetailActivity extends MToolBarActivity implements ShareComplet
     }
 
     private String encryptUserInfo(H5Param param){
+        if (!isOwnPage()) {
+            return "";
+        }
         Gson gson = new Gson();
         UserBean userBean = spu.getUser();
         userBean.setDevice(DeviceUtils.getMyUUID(this));
@@ -802,7 +838,9 @@ public class LiveDetailActivity extends MToolBarActivity implements ShareComplet
             Map<String, String> map = new HashMap<>();
             map.put("lid", lid);
             map.put("uid", spu.getUser().getUid());
-            map.put("cid", cid);
+            if (cid != null) {
+                map.put("cid", cid);
+            }
             if(!TextUtils.isEmpty(mid)){
                 map.put("mid",mid);
             }
