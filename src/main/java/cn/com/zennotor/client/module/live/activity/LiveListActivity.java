@@ -128,6 +128,11 @@ public class LiveListActivity  extends MToolBarActivity implements BaseQuickAdap
                    @Override
                    public void call(Throwable throwable) {
                         LogUtils.i("异常-->"+throwable.toString());
+                        if(!mFlagRefresh){
+                            page--;
+                        }
+                        refresh.setEnabled(true);
+                        refresh.finishRefresh();
                         adapter.loadMoreFail();
                    }
                });
