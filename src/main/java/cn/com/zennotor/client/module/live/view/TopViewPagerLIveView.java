@@ -116,7 +116,9 @@ public class TopViewPagerLIveView {
                 e.printStackTrace();
             }
 
-            viewHandler.postDelayed(switchTask, interval * 1000);
+            if (!mActivity.isFinishing()) {
+                viewHandler.postDelayed(switchTask, interval * 1000);
+            }
         }
     }
 }
