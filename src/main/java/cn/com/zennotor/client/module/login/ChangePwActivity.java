@@ -284,6 +284,7 @@ public class ChangePwActivity extends BaseActivity {
                             @Override
                             public void call(Throwable throwable) {
                                 throwable.printStackTrace();
+                                TUtils.toast("修改失败，请检查网络后重试");
                             }
                         });
     }
