@@ -267,6 +267,7 @@ public class FindBackPwActivity extends BaseActivity {
             @Override
             public void call(Throwable throwable) {
                 LogUtils.e("throwable:"+throwable.toString());
+                TUtils.toast("验证码发送失败，请检查网络后重试");
             }
         });
 
@@ -418,6 +419,7 @@ public class FindBackPwActivity extends BaseActivity {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
+                TUtils.toast("验证失败，请检查网络后重试");
             }
         });
     }
