@@ -62,6 +62,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 public class LoginActivityNew extends BaseActivity {
 
@@ -102,6 +103,7 @@ public class LoginActivityNew extends BaseActivity {
      * 当三方登录cancle
      */
     private final int THIRDLOGINCANCEL = 1092;
+    private Subscription loginSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,6 +116,9 @@ public class LoginActivityNew extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (loginSubscription != null) {
+            loginSubscription.unsubscribe();
+        }
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -357,16 +362,16 @@ public class LoginActivityNew extends BaseActivity {
                     @Override
                     public Boolean call(UserEntity userEntity) {
                         LogUtils.e("code" + userEntity.code);
-                        return "200".equals(userEntity.code);
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserEntity>() {
                                @Override
                                public void call(UserEntity userEntity) {
-                                   LogUtils.e("login_success" + userEntity.data.getStatus());
-                                   LogUtils.e("login_success" + userEntity.data.getBindid());
                                    if ("200".equals(userEntity.code)) {
+                                       LogUtils.e("login_success" + userEntity.data.getStatus());
+                                       LogUtils.e("login_success" + userEntity.data.getBindid());
                                        TUtils.toast("登录成功");
                                        spu.setUser(userEntity.data);
                                        MyBFDAgentUtils.reportLogin(mContext);
@@ -374,10 +379,16 @@ public class LoginActivityNew extends BaseActivity {
                                        Intent intent = new Intent();
                                        intent.setAction("com.hzpd.cms.user");
                                        sendBroadcast(intent);
+                                       finish();
                                    } else {
                                        TUtils.toast(userEntity.msg);
                                    }
-                                   finish();
+                               }
+                           }, new Action1<Throwable>() {
+                               @Override
+                               public void call(Throwable throwable) {
+                                   throwable.printStackTrace();
+                                   TUtils.toast("登录失败");
                                }
                            }
                 );
@@ -471,6 +482,7 @@ public class LoginActivityNew extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        TUtils.toast("验证码发送失败");
                     }
                 });
     }
@@ -547,7 +559,7 @@ public class LoginActivityNew extends BaseActivity {
         String sign = CipherUtils.md5(sb.toString());
         map.put("sign", sign);
         LogUtils.e("sign:" + sign);
-        Factory.provideHttpService().loginWithCode(ParamUtils.getRequestParam(map)).onBackpressureBuffer()
+        loginSubscription = Factory.provideHttpService().loginWithCode(ParamUtils.getRequestParam(map)).onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<UserEntity, Boolean>() {
                     @Override
@@ -607,6 +619,7 @@ public class LoginActivityNew extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        TUtils.toast("登录失败");
                     }
                 });
     }
