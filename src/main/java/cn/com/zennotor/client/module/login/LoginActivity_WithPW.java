@@ -40,6 +40,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -67,6 +68,8 @@ public class LoginActivity_WithPW extends BaseActivity {
 
 
     private boolean ispwshow = false;
+
+    private Subscription loginSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -262,7 +265,7 @@ public class LoginActivity_WithPW extends BaseActivity {
         String sign = CipherUtils.md5(sb.toString());
         map.put("sign", sign);
         LogUtils.e("sign:" + sign);
-        Factory.provideHttpService().login(ParamUtils.getRequestParam(map))
+        loginSubscription = Factory.provideHttpService().login(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io()).filter(new Func1<UserEntity, Boolean>() {
             @Override
@@ -296,6 +299,7 @@ public class LoginActivity_WithPW extends BaseActivity {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
+                TUtils.toast("登录失败");
             }
         });
     }
@@ -313,5 +317,13 @@ public class LoginActivity_WithPW extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loginSubscription != null) {
+            loginSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
