@@ -50,6 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -95,8 +96,8 @@ public class NanningFragment extends NewsBaseFragment implements BaseQuickAdapte
         LogUtils.i("spu.getIsClick()-->" + spu.getCurrentAddress());
         LogUtils.i("spu.getIsClick()-->" + spu.getCurrentCity());
 
-        // The saved district position must index into the stored county's children, or get throws.
-        if ((spu.getCurrentCountry() != null)) {//上次选择行政区
+        // The district is used only when the saved position indexes into the stored county's children.
+        if ((spu.getCurrentCountry() != null) && spu.getCurrentCountryPosition() < spu.getCurrentCountry().getChild().size()) {//上次选择行政区
             tvCityId.setText(spu.getCurrentCountry().getChild().get(spu.getCurrentCountryPosition()).getName());
         } else {
             tvCityId.setText(spu.getCurrentCity());
@@ -298,7 +299,7 @@ public class NanningFragment extends NewsBaseFragment implements BaseQuickAdapte
 
         }
         // Same label priority as after a refresh: district, then address, then city.
-        if (spu.getCurrentCountry() != null) {
+        if (spu.getCurrentCountry() != null && spu.getCurrentCountryPosition() < spu.getCurrentCountry().getChild().size()) {
             tvCityId.setText(spu.getCurrentCountry().getChild().get(spu.getCurrentCountryPosition()).getName());
         } else if (spu.getCurrentAddress() != null) {
             tvCityId.setText(spu.getCurrentAddress());
@@ -313,9 +314,19 @@ public class NanningFragment extends NewsBaseFragment implements BaseQuickAdapte
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        if (channelSubscription != null) {
+            channelSubscription.unsubscribe();
+        }
+        if (channelSubscription2 != null) {
+            channelSubscription2.unsubscribe();
+        }
+        unbinder1.unbind();
     }
 
     Unbinder unbinder1;
+    private Subscription channelSubscription;
+    private Subscription channelSubscription2;
 
     @Nullable
     @Override
@@ -351,7 +362,7 @@ public class NanningFragment extends NewsBaseFragment implements BaseQuickAdapte
         }
 
 
-        Factory.provideHttpService()
+        channelSubscription = Factory.provideHttpService()
                 .getArealist(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<AreaChannelEntity, Boolean>() {
@@ -384,6 +395,7 @@ public class NanningFragment extends NewsBaseFragment implements BaseQuickAdapte
 
                         } else {
                             //判断是否有当前州下的各个区
+                            flag2 = false;
                             for (int i = 0; i < entity.data.getOther().get(0).getChild().size(); i++) {
 
                                 LogUtils.i("indictory-->position000-->" + entity.data.getOther().get(0).getChild().get(i).getName());
@@ -456,8 +468,8 @@ public class NanningFragment extends NewsBaseFragment implements BaseQuickAdapte
     }
 
     /**
-     * Set to true only by getChannelJson's district match, and no shown code sets it back. Once
-     * true, later responses in getChannelJson skip the city-level fallback.
+     * Set to true by getChannelJson's district match and reset before each response is matched.
+     * While true, that response skips the city-level fallback.
      */
     private boolean flag2 = false;
 
@@ -473,7 +485,7 @@ public class NanningFragment extends NewsBaseFragment implements BaseQuickAdapte
             map.put("id", "1");
         }
 
-        Factory.provideHttpService()
+        channelSubscription2 = Factory.provideHttpService()
                 .getArealist(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<AreaChannelEntity, Boolean>() {
@@ -505,6 +517,7 @@ public class NanningFragment extends NewsBaseFragment implements BaseQuickAdapte
                             indicator.setCurrentItem(0);
 
                         } else {//没有点击定位器
+                            flag = false;
                             for (int i = 0; i < entity.data.getOther().get(0).getChild().size(); i++) {
                                 if (entity.data.getOther().get(0).getChild().get(i).getName().contains(spu.getCurrentAddress())
                                         ) {
@@ -541,9 +554,9 @@ public class NanningFragment extends NewsBaseFragment implements BaseQuickAdapte
                         indicator.notifyDataSetChanged();
 
                         // Label priority: selected district, then stored address, then city name.
-                        // The stored district position must be a valid index into the county's
-                        // children.
-                        if ((spu.getCurrentCountry() != null)) {
+                        // The district is used only when the stored position is a valid index into
+                        // the county's children.
+                        if ((spu.getCurrentCountry() != null) && spu.getCurrentCountryPosition() < spu.getCurrentCountry().getChild().size()) {
                             tvCityId.setText(spu.getCurrentCountry().getChild().get(spu.getCurrentCountryPosition()).getName());
                         } else if (spu.getCurrentAddress() != null) {
                             tvCityId.setText(spu.getCurrentAddress());
@@ -563,8 +576,7 @@ public class NanningFragment extends NewsBaseFragment implements BaseQuickAdapte
     }
 
     /**
-     * Same role as flag2, but for getChannelJson2. Once a district has matched, the fallback to
-     * the first city stays skipped.
+     * Same role as flag2, but for getChannelJson2; it is reset before each response is matched.
      */
     private boolean flag = false;
 
