@@ -114,12 +114,12 @@ public class NanningFragmentNew extends NewsBaseFragment implements BaseQuickAda
     public LocationClient mLocationClient=null;
     private ShortCutAlertPop popupWindow;
     /**
-     * Set when a child name in a getChannelJson response contains the stored address; the shown
-     * code never resets it, so it also suppresses the first-child fallback for later responses.
+     * Set when a child name in a getChannelJson response contains the stored address; it is reset
+     * before each response is matched, and while set it suppresses the first-child fallback.
      */
     private boolean flag2=false;
     /**
-     * Same role as flag2, but for getChannelJson2 responses; it is also never reset here.
+     * Same role as flag2, but for getChannelJson2 responses; it is reset before each response is matched.
      */
     private boolean flag=false;
 
@@ -384,6 +384,7 @@ public class NanningFragmentNew extends NewsBaseFragment implements BaseQuickAda
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -481,6 +482,7 @@ public class NanningFragmentNew extends NewsBaseFragment implements BaseQuickAda
                             setChannelList();
                             LogUtils.i("spu.getCurrentcity-11->"+spu.getCurrentCity());
                         }else {
+                            flag2=false;
                             for (int i=0;i<entity.data.getOther().get(0).getChild().size();i++){
                                 LogUtils.i("indictory-->position000-->"+entity.data.getOther().get(0).getChild().get(i).getName());
                                 LogUtils.i("indictory-->position001-->"+spu.getCurrentAddress());
@@ -585,6 +587,7 @@ public class NanningFragmentNew extends NewsBaseFragment implements BaseQuickAda
                             citypager.setOffscreenPageLimit(adapter.getCount());
                             indicator.setCurrentItem(0);
                         }else {
+                            flag=false;
                             for (int i=0;i<entity.data.getOther().get(0).getChild().size();i++){
                                 if(entity.data.getOther().get(0).getChild().get(i).getName().contains(spu.getCurrentAddress())){
                                     LogUtils.i("indictory-->position00-->"+entity.data.getOther().get(0).getChild().get(i).getName());
@@ -618,7 +621,7 @@ public class NanningFragmentNew extends NewsBaseFragment implements BaseQuickAda
                         }
 
                         indicator.notifyDataSetChanged();
-                        if(spu.getCurrentCountry()!=null){
+                        if(spu.getCurrentCountry()!=null&&spu.getCurrentCountryPosition()<spu.getCurrentCountry().getChild().size()){
                             tvCityId.setText(spu.getCurrentCountry().getChild().get(spu.getCurrentCountryPosition()).getName());
                         }else if(spu.getCurrentAddress()!=null){
                             tvCityId.setText(spu.getCurrentAddress());
@@ -727,7 +730,7 @@ public class NanningFragmentNew extends NewsBaseFragment implements BaseQuickAda
         }
     }
 
-    class CallBackReceiver extends BroadcastReceiver {
+    public static class CallBackReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
