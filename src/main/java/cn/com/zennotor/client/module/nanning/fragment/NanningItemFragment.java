@@ -245,6 +245,7 @@ public class NanningItemFragment extends NewsBaseFragment implements OnRefreshLi
     public void getServerList() {
 
         LogUtils.i("init", "getNewslist");
+        final boolean refresh = mFlagRefresh;
 
         Map<String, String> map = new HashMap();
         map.put("siteid", "1");
@@ -281,6 +282,7 @@ public class NanningItemFragment extends NewsBaseFragment implements OnRefreshLi
 
                 disMissDialog_index();
                 disMissDialog();
+                mFlagRefresh = refresh;
 
                 if (mFlagRefresh) {
                     swipeNewsId.finishRefresh();
@@ -317,8 +319,11 @@ public class NanningItemFragment extends NewsBaseFragment implements OnRefreshLi
             @Override
             public void call(Throwable throwable) {
                 // If a refresh fails, the rows cached in the NewsBean table are shown instead. If
-                // a load-more fails, only the footer switches to its failed state, and the user
-                // can retry from there.
+                // a load-more fails, the page number steps back and the footer switches to its
+                // failed state, and the user can retry from there.
+                mFlagRefresh = refresh;
+                disMissDialog_index();
+                disMissDialog();
                 if (mFlagRefresh) {
                     if (swipeNewsId != null) {
                         swipeNewsId.finishRefresh();
@@ -327,6 +332,9 @@ public class NanningItemFragment extends NewsBaseFragment implements OnRefreshLi
                     setListData(newsList);
                 }
                 LogUtils.i("nanning异常-->" + throwable.toString());
+                if (!refresh) {
+                    page--;
+                }
                 adapter.loadMoreFail();
             }
         });
@@ -413,6 +421,9 @@ public class NanningItemFragment extends NewsBaseFragment implements OnRefreshLi
             @Override
             public Boolean call(CityFlashEntity bean) {
                 LogUtils.i("flash--200-->" + bean.code);
+                if (!"200".equals(bean.code)) {
+                    flashFlag = false;
+                }
                 return "200".equals(bean.code);
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CityFlashEntity>() {
@@ -447,6 +458,10 @@ public class NanningItemFragment extends NewsBaseFragment implements OnRefreshLi
             @Override
             public void call(Throwable throwable) {
                 getFuWuList();
+                flashFlag = false;
+                if (!flashFlag && !newsFlag) {
+                    load_img_id.setVisibility(View.VISIBLE);
+                }
                 // The pager is hidden only if it was already added as a header.
                 if (!isFirstLoadFlash) {
                     topViewPagerView.setGone();
@@ -490,6 +505,8 @@ public class NanningItemFragment extends NewsBaseFragment implements OnRefreshLi
         super.onDestroyView();
         // Pairs with the guarded register in initView.
         EventBus.getDefault().unregister(this);
+        isFirstLoadFlash = true;
+        isFirstLoadFuWu = true;
     }
 
 
