@@ -61,8 +61,8 @@ public class NanningItemFragmentNew extends NewsBaseFragment implements OnRefres
     private TopViewNanning topViewNanning;
     private AreaChannelBean channelbean;
     /**
-     * The header view is added only while this is true; onDestroy sets it back so a recreated view
-     * adds the header again.
+     * The header view is added only while this is true; initView and onDestroy set it back so a
+     * recreated view adds the header again.
      */
     private Boolean isFirstLoadFlash = true;
     private Boolean isFirstLoadFuWu = true;
@@ -129,6 +129,7 @@ public class NanningItemFragmentNew extends NewsBaseFragment implements OnRefres
     @Override
     public void initView() {
         topnum = 0;
+        isFirstLoadFlash = true;
         // The argument must hold an AreaChannelBean; its name is sent as "area" in both requests.
         channelbean = (AreaChannelBean) getArguments().getSerializable("bean");
         position = getArguments().getInt("position");
@@ -261,6 +262,8 @@ public class NanningItemFragmentNew extends NewsBaseFragment implements OnRefres
 
     public void getServerList() {
         LogUtils.i("init", "getNewslist");
+        final boolean refresh = mFlagRefresh;
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("siteid", "1");
         map.put("area", channelbean.getName());
@@ -298,6 +301,7 @@ public class NanningItemFragmentNew extends NewsBaseFragment implements OnRefres
                         // load-more shows the plain one.
                         disMissDialog_index();
                         disMissDialog();
+                        mFlagRefresh = refresh;
                         if (mFlagRefresh) {
                             swipeNewsId.finishRefresh();
                         }
@@ -327,6 +331,7 @@ public class NanningItemFragmentNew extends NewsBaseFragment implements OnRefres
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        mFlagRefresh = refresh;
                         if (mFlagRefresh) {
                             if (swipeNewsId != null) {
                                 swipeNewsId.finishRefresh();
@@ -340,6 +345,9 @@ public class NanningItemFragmentNew extends NewsBaseFragment implements OnRefres
                         // Load-more is marked failed on every error, including errors during a
                         // refresh.
                         adapter.loadMoreFail();
+                        if (!mFlagRefresh && page == requestPage) {
+                            page--;
+                        }
 
                     }
                 });
@@ -382,6 +390,9 @@ public class NanningItemFragmentNew extends NewsBaseFragment implements OnRefres
                         LogUtils.i("flash--200-->" + entity.code);
                         // Only code "200" reaches the success handler; any other reply completes
                         // without changing the header.
+                        if (!"200".equals(entity.code)) {
+                            flashFlag = false;
+                        }
                         return "200".equals(entity.code);
                     }
                 })
@@ -409,6 +420,10 @@ public class NanningItemFragmentNew extends NewsBaseFragment implements OnRefres
                     @Override
                     public void call(Throwable throwable) {
                         getFuWuList();
+                        flashFlag = false;
+                        if (!newsFlag) {
+                            load_img_id.setVisibility(View.VISIBLE);
+                        }
                         // The header is hidden only if it was added; before the first success
                         // there is nothing to hide.
                         if (!isFirstLoadFlash) {
