@@ -158,7 +158,6 @@ public class TopViewNanningNew implements View.OnClickListener {
             ll_scrollnews.setVisibility(View.GONE);
         }
         if (areaBean.getModule() != null && areaBean.getModule().getStyle() != null) {
-        }
         // Each branch first hides every news section and then shows at most one. Any unknown style
         // gets the same layout as "1".
         switch (areaBean.getModule().getStyle()){
@@ -184,6 +183,7 @@ public class TopViewNanningNew implements View.OnClickListener {
                 ll_news_1.setVisibility(View.VISIBLE);
                 view_newstype_1.setVisibility(View.VISIBLE);
                 break;
+        }
         }
 
         if (areaBean.getService() != null && areaBean.getService().getStyle() != null) {
@@ -381,6 +381,7 @@ public class TopViewNanningNew implements View.OnClickListener {
                 // Each page gets its own GridViewAdapter that holds only its slice. The click
                 // listener reads the item from that page's adapter, so position counts from the
                 // start of the page, not from the start of list.
+                gridList.clear();
                 for(int i=0; i<pageSize; i++){
                     //每个页面都是一个新的GridView
                     GridView gridView = new GridView(context);
