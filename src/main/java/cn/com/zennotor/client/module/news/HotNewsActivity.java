@@ -68,6 +68,7 @@ public class HotNewsActivity extends ToolBarActivityHighrise implements OnRefres
     private boolean isNeedRefresh=false;
     private boolean isRefresh=false;
     private boolean mFlagRefresh;
+    private int mRefreshGen;
 
     @Override
     public int setMyContentView() {
@@ -188,6 +189,8 @@ public class HotNewsActivity extends ToolBarActivityHighrise implements OnRefres
      */
     public void getServerList() {
         Map<String,String> map=new HashMap<>();
+        final boolean refresh = mFlagRefresh;
+        final int requestGen = refresh ? ++mRefreshGen : mRefreshGen;
         map.put("siteid","1");
         map.put("Page",page+"");
         map.put("PageSize","15");
@@ -219,9 +222,13 @@ public class HotNewsActivity extends ToolBarActivityHighrise implements OnRefres
                     @Override
                     public void call(NewsListEntity newsListEntity) {
                         disMissDialog();
+                        if(!refresh && requestGen != mRefreshGen){
+                            return;
+                        }
                         // mFlagRefresh tells a refresh (replace list, stop header) from a
-                        // load-more (append) and is read when the response arrives, not when it
-                        // was sent.
+                        // load-more (append) and is restored to the value it had when the
+                        // request was sent.
+                        mFlagRefresh = refresh;
                         if(mFlagRefresh){
                             swipeNewsId.finishRefresh();
                         }
@@ -246,6 +253,11 @@ public class HotNewsActivity extends ToolBarActivityHighrise implements OnRefres
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        disMissDialog();
+                        if(!refresh && requestGen != mRefreshGen){
+                            return;
+                        }
+                        mFlagRefresh = refresh;
                         // A failed refresh falls back to the rows cached by the last successful
                         // refresh.
                         if(mFlagRefresh){
@@ -254,8 +266,11 @@ public class HotNewsActivity extends ToolBarActivityHighrise implements OnRefres
                             setListData(newsBeans);
                         }
                         LogUtils.i("异常-->"+throwable.toString());
-                        // Shows the retry footer; page has already been incremented by the
-                        // load-more that failed.
+                        // Shows the retry footer; the page incremented by the load-more that
+                        // failed is rolled back so the retry asks for it again.
+                        if(!mFlagRefresh){
+                            page=page-1;
+                        }
                         adapter.loadMoreFail();
                     }
                 });
