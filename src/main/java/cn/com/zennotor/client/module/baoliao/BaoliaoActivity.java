@@ -255,6 +255,12 @@ public class BaoliaoActivity extends MToolBarActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(br);
+        super.onDestroy();
+    }
+
     public class LoginQuitBR extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {

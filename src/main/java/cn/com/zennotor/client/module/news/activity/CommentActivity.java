@@ -116,6 +116,15 @@ public class CommentActivity extends ToolBarActivityWhite {
         activity.registerReceiver(getUserInfobr, filter);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (getUserInfobr != null) {
+            activity.unregisterReceiver(getUserInfobr);
+            getUserInfobr = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tv_send)
     public void Send(View view) {
         switch (view.getId()) {
@@ -205,6 +214,17 @@ public class CommentActivity extends ToolBarActivityWhite {
             @Override
             public void call(CommEntity commEntity) {
                 CommentActivity.this.showCommentResultData(isRefresh, commEntity);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                disMissDialog();
+                if (isRefresh) {
+                    swipe_layout.finishRefresh();
+                } else {
+                    Page = Page - 1;
+                }
+                mAdapter.loadMoreComplete();
             }
         });
     }
