@@ -42,6 +42,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 /**
  * 评论页面
@@ -143,11 +144,11 @@ public class CommentNewActivity extends ToolBarActivityWhite implements Expandab
         expandableListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
-                // 0 is the idle scroll state. The offset saved here is restored once a reply has
+                // 0 is the idle scroll state. The position saved here is restored once a reply has
                 // been sent.
                 if (i == 0) {
                     //此时处于空闲状态
-                    position = expandableListView.getScrollY();
+                    position = expandableListView.getFirstVisiblePosition();
                 }
             }
 
@@ -164,6 +165,9 @@ public class CommentNewActivity extends ToolBarActivityWhite implements Expandab
      * filled and every group is expanded.
      */
     private void initList() {
+        if (mDestroyed) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("nid", newsid);
         map.put("type", type);
@@ -176,7 +180,7 @@ public class CommentNewActivity extends ToolBarActivityWhite implements Expandab
             map.put("device", DeviceUtils.getMyUUID(activity));
         }
         LogUtils.e("nid--" + map.get("deivce") + newsid + " " + type + " " + Page + " " + "15" + " ");
-        Factory.provideHttpService().AllNewsComment(ParamUtils.getRequestParam(map)).onBackpressureBuffer().subscribeOn(Schedulers.io())
+        mListSubscription = Factory.provideHttpService().AllNewsComment(ParamUtils.getRequestParam(map)).onBackpressureBuffer().subscribeOn(Schedulers.io())
                 .filter(new Func1<CommEntity, Boolean>() {
                     @Override
                     public Boolean call(CommEntity commEntity) {
@@ -206,6 +210,14 @@ public class CommentNewActivity extends ToolBarActivityWhite implements Expandab
                             }
                         } else {
                             TUtils.toast(commEntity.msg);
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        disMissDialog();
+                        if (mFlagRefresh) {
+                            swipe_layout.finishRefresh();
                         }
                     }
                 });
@@ -260,8 +272,8 @@ public class CommentNewActivity extends ToolBarActivityWhite implements Expandab
                 } else {
                     TUtils.toast(entity.msg);
                 }
-                // Returns the list to the offset recorded at the last idle scroll.
-                expandableListView.scrollTo(0, position);
+                // Returns the list to the position recorded at the last idle scroll.
+                expandableListView.setSelection(position);
 
             }
         }, new Action1<Throwable>() {
@@ -273,13 +285,20 @@ public class CommentNewActivity extends ToolBarActivityWhite implements Expandab
     }
 
     /**
-     * Vertical scroll offset taken when the list last became idle.
+     * First visible list position taken when the list last became idle.
      */
     int position;
+
+    private Subscription mListSubscription;
+    private boolean mDestroyed;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
+        if (mListSubscription != null) {
+            mListSubscription.unsubscribe();
+        }
         // The receiver must still be registered here; unregistering one that is not registered
         // throws IllegalArgumentException.
         unregisterReceiver(br);
@@ -308,12 +327,17 @@ public class CommentNewActivity extends ToolBarActivityWhite implements Expandab
                         showDialog();
                         sendComment("回复 " + obj.getNickname() + " :" + content, obj.getCid());
                         LogUtils.e("cid--" + obj.getCid());
-                        // The reload starts right away, without the 2 s delay used for top-level
+                        // The reload is scheduled 2 s after the send is issued, as for top-level
                         // replies. The list is emptied before the response arrives.
-                        mFlagRefresh = true;
-                        list.clear();
-                        initList();
-                        adapter.notifyDataSetChanged();
+                        swipe_layout.getLayout().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                mFlagRefresh = true;
+                                list.clear();
+                                initList();
+                                adapter.notifyDataSetChanged();
+                            }
+                        }, 2000);
                     }
                 });
                 dialog.show();
