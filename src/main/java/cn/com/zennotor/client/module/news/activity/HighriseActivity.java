@@ -184,7 +184,7 @@ public class HighriseActivity extends MToolBarActivity implements OnRefreshListe
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         page++;
-        mFlagRefresh = true;
+        mFlagRefresh = false;
         getData();
         // Load-more is marked finished as soon as the request starts; only onRefresh turns it back
         // on.
