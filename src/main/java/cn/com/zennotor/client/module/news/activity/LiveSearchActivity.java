@@ -45,6 +45,7 @@ import java.util.Map;
 
 import org.litepal.crud.DataSupport;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -85,6 +86,7 @@ public class LiveSearchActivity extends MToolBarActivity implements BaseQuickAda
     private static final int pageSize = 15;
     private boolean mFlagRefresh = true;
     private LiveRecycleAdapter adapter;
+    private Subscription searchSubscription;
 
     @Override
     public void initView() {
@@ -136,12 +138,14 @@ public class LiveSearchActivity extends MToolBarActivity implements BaseQuickAda
         searchEdittextId.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // IME search action: hides the keyboard and history, saves the term and searches
-                // from page 1.
+                // IME search action: hides the keyboard and, for non-empty text, hides history,
+                // saves the term and searches from page 1.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm.isActive())
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
+                    if (StringUtils.isEmpty(searchEdittextId.getText().toString()))
+                        return true;
                     llHistoryId.setVisibility(View.GONE);
                     recyHistoryId.setVisibility(View.GONE);
                     mFlagRefresh = true;
@@ -210,6 +214,13 @@ public class LiveSearchActivity extends MToolBarActivity implements BaseQuickAda
     }
 
     @Override
+    protected void onDestroy() {
+        if (searchSubscription != null)
+            searchSubscription.unsubscribe();
+        super.onDestroy();
+    }
+
+    @Override
     protected int setLayoutId() {
         return R.layout.activity_search;
     }
@@ -245,7 +256,9 @@ public class LiveSearchActivity extends MToolBarActivity implements BaseQuickAda
         map.put("title", content);
         // The request runs on the io scheduler, and results come back on the main thread because
         // the callbacks touch views and the adapter.
-        Factory.provideHttpService().liveSearchList(map)
+        if (searchSubscription != null)
+            searchSubscription.unsubscribe();
+        searchSubscription = Factory.provideHttpService().liveSearchList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<LiveListEntity>() {
@@ -275,7 +288,10 @@ public class LiveSearchActivity extends MToolBarActivity implements BaseQuickAda
                         , new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                // Marks the current load-more attempt as failed in the adapter.
+                                // Marks the current load-more attempt as failed in the adapter
+                                // and steps the page back so a retry requests the same page.
+                                if (!mFlagRefresh)
+                                    page--;
                                 adapter.loadMoreFail();
                             }
                         });
