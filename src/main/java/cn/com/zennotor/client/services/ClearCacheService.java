@@ -36,7 +36,7 @@ public class ClearCacheService extends IntentService {
     /**
      * Deletes everything inside dir but dir itself, leaving keep to Glide.
      */
-    private void deleteContents(File dir, File keep) {
+    public static void deleteContents(File dir, File keep) {
         if (dir == null) {
             return;
         }

@@ -33,6 +33,7 @@ import cn.com.zennotor.client.model.usercenter.RealEmptyEntity;
 import cn.com.zennotor.client.module.dialog.ShareDialog;
 import cn.com.zennotor.client.module.news.listener.ShareCompletListener;
 import cn.com.zennotor.client.net.Factory;
+import cn.com.zennotor.client.services.ClearCacheService;
 import cn.com.zennotor.client.utils.DeviceUtils;
 import cn.com.zennotor.client.utils.FjsonUtil;
 import cn.com.zennotor.client.utils.LogUtils;
@@ -40,6 +41,7 @@ import cn.com.zennotor.client.utils.MyBFDAgentUtils;
 import cn.com.zennotor.client.utils.PageCtrl;
 import cn.com.zennotor.client.utils.ParamUtils;
 
+import com.bumptech.glide.Glide;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -159,7 +161,7 @@ public class NewsADHtmlActivity extends MToolBarActivity implements ShareComplet
         mywebview.getSettings().setAppCacheEnabled(false);
         mywebview.addJavascriptInterface(this, "imagelistner");
         mywebview.loadUrl("javascript:playNews()");
-        getCacheDir().delete();
+        ClearCacheService.deleteContents(getCacheDir(), Glide.getPhotoCacheDir(this));
         mywebview.setWebViewClient(new MyWebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -423,10 +425,14 @@ public class NewsADHtmlActivity extends MToolBarActivity implements ShareComplet
         @Override
         public void onReceive(Context context, Intent intent) {
             if (nb != null) {
+                String url = ndb != null && !TextUtils.isEmpty(ndb.getNewsurl()) ? ndb.getNewsurl() : nb.getNewsurl();
+                if (TextUtils.isEmpty(url)) {
+                    return;
+                }
                 if (spu.getUser() == null) {
-                    URL = nb.getNewsurl() + "/uid/" + "0" + "/device/" + DeviceUtils.getMyUUID(activity);
+                    URL = url + "/uid/" + "0" + "/device/" + DeviceUtils.getMyUUID(activity);
                 } else {
-                    URL = nb.getNewsurl() + "/uid/" + spu.getUser().getUid() + "/device/" + DeviceUtils.getMyUUID(activity);
+                    URL = url + "/uid/" + spu.getUser().getUid() + "/device/" + DeviceUtils.getMyUUID(activity);
                 }
                 i("url--->" + URL);
                 mywebview.loadUrl(URL);
