@@ -264,11 +264,11 @@ public class NewsAlbum_Activity extends MToolBarActivity implements ShareComplet
                         if ("200".equals(emptyEntityList.code)) {
                             // The local count is bumped only for a plain number. A value
                             // containing "万" is already abbreviated, so it is left unchanged.
-                            // Example: "41" shows "42". The base is ndb's stored count, which is
-                            // not updated, so a second share still shows 42.
+                            // Example: "41" shows "42". The base is the count currently shown, so
+                            // a second share shows 43.
                             if (ndb != null && !TextUtils.isEmpty(ndb.getSharecount()) && !ndb.getSharecount().contains("万")
                                     && StringUtils.isNumber(ndb.getSharecount()))
-                                shareNumberTx.setText("" + (Integer.parseInt(ndb.getSharecount()) + 1));
+                                shareNumberTx.setText("" + (Integer.parseInt(shareNumberTx.getText().toString()) + 1));
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -453,12 +453,14 @@ public class NewsAlbum_Activity extends MToolBarActivity implements ShareComplet
                 }
                 break;
             case R.id.ll_newdetail_praise:
-                // praiseContent reads ndb directly, so it expects the details to be loaded.
-                praiseContent();
+                // praiseContent reads ndb directly, so it runs only once the details are loaded.
+                if (ndb != null)
+                    praiseContent();
                 break;
             case R.id.ll_newdetail_collection:
                 if (spu.getUser() != null) {
-                    addCollection();
+                    if (nid != null)
+                        addCollection();
                 } else {
                     PageCtrl.start2LoginActivity(activity);
                 }
@@ -930,6 +932,7 @@ public class NewsAlbum_Activity extends MToolBarActivity implements ShareComplet
      * seconds.
      */
     private void reportReadTime() {
+        if (open_time < 0) return;
         long time = System.currentTimeMillis();
         int seconds_read = (int) ((time - open_time) / 1000);
         ReportUtils.reportReadtime(nid, seconds_read + "");
