@@ -301,7 +301,7 @@ public class NewsDetailActivityForFloat extends MToolBarActivity implements Base
                 }
                 LogUtils.i("url2-->" + URL);
             } else {
-                if (!StringUtils.isEmpty(newsBean.getNewsurl())) {
+                if (!StringUtils.isEmpty(url)) {
                     // A URL that already carries "_t=" is treated as having a query string, so the
                     // extra parameters are joined with "&". Any other URL gets "?". For example
                     // "a.html" becomes "a.html?uid=&device=D" for a guest, and "a?_t=1" becomes
@@ -844,6 +844,7 @@ public class NewsDetailActivityForFloat extends MToolBarActivity implements Base
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
+                    TUtils.toast("收藏失败");
                 }
             });
         }
@@ -993,6 +994,9 @@ public class NewsDetailActivityForFloat extends MToolBarActivity implements Base
         if (mTts != null) {
             mTts.stopSpeaking();
         }
+        if (timer != null) {
+            timer.cancel();
+        }
         if (mywebview != null && mywebview.getWebview() != null) {
             // Loading a blank page stops any audio or video still playing in the article. It also
             // makes the back-key check above see "about:blank".
@@ -1101,10 +1105,10 @@ public class NewsDetailActivityForFloat extends MToolBarActivity implements Base
                 handler.sendEmptyMessage(333);
             }
         };
-        // The first tick fires at once and then every 5000 ms. Each tick first shows the counter
+        // The first tick fires at once and then every 60000 ms. Each tick first shows the counter
         // and then decrements it. With 5, the ticks show 5, 4, 3, 2, 1, 0, and the sixth tick's
         // decrement to -1 calls resetTimer.
-        timer.schedule(tt, 0, 5000);
+        timer.schedule(tt, 0, 60000);
     }
 
     private void setParam() {
