@@ -864,17 +864,27 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
     @JavascriptInterface
     public void openAlbum() {
         Log.d("HtmlActivity", "openAlbum: ------>H5打开相册");
-        dialog_select_pic = new SelectPicDialog(HtmlActivity.this, R.style.location_style, HtmlActivity.this);
-        dialog_select_pic.setCancelable(false);
-        dialog_select_pic.setChooseFileVisible(View.GONE);
-        dialog_select_pic.show();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dialog_select_pic = new SelectPicDialog(HtmlActivity.this, R.style.location_style, HtmlActivity.this);
+                dialog_select_pic.setCancelable(false);
+                dialog_select_pic.setChooseFileVisible(View.GONE);
+                dialog_select_pic.show();
+            }
+        });
         isOpenAlbum = true;
     }
 
     @JavascriptInterface
     public void openLink(String link) {
         if (TextUtils.isEmpty(link)) {
-            Toast.makeText(this, "链接打开失败", Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(HtmlActivity.this, "链接打开失败", Toast.LENGTH_SHORT).show();
+                }
+            });
             LogUtils.e("链接获取失败 切为空 ----->");
         } else {
             Intent intent = new Intent();
@@ -942,10 +952,13 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
         if (spu.getUser() == null) {
             TUtils.toast("请先登录");
             PageCtrl.start2LoginActivity(activity);
-            br = new HtmlActivity.LoginSuccessBR();
-            IntentFilter filter = new IntentFilter();
-            filter.addAction("com.hzpd.cms.user");
-            activity.registerReceiver(br, filter);
+            loginParamJson = json;
+            if (br == null) {
+                br = new HtmlActivity.LoginSuccessBR();
+                IntentFilter filter = new IntentFilter();
+                filter.addAction("com.hzpd.cms.user");
+                activity.registerReceiver(br, filter);
+            }
 
         } else {
             String aesUId, uid, deviceId;
@@ -980,10 +993,13 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
             if (spu == null || spu.getUser() == null) {
                 TUtils.toast("请先登录");
                 PageCtrl.start2LoginActivity(activity);
-                br = new HtmlActivity.LoginSuccessBR();
-                IntentFilter filter = new IntentFilter();
-                filter.addAction("com.hzpd.cms.user");
-                activity.registerReceiver(br, filter);
+                loginParamJson = json;
+                if (br == null) {
+                    br = new HtmlActivity.LoginSuccessBR();
+                    IntentFilter filter = new IntentFilter();
+                    filter.addAction("com.hzpd.cms.user");
+                    activity.registerReceiver(br, filter);
+                }
             } else {
                 result = encryptUserInfo(paramH5);
             }
@@ -1041,6 +1057,7 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
     }
 
     LoginSuccessBR br;
+    String loginParamJson;
 
     public class LoginSuccessBR extends BroadcastReceiver {
 
@@ -1049,7 +1066,7 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals("com.hzpd.cms.user") && webView != null) {
-                webView.evaluateJavascript("assignUserInfo('" + getMultiUserInfo("") + "')", null);
+                webView.evaluateJavascript("assignUserInfo('" + getMultiUserInfo(loginParamJson) + "')", null);
             }
         }
     }

@@ -72,6 +72,7 @@ import cn.com.zennotor.client.module.dialog.SelectPicDialog;
 import cn.com.zennotor.client.module.dialog.ShareDialog;
 import cn.com.zennotor.client.module.news.listener.ShareCompletListener;
 import cn.com.zennotor.client.net.Factory;
+import cn.com.zennotor.client.services.ClearCacheService;
 import cn.com.zennotor.client.utils.AESUtil;
 import cn.com.zennotor.client.utils.BitMapUtils;
 import cn.com.zennotor.client.utils.DeviceUtils;
@@ -248,7 +249,7 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
             mywebview.addJavascriptInterface(this, "imagelistner");
             mywebview.addJavascriptInterface(new H5MirrorListener(activity), "native_zg_handle");
             mywebview.loadUrl("javascript:playNews()");
-            getCacheDir().delete();
+            ClearCacheService.deleteContents(getCacheDir(), Glide.getPhotoCacheDir(this));
 
             mywebview.setWebViewClient(new MyWebViewClient() {
                 @Override
@@ -799,7 +800,7 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
                         LogUtils.i("emptyEntityList----" + emptyEntityList.code);
                         if ("200".equals(emptyEntityList.code)) {
                             if (newsDetailBean != null && !TextUtils.isEmpty(newsDetailBean.getSharecount()) && !newsDetailBean.getSharecount().contains("万") && StringUtils.isNumber(newsDetailBean.getSharecount())) {
-                                shareNumberTx.setText((Integer.parseInt(newsDetailBean.getSharecount()) + 1) + "");
+                                shareNumberTx.setText((Integer.parseInt(shareNumberTx.getText().toString()) + 1) + "");
                             }
                         }
                     }
@@ -1633,7 +1634,7 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
                 handler.sendEmptyMessage(333);
             }
         };
-        timer.schedule(tt, 0, 5000);
+        timer.schedule(tt, 0, 60000);
     }
 
     private void setParam() {
@@ -1671,6 +1672,7 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
 
 
     private void reportReadTime() {
+        if (open_time < 0) return;
         long time = System.currentTimeMillis();
 
         int seconds_read = (int) ((time - open_time) / 1000);
@@ -1694,6 +1696,9 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
         if (null != loginReceiver) {
             activity.unregisterReceiver(loginReceiver);
         }
+        if (null != timer) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -1712,8 +1717,11 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
             if (spu.getUser() == null) {
                 TUtils.toast("请先登录");
                 PageCtrl.start2LoginActivity(activity);
-                loginReceiver = new LoginSuccessBR();
-                activity.registerReceiver(loginReceiver, new IntentFilter("com.hzpd.cms.user"));
+                loginParamJson = arges;
+                if (loginReceiver == null) {
+                    loginReceiver = new LoginSuccessBR();
+                    activity.registerReceiver(loginReceiver, new IntentFilter("com.hzpd.cms.user"));
+                }
             } else {
                 result = encryptUserInfo(param);
             }
@@ -1734,10 +1742,13 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
             if (spu.getUser() == null) {
                 TUtils.toast("请先登录");
                 PageCtrl.start2LoginActivity(activity);
-                loginReceiver = new LoginSuccessBR();
-                IntentFilter filter = new IntentFilter();
-                filter.addAction("com.hzpd.cms.user");
-                activity.registerReceiver(loginReceiver, filter);
+                loginParamJson = arges;
+                if (loginReceiver == null) {
+                    loginReceiver = new LoginSuccessBR();
+                    IntentFilter filter = new IntentFilter();
+                    filter.addAction("com.hzpd.cms.user");
+                    activity.registerReceiver(loginReceiver, filter);
+                }
                 result = "";
             } else {
                 String uid = spu.getUser().getUid();
@@ -1806,15 +1817,25 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
     @JavascriptInterface
     public void openAlbum() {
         Log.e(TAG, "openAlbum: ------>H5打开相册");
-        dialog_select_pic = new SelectPicDialog(activity, R.style.location_style, this);
-        dialog_select_pic.setCancelable(false);
-        dialog_select_pic.show();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dialog_select_pic = new SelectPicDialog(activity, R.style.location_style, NewsH5HtmlActivity.this);
+                dialog_select_pic.setCancelable(false);
+                dialog_select_pic.show();
+            }
+        });
     }
 
     @JavascriptInterface
     public void openLink(String url) {
         if (TextUtils.isEmpty(url)) {
-            Toast.makeText(this, "链接打开失败", Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(NewsH5HtmlActivity.this, "链接打开失败", Toast.LENGTH_SHORT).show();
+                }
+            });
             LogUtils.e("链接获取失败 切为空 ----->");
         } else {
             Intent intent = new Intent();
@@ -1931,6 +1952,7 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
     }
 
     LoginSuccessBR loginReceiver;
+    String loginParamJson;
 
     public class LoginSuccessBR extends BroadcastReceiver {
         @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -1939,7 +1961,7 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
             String action = intent.getAction();
             if (action.equals("com.hzpd.cms.user")) {
                 if (null != mywebview) {
-                    mywebview.evaluateJavascript("assignUserInfo('" + getMultiUserInfo("") + "')", null);
+                    mywebview.evaluateJavascript("assignUserInfo('" + getMultiUserInfo(loginParamJson) + "')", null);
                 }
             }
         }

@@ -28,11 +28,13 @@ import cn.com.zennotor.client.model.ShareBeanForH5;
 import cn.com.zennotor.client.model.news.FloatBean;
 import cn.com.zennotor.client.module.dialog.ShareDialog;
 import cn.com.zennotor.client.module.news.listener.ShareCompletListener;
+import cn.com.zennotor.client.services.ClearCacheService;
 import cn.com.zennotor.client.utils.DeviceUtils;
 import cn.com.zennotor.client.utils.FjsonUtil;
 import cn.com.zennotor.client.utils.LogUtils;
 import cn.com.zennotor.client.utils.PageCtrl;
 
+import com.bumptech.glide.Glide;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -136,7 +138,7 @@ public class NewsH5HtmlActivityForFloat extends MToolBarActivity implements Shar
 
         mywebview.addJavascriptInterface(this, "imagelistner");
         mywebview.loadUrl("javascript:playNews()");
-        getCacheDir().delete();
+        ClearCacheService.deleteContents(getCacheDir(), Glide.getPhotoCacheDir(this));
         mywebview.setWebViewClient(new MyWebViewClient() {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);

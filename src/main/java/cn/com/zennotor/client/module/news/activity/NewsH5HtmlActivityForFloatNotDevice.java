@@ -59,6 +59,7 @@ import cn.com.zennotor.client.model.usercenter.UserBean;
 import cn.com.zennotor.client.module.dialog.SelectPicDialog;
 import cn.com.zennotor.client.module.dialog.ShareDialog;
 import cn.com.zennotor.client.module.news.listener.ShareCompletListener;
+import cn.com.zennotor.client.services.ClearCacheService;
 import cn.com.zennotor.client.utils.AESUtil;
 import cn.com.zennotor.client.utils.DeviceUtils;
 import cn.com.zennotor.client.utils.LogUtils;
@@ -232,7 +233,7 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
             mywebview.loadUrl("javascript:playNews()");
 
             //清除H5缓存
-            getCacheDir().delete();
+            ClearCacheService.deleteContents(getCacheDir(), Glide.getPhotoCacheDir(this));
 
             mywebview.setWebViewClient(new MyWebViewClient() {
                 @Override
@@ -670,7 +671,12 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
     @JavascriptInterface
     public void openLink(String url) {
         if (TextUtils.isEmpty(url)) {
-            Toast.makeText(this, "链接打开失败", Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(NewsH5HtmlActivityForFloatNotDevice.this, "链接打开失败", Toast.LENGTH_SHORT).show();
+                }
+            });
             LogUtils.e("链接获取失败 切为空 ----->");
         } else {
             Intent intent = new Intent();
@@ -694,10 +700,13 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
             if (spu.getUser() == null) {
                 TUtils.toast("请先登录");
                 PageCtrl.start2LoginActivity(activity);
-                loginReceiver = new LoginSuccessBR();
-                IntentFilter intentFilter = new IntentFilter();
-                intentFilter.addAction("com.hzpd.cms.user");
-                activity.registerReceiver(loginReceiver, intentFilter);
+                loginParamJson = json;
+                if (loginReceiver == null) {
+                    loginReceiver = new LoginSuccessBR();
+                    IntentFilter intentFilter = new IntentFilter();
+                    intentFilter.addAction("com.hzpd.cms.user");
+                    activity.registerReceiver(loginReceiver, intentFilter);
+                }
             } else {
                 String uId = spu.getUser().getUid();
                 String deviceId = DeviceUtils.getMyUUID(this);
@@ -734,10 +743,13 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
             if (spu.getUser() == null) {
                 TUtils.toast("请先登录");
                 PageCtrl.start2LoginActivity(activity);
-                loginReceiver = new LoginSuccessBR();
-                IntentFilter intentFilter = new IntentFilter();
-                intentFilter.addAction("com.hzpd.cms.user");
-                activity.registerReceiver(loginReceiver, intentFilter);
+                loginParamJson = json;
+                if (loginReceiver == null) {
+                    loginReceiver = new LoginSuccessBR();
+                    IntentFilter intentFilter = new IntentFilter();
+                    intentFilter.addAction("com.hzpd.cms.user");
+                    activity.registerReceiver(loginReceiver, intentFilter);
+                }
             } else {
                 result = encryptUserInfo(paramBean);
             }
@@ -779,13 +791,14 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.hzpd.cms.user")) {
                 if (null != mywebview) {
-                    mywebview.evaluateJavascript("assignUserInfo('" + getMultiUserInfo("") + "')", null);
+                    mywebview.evaluateJavascript("assignUserInfo('" + getMultiUserInfo(loginParamJson) + "')", null);
                 }
             }
         }
     }
 
     LoginSuccessBR loginReceiver;
+    String loginParamJson;
 
     @JavascriptInterface
     public void openScanActivity() {
@@ -1056,7 +1069,7 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
             }
         };
         //开启定时任务
-        timer.schedule(tt, 0, 5000);
+        timer.schedule(tt, 0, 60000);
     }
 
     public void playMusic() {
@@ -1165,6 +1178,10 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
         if (loginReceiver != null) {
             activity.unregisterReceiver(loginReceiver);
         }
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeMessages(333);
         super.onDestroy();
     }
 
