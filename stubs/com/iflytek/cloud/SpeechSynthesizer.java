@@ -64,4 +64,7 @@ public class SpeechSynthesizer {
 
     public void stopSpeaking() {
     }
+
+    public void destroy() {
+    }
 }

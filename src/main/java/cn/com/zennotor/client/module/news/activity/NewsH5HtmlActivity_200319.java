@@ -64,6 +64,7 @@ import cn.com.zennotor.client.model.usercenter.UserBean;
 import cn.com.zennotor.client.module.dialog.ShareDialog;
 import cn.com.zennotor.client.module.news.listener.ShareCompletListener;
 import cn.com.zennotor.client.net.Factory;
+import cn.com.zennotor.client.services.ClearCacheService;
 import cn.com.zennotor.client.utils.AESUtil;
 import cn.com.zennotor.client.utils.DeviceUtils;
 import cn.com.zennotor.client.utils.LogUtils;
@@ -86,6 +87,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -154,6 +156,7 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
             Manifest.permission.CAMERA
     };
     LoginSuccessBR loginReceiver;
+    private String loginParamJson = "";
     private SpeechSynthesizer mTts;
 
     private String[] PERMISSIONSVOICE = new String[]{
@@ -170,7 +173,7 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.hzpd.cms.user") &&
                     mywebview != null) {
-                mywebview.evaluateJavascript("assignUserInfo('" + getMultiUserInfo("") + "')", null);
+                mywebview.evaluateJavascript("assignUserInfo('" + getMultiUserInfo(loginParamJson) + "')", null);
 
             }
         }
@@ -255,7 +258,7 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
 
         mywebview.loadUrl("javascript:playNews()");
         //清除缓存
-        getCacheDir().delete();
+        ClearCacheService.deleteContents(getCacheDir(), Glide.getPhotoCacheDir(this));
 
         mywebview.setWebViewClient(new MyWebViewClient() {
             @Override
@@ -543,6 +546,9 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
                 }
                 break;
             case R.id.ll_newdetail_share://分享
+                if (newsDetailBean == null) {
+                    break;
+                }
                 String img = "";
                 if (newsDetailBean.getImgs() != null && newsDetailBean.getImgs().size() > 0) {
                     img = newsDetailBean.getImgs().get(0);
@@ -911,7 +917,7 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
                                     && !TextUtils.isEmpty(newsDetailBean.getSharecount())
                                     && !(newsDetailBean.getSharecount().contains("万"))
                                     && StringUtils.isNumber(newsDetailBean.getSharecount())) {
-                                shareNumberTx.setText("" + (Integer.parseInt(newsDetailBean.getSharecount()) + 1));
+                                shareNumberTx.setText("" + (Integer.parseInt(shareNumberTx.getText().toString()) + 1));
                             }
                         }
 
@@ -1280,7 +1286,7 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
                 handler.sendEmptyMessage(333);
             }
         };
-        timer.schedule(tt, 0, 5000L);
+        timer.schedule(tt, 0, 60000L);
     }
 
     int countdown = 60;
@@ -1388,6 +1394,12 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
         if (loginReceiver != null) {
             activity.unregisterReceiver(loginReceiver);
         }
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (mTts != null) {
+            mTts.destroy();
+        }
         super.onDestroy();
     }
 
@@ -1434,7 +1446,7 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
     @JavascriptInterface
     public void shareByHtml(String json) {
         H5ImageParam param = new Gson().fromJson(json, H5ImageParam.class);
-        if (param != null) {
+        if (param != null && newsDetailBean != null) {
             Log.e("MyWebView", "分享: --------->");
 
             ShareDialog dialog = new ShareDialog(
@@ -1453,7 +1465,12 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
     @JavascriptInterface
     public void openLink(String url) {
         if (TextUtils.isEmpty(url)) {
-            Toast.makeText(this, "链接打开失败", Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(NewsH5HtmlActivity_200319.this, "链接打开失败", Toast.LENGTH_SHORT).show();
+                }
+            });
             LogUtils.e("链接获取失败 切为空 ----->");
             return;
         } else {
@@ -1486,10 +1503,13 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
             } else {
                 TUtils.toast("请先登录");
                 PageCtrl.start2LoginActivity(activity);
-                loginReceiver = new LoginSuccessBR();
-                IntentFilter filter = new IntentFilter();
-                filter.addAction("com.hzpd.cms.user");
-                activity.registerReceiver(loginReceiver, filter);
+                loginParamJson = json;
+                if (loginReceiver == null) {
+                    loginReceiver = new LoginSuccessBR();
+                    IntentFilter filter = new IntentFilter();
+                    filter.addAction("com.hzpd.cms.user");
+                    activity.registerReceiver(loginReceiver, filter);
+                }
                 return "";
             }
 
@@ -1543,10 +1563,13 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
         if (spu.getUser() == null) {
             TUtils.toast("请先登录");
             PageCtrl.start2LoginActivity(activity);
-            loginReceiver = new LoginSuccessBR();
-            IntentFilter filter = new IntentFilter();
-            filter.addAction("com.hzpd.cms.user");
-            activity.registerReceiver(loginReceiver, filter);
+            loginParamJson = json;
+            if (loginReceiver == null) {
+                loginReceiver = new LoginSuccessBR();
+                IntentFilter filter = new IntentFilter();
+                filter.addAction("com.hzpd.cms.user");
+                activity.registerReceiver(loginReceiver, filter);
+            }
             return "";
         } else {
             return encryptUserInfo(param);
