@@ -39,6 +39,7 @@ import cn.com.zennotor.client.model.usercenter.RealEmptyEntity;
 import cn.com.zennotor.client.module.dialog.ShareDialog;
 import cn.com.zennotor.client.module.news.listener.ShareCompletListener;
 import cn.com.zennotor.client.net.Factory;
+import cn.com.zennotor.client.services.ClearCacheService;
 import cn.com.zennotor.client.utils.DeviceUtils;
 import cn.com.zennotor.client.utils.LogUtils;
 import cn.com.zennotor.client.utils.MyBFDAgentUtils;
@@ -54,6 +55,7 @@ import com.iflytek.cloud.SynthesizerListener;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebBackForwardList;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
@@ -203,7 +205,7 @@ public class NewsHtmlActivity extends MToolBarActivity implements  ShareCompletL
         webSettings.setAppCacheEnabled(true);
         mywebview.addJavascriptInterface(this, "imagelistner");
         mywebview.loadUrl("javascript:playNews()");
-        getCacheDir().delete();
+        ClearCacheService.deleteContents(getCacheDir(), Glide.getPhotoCacheDir(this));
 
         mywebview.setWebViewClient(new MyWebViewClient() {
             @Override
@@ -291,11 +293,12 @@ public class NewsHtmlActivity extends MToolBarActivity implements  ShareCompletL
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (flag) {
                 LogUtils.i("nid-->1-->" + url);
-                int index = url.lastIndexOf("nid/") + 4;
-                currentnid = url.substring(index);
-                LogUtils.i("nid-->2-->" + currentnid);
+                int index = url.lastIndexOf("nid/");
+                String nid = index >= 0 ? url.substring(index + 4) : "";
+                LogUtils.i("nid-->2-->" + nid);
                 if (url.startsWith("http://") || url.startsWith("https://")) {
-                    if (currentnid.length() < 10) {
+                    if (index >= 0 && nid.length() < 10) {
+                        currentnid = nid;
                         mywebview.loadUrl(url);
                         getNewsDetails();
                         flag = false;
@@ -352,16 +355,18 @@ public class NewsHtmlActivity extends MToolBarActivity implements  ShareCompletL
                     if (url != null && url.equals(mywebview.getUrl())) {
                         finish();
                     } else {
+                        WebBackForwardList list = mywebview.copyBackForwardList();
                         mywebview.goBack();
                         flag = true;
                         try {
-                            String url = mywebview.getOriginalUrl();
+                            String url = list.getItemAtIndex(list.getCurrentIndex() - 1).getUrl();
                             LogUtils.i("nid-->3-->" + url);
-                            int index = url.lastIndexOf("sid/") + 4;
-                            currentnid = url.substring(index);
-                            LogUtils.i("nid-->4-->" + currentnid);
-                            mywebview.loadUrl(url);
-                            getNewsDetails();
+                            int index = url.lastIndexOf("nid/");
+                            if (index >= 0) {
+                                currentnid = url.substring(index + 4);
+                                LogUtils.i("nid-->4-->" + currentnid);
+                                getNewsDetails();
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -701,8 +706,9 @@ public class NewsHtmlActivity extends MToolBarActivity implements  ShareCompletL
                         LogUtils.i("emptyEntityList----" + emptyEntityList.code);
                         if ("200".equals(emptyEntityList.code)) {
                             if (ndb != null && !TextUtils.isEmpty(ndb.getSharecount())) {
-                                if (!ndb.getSharecount().contains("万") && StringUtils.isNumber(ndb.getSharecount())) {
-                                    shareNumberTx.setText("" + (Integer.parseInt(ndb.getSharecount()) + 1));
+                                String count = shareNumberTx.getText().toString();
+                                if (!count.contains("万") && StringUtils.isNumber(count)) {
+                                    shareNumberTx.setText("" + (Integer.parseInt(count) + 1));
                                 }
                             }
                         }
@@ -851,6 +857,10 @@ public class NewsHtmlActivity extends MToolBarActivity implements  ShareCompletL
     public void finish() {
         if (null != mTts) {
             mTts.stopSpeaking();
+            mTts.destroy();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         if (mywebview != null) {
             mywebview.loadUrl("about:blank");
@@ -943,7 +953,7 @@ public class NewsHtmlActivity extends MToolBarActivity implements  ShareCompletL
                 handler.sendEmptyMessage(333);
             }
         };
-        timer.schedule(tt, 0, 5000);
+        timer.schedule(tt, 0, 60000);
     }
 
     private void setParam() {
