@@ -53,6 +53,7 @@ import cn.com.zennotor.client.model.usercenter.UserBean;
 import cn.com.zennotor.client.module.dialog.ShareDialog;
 import cn.com.zennotor.client.module.news.listener.ShareCompletListener;
 import cn.com.zennotor.client.net.Factory;
+import cn.com.zennotor.client.services.ClearCacheService;
 import cn.com.zennotor.client.utils.AESUtil;
 import cn.com.zennotor.client.utils.DeviceUtils;
 import cn.com.zennotor.client.utils.LogUtils;
@@ -63,6 +64,7 @@ import cn.com.zennotor.client.utils.TUtils;
 import cn.com.zennotor.client.utils.zbar.CaptureActivity;
 
 import com.brarizo.mobile.BfdAgent;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -107,6 +109,7 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
 
     private VoiceRecordUtils voiceRecordUtils;
     private String url="";
+    private String userInfoParam = "";
 
     private String[] PERMISSIONSVOICE={
       Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -159,13 +162,13 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
         // 加载JS监听
         mywebview.addJavascriptInterface(this, "imagelistner");
         mywebview.addJavascriptInterface(new H5MirrorListener(activity),"native_zg_handle");
-        mywebview.loadUrl("javascript:playNews()");          // 调用页面的 playNews()
-        getCacheDir().delete();
+        ClearCacheService.deleteContents(getCacheDir(), Glide.getPhotoCacheDir(this));
         mywebview.loadUrl(url);
         mywebview.setWebViewClient(new MyWebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                view.loadUrl("javascript:playNews()");          // 调用页面的 playNews()
             }
 
         });
@@ -713,7 +716,12 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
     @JavascriptInterface
     public void openLink(String url) {
         if (TextUtils.isEmpty(url)) {
-            Toast.makeText(NewsListH5Activity.this, "链接打开失败", Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(NewsListH5Activity.this, "链接打开失败", Toast.LENGTH_SHORT).show();
+                }
+            });
             LogUtils.e("链接获取失败 切为空 ----->");
         } else {
             Intent intent = new Intent();
@@ -740,10 +748,13 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
             if (spu.getUser() == null) {
                 TUtils.toast("请先登录");
                 PageCtrl.start2LoginActivity(activity);
-                br = new LoginSuccessBR();
-                IntentFilter filter = new IntentFilter();
-                filter.addAction("com.hzpd.cms.user");
-                activity.registerReceiver(br, filter);
+                userInfoParam = paramJson;
+                if (br == null) {
+                    br = new LoginSuccessBR();
+                    IntentFilter filter = new IntentFilter();
+                    filter.addAction("com.hzpd.cms.user");
+                    activity.registerReceiver(br, filter);
+                }
             } else {
                 String uid = spu.getUser().getUid();
                 String deviceId = DeviceUtils.getMyUUID(this);
@@ -786,10 +797,13 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
             if (spu.getUser() == null) {
                 TUtils.toast("请先登录");
                 PageCtrl.start2LoginActivity(activity);
-                br = new LoginSuccessBR();
-                IntentFilter filter = new IntentFilter();
-                filter.addAction("com.hzpd.cms.user");
-                activity.registerReceiver(br, filter);
+                userInfoParam = paramJson;
+                if (br == null) {
+                    br = new LoginSuccessBR();
+                    IntentFilter filter = new IntentFilter();
+                    filter.addAction("com.hzpd.cms.user");
+                    activity.registerReceiver(br, filter);
+                }
             } else {
                 result = encryptUserInfo(param);
             }
@@ -848,7 +862,7 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.hzpd.cms.user")) {
                 if (mywebview != null) {
-                    mywebview.evaluateJavascript("assignUserInfo('" + getMultiUserInfo("") + "')", null);
+                    mywebview.evaluateJavascript("assignUserInfo('" + getMultiUserInfo(userInfoParam) + "')", null);
                 }
             }
         }
