@@ -1,6 +1,7 @@
 package cn.com.zennotor.client.module.news.activity;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -17,6 +18,8 @@ import cn.com.zennotor.client.utils.PageCtrl;
 import com.alibaba.fastjson.JSONObject;
 
 public class NewsPagerActivity extends ToolBarActivityWhite {
+    private static final String PAGE_URL = "http://news.example/demo//web/GJSB_SZB/2016-12/08/7875.html";
+
     @BindView(R.id.webview_news_szb)
     WebView mWebView;
 
@@ -66,7 +69,18 @@ public class NewsPagerActivity extends ToolBarActivityWhite {
 
     @Override
     public void initData() {
-        mWebView.loadUrl("http://news.example/demo//web/GJSB_SZB/2016-12/08/7875.html");
+        mWebView.loadUrl(PAGE_URL);
+    }
+
+    private static boolean isTrustedUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        String host = Uri.parse(PAGE_URL).getHost();
+        return ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
+                && host != null && host.equalsIgnoreCase(uri.getHost());
     }
 
     @JavascriptInterface
@@ -78,6 +92,9 @@ public class NewsPagerActivity extends ToolBarActivityWhite {
         String url = object.getString("url");
         LogUtils.e("title-->" + title);
         LogUtils.e("url-->" + url);
+        if (!isTrustedUrl(url)) {
+            return;
+        }
         PageCtrl.start2NewsPagerDetailActivity(activity, url, title);
     }
 }
