@@ -278,9 +278,9 @@ public class NewsVideoActivity extends MToolBarActivity implements BaseQuickAdap
                         if ("200".equals(emptyEntityList.code)){
                             //成功
                             if (ndb!=null&& !TextUtils.isEmpty(ndb.getSharecount())&& ! ndb.getSharecount().contains("万") && StringUtils.isNumber(ndb.getSharecount())){//含有万字的情况不加一
-                                // The new value is computed from ndb's count, not from the text
-                                // currently shown.
-                                shareNumberTx.setText((Integer.parseInt(ndb.getSharecount())+1)+"");
+                                // The new value is computed from the text currently shown, not
+                                // from ndb's count.
+                                shareNumberTx.setText((Integer.parseInt(shareNumberTx.getText().toString())+1)+"");
                             }
                         }
                     }
@@ -539,6 +539,9 @@ public class NewsVideoActivity extends MToolBarActivity implements BaseQuickAdap
      * 点赞
      */
     private void praiseContent() {
+        if (ndb == null) {
+            return;
+        }
         Map<String,String> map = new HashMap<>();
         if(spu.getUser()!=null) {
             map.put("uid", spu.getUser().getUid());
@@ -774,6 +777,9 @@ public class NewsVideoActivity extends MToolBarActivity implements BaseQuickAdap
 
     //计算阅读时长
     private void reportReadTime(){
+        if (open_time < 0) {
+            return;
+        }
         // Integer division truncates the result. For example, 95,400 ms after open_time gives 95
         // seconds.
         long time= System.currentTimeMillis();
