@@ -23,12 +23,16 @@ import rx.functions.Action1;
 public class ScanActivity extends AppCompatActivity {
 
     private static final int REQUEST_CODE = 100;
+    private static final String KEY_SCANNER_STARTED = "scanner_started";
+
+    private boolean mScannerStarted;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 重建时扫码页已经打开着，不再打开第二个
-        if (savedInstanceState != null) {
+        // 重建时若扫码页已经打开着，不再打开第二个
+        if (savedInstanceState != null && savedInstanceState.getBoolean(KEY_SCANNER_STARTED)) {
+            mScannerStarted = true;
             return;
         }
         RxPermissions.getInstance(this)
@@ -41,10 +45,17 @@ public class ScanActivity extends AppCompatActivity {
                             TUtils.toast("缺少照相权限");
                             finish();
                         } else {
+                            mScannerStarted = true;
                             startActivityForResult(new Intent(ScanActivity.this, CaptureActivity.class), REQUEST_CODE);
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_SCANNER_STARTED, mScannerStarted);
     }
 
     @Override
