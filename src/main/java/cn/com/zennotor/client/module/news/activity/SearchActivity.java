@@ -49,6 +49,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 /**
  * Search screen. It lists stored history until a query runs, then shows paged results with
@@ -92,6 +93,7 @@ public class SearchActivity extends MToolBarActivity implements BaseQuickAdapter
      * path sets this before calling getSearchData.
      */
     private boolean mFlagRefresh = true;
+    private Subscription searchSubscription;
 
     @Override
     public void initView() {
@@ -153,12 +155,14 @@ public class SearchActivity extends MToolBarActivity implements BaseQuickAdapter
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                     }
-                    llHistoryId.setVisibility(View.GONE);
-                    recyHistoryId.setVisibility(View.GONE);
-                    mFlagRefresh = true;
-                    page = 1;
-                    new SearchHisBean(searchEdittextId.getText().toString()).save();
-                    getSearchData(searchEdittextId.getText().toString());
+                    if (!StringUtils.isEmpty(searchEdittextId.getText().toString())) {
+                        llHistoryId.setVisibility(View.GONE);
+                        recyHistoryId.setVisibility(View.GONE);
+                        mFlagRefresh = true;
+                        page = 1;
+                        new SearchHisBean(searchEdittextId.getText().toString()).save();
+                        getSearchData(searchEdittextId.getText().toString());
+                    }
                     return true;
                 }
 
@@ -223,6 +227,14 @@ public class SearchActivity extends MToolBarActivity implements BaseQuickAdapter
     }
 
     @Override
+    protected void onDestroy() {
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int setLayoutId() {
         return R.layout.activity_search;
     }
@@ -255,7 +267,10 @@ public class SearchActivity extends MToolBarActivity implements BaseQuickAdapter
         }
         // The request runs on an io thread. The result is handled on the main thread because the
         // callbacks change views.
-        Factory.provideHttpService().newsSearch(map).subscribeOn(Schedulers.io()).filter(new Func1<NewsListEntity, Boolean>() {
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
+        searchSubscription = Factory.provideHttpService().newsSearch(map).subscribeOn(Schedulers.io()).filter(new Func1<NewsListEntity, Boolean>() {
             @Override
             public Boolean call(NewsListEntity newsListEntity) {
                 return true;
@@ -293,6 +308,9 @@ public class SearchActivity extends MToolBarActivity implements BaseQuickAdapter
             @Override
             public void call(Throwable throwable) {
                 // Any error, on any page, puts the load-more footer into its failed state.
+                if (!mFlagRefresh) {
+                    page--;
+                }
                 adapter.loadMoreFail();
             }
         });
