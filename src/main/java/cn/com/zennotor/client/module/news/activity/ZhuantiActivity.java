@@ -29,7 +29,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -56,6 +58,7 @@ public class ZhuantiActivity extends MToolBarActivity implements BaseQuickAdapte
      * image occupies 0.
      */
     private int controlsx = 0;
+    private Subscription listSubscription;
 
 
     @Override
@@ -95,11 +98,17 @@ public class ZhuantiActivity extends MToolBarActivity implements BaseQuickAdapte
                     @Override
                     public Boolean call(SubjectTypeEntity entity) {
                         // Responses other than 200 are dropped here, so the subscriber below never
-                        // sees them and does not stop the refresh indicator.
+                        // sees them; doOnCompleted stops the refresh indicator for them.
                         return "200".equals(entity.code);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(new Action0() {
+                    @Override
+                    public void call() {
+                        smartrefresh.finishRefresh();
+                    }
+                })
                 .subscribe(new Action1<SubjectTypeEntity>() {
                     @Override
                     public void call(SubjectTypeEntity entity) {
@@ -121,6 +130,7 @@ public class ZhuantiActivity extends MToolBarActivity implements BaseQuickAdapte
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("getColumns-->faild-->" + throwable);
+                        smartrefresh.finishRefresh(false);
                     }
                 });
     }
@@ -131,7 +141,7 @@ public class ZhuantiActivity extends MToolBarActivity implements BaseQuickAdapte
         Map params = new HashMap();
         // Precondition: the column list has an entry at controlsx. With no columns, get(0) throws.
         params.put("cid", data.getColumns().get(controlsx).getCid());
-        Factory.provideHttpService()
+        listSubscription = Factory.provideHttpService()
                 .newsSubjectNewsList(params)
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<NewsListEntity, Boolean>() {
@@ -185,6 +195,9 @@ public class ZhuantiActivity extends MToolBarActivity implements BaseQuickAdapte
             @Override
             public void run() {
                 mFlagRefresh = true;
+                if (listSubscription != null) {
+                    listSubscription.unsubscribe();
+                }
                 // controlsx goes back to 0 before reloading, because getServerList starts from its
                 // current value.
                 controlsx=0;
