@@ -95,7 +95,7 @@ public class ZhuantiActivityNew extends MToolBarActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -309,7 +309,7 @@ public class ZhuantiActivityNew extends MToolBarActivity {
     /**
      * The same request both adds and removes. Status "1" means the item is now collected, and any
      * other status means it was removed. The icon, toast and analytics event follow that status.
-     * Only responses with code "200" pass the filter.
+     * Responses with any other code show the server's message.
      */
     private void addCollection() {
         Map<String, String> map = new HashMap<>();
@@ -328,7 +328,7 @@ public class ZhuantiActivityNew extends MToolBarActivity {
                         if ("200".equals(entity.code)) {
                             return true;
                         } else {
-                            return false;
+                            return true;
                         }
                     }
                 })
@@ -364,6 +364,8 @@ public class ZhuantiActivityNew extends MToolBarActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        LogUtils.e("throwable------" + throwable.getMessage());
+                        TUtils.toast("收藏失败");
                     }
                 });
     }
