@@ -1,7 +1,9 @@
 package cn.com.zennotor.client.module.news.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,9 +123,9 @@ public class CityDragAdapter extends ListBaseAdapter<AreaChannelBean> {
         }
         TextView tv = (TextView) convertView.findViewById(R.id.city_cancel_griditem_tv);
         // Type 1 bolds only the first item, and type 0 bolds every item.
-        if (type == 1 && position == 0) {
+        if (type == 1) {
             TextPaint tp = tv.getPaint();
-            tp.setFakeBoldText(true);
+            tp.setFakeBoldText(position == 0);
         }
         if (type == 0) {
             TextPaint tp = tv.getPaint();
@@ -141,6 +143,13 @@ public class CityDragAdapter extends ListBaseAdapter<AreaChannelBean> {
 
         // The tag is reset on every bind, so a recycled view never keeps another row's position.
         tv.setTag(position);
+        Object[] defaults = (Object[]) tv.getTag(R.id.city_cancel_griditem_tv);
+        if (defaults == null) {
+            defaults = new Object[]{tv.getTextColors(), tv.getBackground()};
+            tv.setTag(R.id.city_cancel_griditem_tv, defaults);
+        }
+        tv.setTextColor((ColorStateList) defaults[0]);
+        tv.setBackgroundDrawable((Drawable) defaults[1]);
         if (type == 1) {
             // With no current country, the selected row is the one whose name equals the current
             // city, which must then be non-null. Otherwise only the saved country position is
