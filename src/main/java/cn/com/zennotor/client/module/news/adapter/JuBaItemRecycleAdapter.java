@@ -23,6 +23,10 @@ public class JuBaItemRecycleAdapter extends BaseQuickAdapter<SubChildBean, BaseV
         if(item.getImgs()!=null&&item.getImgs().size()>0){
             Glide.with(mContext)  .load(item.getImgs().get(0)).dontAnimate().placeholder
                     (R.drawable.default_bg).into((ImageView) helper.getView(R.id.img_bg_id));
+        }else{
+            ImageView imgBg = helper.getView(R.id.img_bg_id);
+            Glide.clear(imgBg);
+            imgBg.setImageResource(R.drawable.default_bg);
         }
         helper.addOnClickListener(R.id.rl_root_id)
                 .setText(R.id.tv_title_id,item.getTitle())
