@@ -87,6 +87,8 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean, Base
         // avatar click leads.
         if (item.getMediatype().equals("1"))
             helper.getView(R.id.vip).setVisibility(View.VISIBLE);
+        else
+            helper.getView(R.id.vip).setVisibility(View.GONE);
 
         switch (helper.getItemViewType()) {
             case 0:
@@ -112,8 +114,9 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean, Base
                 helper.setNestView(R.id.item_comm);
                 RecyclerView recyclerView = helper.getView(R.id.recycler_item_comm);
                 // The adapter field is replaced on every bind, and setListData below works on this
-                // newest instance. It receives the list field itself, so the clear and addAll that
-                // follow refill the same list object it holds.
+                // newest instance. It receives a new list assigned to the list field for this row, so
+                // the clear and addAll that follow fill the list object it holds.
+                list = new ArrayList<>();
                 adapter = new NewsCommentRvAdapter(list, nid, type, context, helper.getLayoutPosition());
                 list.clear();
                 // getChildren must not return null, because addAll throws NullPointerException on
@@ -125,7 +128,10 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean, Base
                 setListData(list);
                 // The divider thickness is dimen x2 in pixels, truncated to int.
                 int height = (int) mContext.getResources().getDimension(R.dimen.x2);
-                recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, height, mContext.getResources().getColor(R.color.color_d9d9d9)));
+                if (recyclerView.getTag(R.id.recycler_item_comm) == null) {
+                    recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, height, mContext.getResources().getColor(R.color.color_d9d9d9)));
+                    recyclerView.setTag(R.id.recycler_item_comm, Boolean.TRUE);
+                }
                 recyclerView.setLayoutManager(new LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.VERTICAL, false));
                 recyclerView.setAdapter(adapter);
                 // The explicit listener set next handles the tap. It broadcasts
@@ -247,6 +253,10 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean, Base
     public void Priase(String cid, final TextView tv, final ImageView iv) {
         ComResultBean[] bean = new ComResultBean[1];
         bean[0] = new ComResultBean();
+        if (spu.getUser() == null) {
+            PageCtrl.start2LoginActivity((Activity) mContext);
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("uid", spu.getUser().getUid());
         map.put("device", DeviceUtils.getMyUUID(mContext));
@@ -277,6 +287,11 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean, Base
                         } else {
                             TUtils.toast(emptyEntity.msg);
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        TUtils.toast("点赞失败");
                     }
                 });
 
@@ -486,6 +501,7 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean, Base
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        TUtils.toast("举报失败");
                     }
                 });
     }

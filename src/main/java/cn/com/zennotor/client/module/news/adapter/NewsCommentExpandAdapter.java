@@ -245,6 +245,8 @@ public class NewsCommentExpandAdapter extends BaseExpandableListAdapter {
             holder.tv_time.setText(obj.getDateline());
             if("1".equals(obj.getMediatype())){
                 holder.vip.setVisibility(View.VISIBLE);
+            }else {
+                holder.vip.setVisibility(View.GONE);
             }
             // "0" means not yet praised and shows grey with the plain icon. Any other value shows
             // red and the selected icon. getIspraise() must not be null.
@@ -286,6 +288,8 @@ public class NewsCommentExpandAdapter extends BaseExpandableListAdapter {
         final CommBean.ChildrenEntity obj = (CommBean.ChildrenEntity) getChild(groupPosition,childPosition);
         if("1".equals(obj.getMediatype())){
             holder.vip.setVisibility(View.VISIBLE);
+        }else {
+            holder.vip.setVisibility(View.GONE);
         }
         holder.tv_name.setText(TextUtils.getLengthText(obj.getNickname(),8));
         holder.tv_dianzan.setText(obj.getPraise());
@@ -420,6 +424,11 @@ public class NewsCommentExpandAdapter extends BaseExpandableListAdapter {
                             // the server's msg.
                             TUtils.toast(emptyEntity.msg);
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        TUtils.toast("点赞失败");
                     }
                 });
     }
