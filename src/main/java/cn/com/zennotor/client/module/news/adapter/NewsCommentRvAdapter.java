@@ -76,6 +76,8 @@ public class NewsCommentRvAdapter extends BaseMultiItemQuickAdapter<CommBean.Chi
         // throws.
         if (item.getMediatype().equals("1")) {
             helper.getView(R.id.vip).setVisibility(View.VISIBLE);
+        } else {
+            helper.getView(R.id.vip).setVisibility(View.GONE);
         }
         switch (helper.getItemViewType()) {
             case 0:
@@ -143,6 +145,11 @@ public class NewsCommentRvAdapter extends BaseMultiItemQuickAdapter<CommBean.Chi
      * positions. Any other code shows the server's msg.
      */
     public void Priase(final String cid, final TextView tv, final ImageView iv) {
+        final int likedPosition = position;
+        if (spu.getUser() == null) {
+            PageCtrl.start2LoginActivity((Activity) mContext);
+            return;
+        }
         ComResultBean[] comResultBeans = new ComResultBean[1];
         comResultBeans[0] = new ComResultBean();
         Map<String, String> map = new HashMap<>();
@@ -170,13 +177,18 @@ public class NewsCommentRvAdapter extends BaseMultiItemQuickAdapter<CommBean.Chi
                             tv.setTextColor(mContext.getResources().getColor(R.color.color_df3031));
                             iv.setImageResource(R.drawable.dianzan_selected);
                             Intent intent = new Intent();
-                            intent.putExtra("position", position);
+                            intent.putExtra("position", likedPosition);
                             intent.putExtra("f_position", parent_position);
                             intent.setAction(CommentActivity.PRASE);
                             mContext.sendBroadcast(intent);
                         } else {
                             TUtils.toast(emptyEntity.msg);
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtils.e("praise error---" + throwable);
                     }
                 });
     }
