@@ -476,8 +476,8 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                         public void onClick(View view) {
                             LogUtils.i("订阅！");
                             // The subscribe buttons switch before the request runs, and focusUser
-                            // reads no result back, so the buttons show the requested state rather
-                            // than the server's answer.
+                            // reads no result back, so the buttons show the requested state unless
+                            // the request fails.
                             helper.setVisible(R.id.img_removesubscribe_scroll_news, true);
                             helper.setVisible(R.id.img_subscribe_scroll_news, false);
                             focusUser(item.getMedianews().get(0).getWriterinfo().getUid());
@@ -726,8 +726,8 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
      */
     private void focusUser(String uid) {
         // The user id is sent only when someone is logged in; the device id and target id are
-        // always sent. Both callbacks are empty, so neither success nor failure reaches the
-        // caller.
+        // always sent. A failure rebinds the rows so the buttons return to the item's stored
+        // state; success reads nothing back.
         Map<String, String> map = new HashMap<>();
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
@@ -746,6 +746,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        notifyDataSetChanged();
                     }
                 });
     }
@@ -756,7 +757,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
      * @param uid
      */
     private void removeFocusUser(String uid) {
-        // Builds the same fields as focusUser, with the same empty callbacks.
+        // Builds the same fields as focusUser, with the same callbacks.
         Map<String, String> map = new HashMap<>();
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
@@ -774,6 +775,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        notifyDataSetChanged();
                     }
                 });
     }
