@@ -47,7 +47,7 @@ public class CommPop extends PopupWindow implements View.OnClickListener {
         int[] anchorCenter = new int[2];
         anchor.getLocationOnScreen(location);
         //anchor位置的中心点
-        anchorCenter[0] = location[0]/2+anchor.getWidth() / 2 - 150;
+        anchorCenter[0] = location[0]+anchor.getWidth() / 2 - 150;
 
         anchorCenter[1] = location[1];
         // The y position is the anchor top minus its height minus 50, plus yoff, e.g. top 800 and
