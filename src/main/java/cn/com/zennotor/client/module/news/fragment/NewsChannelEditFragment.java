@@ -82,8 +82,7 @@ public class NewsChannelEditFragment extends BaseFragment {
         choiseSv.setAdapter(selectAdapter);
         nochoiseSv1.setAdapter(unSelectAdapter0);
 
-        // Long press only turns edit mode on. It returns false on that first press, leaving the
-        // event unconsumed; once editing, it returns true.
+        // Long press only turns edit mode on. It always returns true, consuming the event.
         choiseSv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
@@ -91,7 +90,7 @@ public class NewsChannelEditFragment extends BaseFragment {
                         selectAdapter.setEdit(true);
                         tvMyCompleteId.setText("完成");
                         selectAdapter.notifyDataSetChanged();
-                        return false;
+                        return true;
                     }
                 return true;
             }
