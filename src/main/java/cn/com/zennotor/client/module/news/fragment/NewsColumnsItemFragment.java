@@ -120,6 +120,8 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
     public void initView() {
         // Reset here because headers are added fresh after the view is rebuilt.
         topnum = 0;
+        isFirstLoadFlash = true;
+        isFirstLoadFuWu = true;
         channelbean = (NewsChannelBean) getArguments().getSerializable("bean");
         tid = channelbean.getTid();//栏目标志tid
         position = getArguments().getInt("position");
@@ -279,6 +281,7 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
      */
     public void getServerList() {//h获取新闻列表
         LogUtils.i("init", "getNewslist");
+        final boolean refresh = mFlagRefresh;
         Map<String, String> map = new HashMap<>();
         map.put("siteid", "1");
         map.put("tid", tid);
@@ -313,6 +316,7 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
                         // load-more shows the other.
                         disMissDialog_index();
                         disMissDialog();
+                        mFlagRefresh = refresh;
                         if (mFlagRefresh) {
                             swipeNewsId.finishRefresh();
                         }
@@ -335,6 +339,9 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        disMissDialog_index();
+                        disMissDialog();
+                        mFlagRefresh = refresh;
                         if (mFlagRefresh) {
                             swipeNewsId.finishRefresh();
 
@@ -342,6 +349,8 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
                             // are shown instead.
                             List<NewsBean> list = DataSupport.findAll(NewsBean.class);
                             setListData(list);
+                        } else {
+                            page--;
                         }
                         LogUtils.i("异常-->" + throwable.toString());
 
@@ -519,8 +528,9 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
 
         LogUtils.i("tid-->" + stid);
         // Only the list request uses this tid. getFlash and getFuWuList still send channelbean's
-        // tid, and page is not reset here.
+        // tid.
         tid = stid;
+        page = 1;
 
         // Clearing isRefresh lets init() load again with the new tid.
         isRefresh = false;//初始化
