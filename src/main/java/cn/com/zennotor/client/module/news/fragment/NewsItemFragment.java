@@ -306,6 +306,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
 
     public void getServerList() {
         LogUtils.i("init", "getNewslist");
+        final boolean refresh = mFlagRefresh;
         Map<String, String> map = new HashMap<>();
         map.put("siteid", "1");
         map.put("tid", channelbean.getTid());
@@ -335,6 +336,8 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                 .subscribe(new Action1<NewsListEntity>() {
                                @Override
                                public void call(NewsListEntity entity) {
+                                   // A load-more reply that arrives after a refresh has started is dropped.
+                                   if (!refresh && mFlagRefresh) return;
                                 
                                    disMissDialog_index();
 
@@ -373,13 +376,18 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                if (mFlagRefresh) {
+                                if (!refresh && mFlagRefresh) return;
+                                disMissDialog_index();
+                                disMissDialog();
+                                if (refresh) {
                                     if (swipeNewsId != null)
                                         swipeNewsId.finishRefresh();
                                     // When a refresh request fails, the list is filled from the
                                     // page cached by the last successful refresh.
                                     List<NewsBean> list = DataSupport.findAll(NewsBean.class);
                                     setListData(list);
+                                } else {
+                                    page--;
                                 }
                                 LogUtils.i("异常-->" + throwable.toString());
                                 adapter.loadMoreFail();
