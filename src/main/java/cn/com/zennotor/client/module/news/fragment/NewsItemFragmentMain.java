@@ -432,6 +432,7 @@ public class NewsItemFragmentMain extends NewsBaseFragment implements OnRefreshL
             LogUtils.i("uid-->" + spu.getUser().getUid());
         }
         LogUtils.i("device-->" + DeviceUtils.getMyUUID(activity));
+        final boolean refreshRequest = mFlagRefresh;
         Factory.provideHttpService().newslist(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<NewsListEntity, Boolean>() {
@@ -451,6 +452,7 @@ public class NewsItemFragmentMain extends NewsBaseFragment implements OnRefreshL
                 .subscribe(new Action1<NewsListEntity>() {
                     @Override
                     public void call(NewsListEntity newsEntity) {
+                        mFlagRefresh = refreshRequest;
                         // Both dialogs are dismissed because a refresh shows the index dialog and
                         // load-more shows the normal one.
                         disMissDialog_index();
@@ -480,6 +482,9 @@ public class NewsItemFragmentMain extends NewsBaseFragment implements OnRefreshL
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        mFlagRefresh = refreshRequest;
+                        disMissDialog_index();
+                        disMissDialog();
                         // A failed refresh falls back to the NewsBean rows cached by the last
                         // successful refresh.
                         if (mFlagRefresh) {
@@ -488,6 +493,8 @@ public class NewsItemFragmentMain extends NewsBaseFragment implements OnRefreshL
                             }
                             List<NewsBean> list = DataSupport.findAll(NewsBean.class);
                             setListData(list);
+                        } else {
+                            page--;
                         }
                         LogUtils.i("异常-->" + throwable.toString());
                         // Reached for refresh failures as well as load-more failures.
