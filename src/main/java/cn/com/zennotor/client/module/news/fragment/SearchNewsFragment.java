@@ -85,6 +85,8 @@ public class SearchNewsFragment extends BaseFragment implements RefreshDataListe
 
     @Override
     public void refreshData(String con) {
+        mFlagRefresh = true;
+        page = 1;
         getSearchData(con);
         this.con = con;
     }
@@ -113,6 +115,10 @@ public class SearchNewsFragment extends BaseFragment implements RefreshDataListe
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                disMissDialog();
+                if (!mFlagRefresh) {
+                    page--;
+                }
                 adapter.loadMoreFail();
             }
         });
@@ -127,7 +133,9 @@ public class SearchNewsFragment extends BaseFragment implements RefreshDataListe
             adapter.setNewData(list);
             adapter.notifyDataSetChanged();
         } else {
-            adapter.addData(list);
+            if (list != null) {
+                adapter.addData(list);
+            }
             adapter.notifyDataSetChanged();
             adapter.loadMoreComplete();
         }
