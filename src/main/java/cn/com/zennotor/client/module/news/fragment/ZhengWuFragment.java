@@ -55,6 +55,7 @@ public class ZhengWuFragment extends NewsBaseFragment implements BaseQuickAdapte
     private List<NewsBean> list;
 
     private boolean mFlagRefresh = true;
+    private int mRefreshGeneration;
     private static final int PageSize = 15;
     private String mTitle;
     int SCROLL_HIGH;
@@ -120,6 +121,11 @@ public class ZhengWuFragment extends NewsBaseFragment implements BaseQuickAdapte
      */
     private void initList(String cid) {
 
+        if (mFlagRefresh) {
+            mRefreshGeneration++;
+        }
+        final int generation = mRefreshGeneration;
+        final boolean refresh = mFlagRefresh;
         Map<String, String> map = new HashMap<>();
         map.put("cid", cid);
         map.put("Page", Page + "");
@@ -133,6 +139,10 @@ public class ZhengWuFragment extends NewsBaseFragment implements BaseQuickAdapte
             @Override
             public void call(NewsListEntity entity) {
                 LogUtils.e("code--" + entity.code);
+                if (generation != mRefreshGeneration) {
+                    return;
+                }
+                mFlagRefresh = refresh;
                 if (mFlagRefresh) {
                     swipe_layout.finishRefresh();
                 }
@@ -157,6 +167,13 @@ public class ZhengWuFragment extends NewsBaseFragment implements BaseQuickAdapte
             @Override
             public void call(Throwable throwable) {
                 LogUtils.i("throwable--" + throwable.getMessage());
+                if (generation != mRefreshGeneration) {
+                    return;
+                }
+                if (!refresh) {
+                    Page--;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
