@@ -104,6 +104,7 @@ public class FitPopupUtil implements AdapterView.OnItemClickListener{
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("异常-->" + throwable.toString());
+                        TUtils.toast("加载失败，请稍后重试");
                     }
                 });
     }
