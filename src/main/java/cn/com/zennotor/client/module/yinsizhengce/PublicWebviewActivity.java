@@ -224,7 +224,7 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
                         return true;
                     } else {
                         view.loadUrl(url);
-                        return false;
+                        return true;
                     }
                 }
 
@@ -591,11 +591,16 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
     @JavascriptInterface
     public void openAlbum() {
         Log.d("HtmlActivity", "openAlbum: ------>H5打开相册");
-        dialog_select_pic = new SelectPicDialog(this, R.style.location_style, this);
-        dialog_select_pic.setCancelable(false);
-        //隐藏从本地选取按钮
-        dialog_select_pic.setChooseFileVisible(View.GONE);
-        dialog_select_pic.show();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dialog_select_pic = new SelectPicDialog(PublicWebviewActivity.this, R.style.location_style, PublicWebviewActivity.this);
+                dialog_select_pic.setCancelable(false);
+                //隐藏从本地选取按钮
+                dialog_select_pic.setChooseFileVisible(View.GONE);
+                dialog_select_pic.show();
+            }
+        });
     }
 
     @JavascriptInterface
@@ -612,7 +617,12 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
     @JavascriptInterface
     public void openLink(String url) {
         if (TextUtils.isEmpty(url)) {
-            Toast.makeText(this, "链接打开失败", Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(PublicWebviewActivity.this, "链接打开失败", Toast.LENGTH_SHORT).show();
+                }
+            });
             LogUtils.e("链接获取失败 切为空 ----->");
         } else {
             Intent intent = new Intent();

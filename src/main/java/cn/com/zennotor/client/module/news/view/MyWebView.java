@@ -625,6 +625,8 @@ public class MyWebView implements View.OnClickListener {
                 dialog_select_pic.dismiss();
                 break;
             case R.id.refresh_id:
+                ll_404_id.setVisibility(View.GONE);
+                webview.setVisibility(View.VISIBLE);
                 webview.reload();
                 break;
         }
@@ -769,19 +771,29 @@ public class MyWebView implements View.OnClickListener {
     @JavascriptInterface
     public void openAlbum() {
         Log.d(TAG, "openAlbum: ------>H5打开相册");
-        if (dialog_select_pic == null) {
-            dialog_select_pic = new SelectPicDialog(mActivity, R.style.location_style, this);
-            dialog_select_pic.setCancelable(false);
-            dialog_select_pic.setChooseFileVisible(View.GONE);
-        }
-        dialog_select_pic.show();
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (dialog_select_pic == null) {
+                    dialog_select_pic = new SelectPicDialog(mActivity, R.style.location_style, MyWebView.this);
+                    dialog_select_pic.setCancelable(false);
+                    dialog_select_pic.setChooseFileVisible(View.GONE);
+                }
+                dialog_select_pic.show();
+            }
+        });
     }
 
 
     @JavascriptInterface
     public void openLink(String url) {
         if (TextUtils.isEmpty(url)) {
-            Toast.makeText(mActivity, "链接打开失败", Toast.LENGTH_SHORT).show();
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(mActivity, "链接打开失败", Toast.LENGTH_SHORT).show();
+                }
+            });
             LogUtils.e("链接获取失败 切为空 ----->");
         } else {
             Intent intent = new Intent();
