@@ -58,6 +58,20 @@ private RelativeLayout rl_id;
         testPager.setAdapter(topAdapter);
         viewHandler.removeCallbacksAndMessages(null);
         switchTask = new MyRun();
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                viewHandler.removeCallbacks(switchTask);
+                if (switchTask.isStart && topAdapter.getListSize() > 1) {
+                    viewHandler.postDelayed(switchTask, interval * 1000);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                viewHandler.removeCallbacks(switchTask);
+            }
+        });
         testPager.setCurrentItem(0);
         testPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
