@@ -21,8 +21,8 @@ import me.relex.circleindicator.CircleIndicator;
 public class TopViewPagerViewMain {
     private Activity mActivity;
     /**
-     * Only getInstance caches. The first Activity passed is kept and later contexts are ignored,
-     * so the view stays inflated with that first Activity. The public constructor still allows
+     * Only getInstance caches, one instance per Activity: a call with another Activity replaces
+     * it, so the view is inflated with the caller's Activity. The public constructor still allows
      * separate instances.
      */
     private static TopViewPagerViewMain instance = null;
@@ -44,7 +44,7 @@ private CircleIndicator mGuideIndicator;
 
 
         public static synchronized TopViewPagerViewMain getInstance(Activity context){
-            if(instance ==null){
+            if(instance ==null || instance.mActivity != context){
                 instance = new TopViewPagerViewMain(context);
             }
             return instance;
@@ -144,6 +144,9 @@ private CircleIndicator mGuideIndicator;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (mActivity.isFinishing()) {
+                return;
             }
             viewHandler.postDelayed(switchTask, interval * 1000);
         }

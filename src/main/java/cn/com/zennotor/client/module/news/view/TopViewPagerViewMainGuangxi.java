@@ -23,8 +23,8 @@ import me.relex.circleindicator.CircleIndicator;
 public class TopViewPagerViewMainGuangxi {
 
     /**
-     * One shared instance per process. Later getInstance calls return it unchanged, so only the
-     * first caller's activity is used to inflate the view.
+     * One shared instance per activity. A getInstance call with another activity replaces it, so
+     * the view is always inflated with the caller's activity.
      */
     private static TopViewPagerViewMainGuangxi instance;
     private Activity mActivity;
@@ -48,7 +48,7 @@ public class TopViewPagerViewMainGuangxi {
     }
 
     public synchronized static TopViewPagerViewMainGuangxi getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.mActivity != activity) {
             instance = new TopViewPagerViewMainGuangxi(activity);
         }
         return instance;
@@ -130,7 +130,7 @@ public class TopViewPagerViewMainGuangxi {
     }
 
     /**
-     * Runnable that re-posts itself every interval seconds. The re-post follows the try/catch, so
+     * Runnable that re-posts itself every interval seconds until the activity is finishing. The re-post follows the try/catch, so
      * it keeps going even after an exception. With isContinue false it still reschedules but does
      * not move the page.
      */
@@ -157,6 +157,9 @@ public class TopViewPagerViewMainGuangxi {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (mActivity.isFinishing()) {
+                return;
             }
             // interval is in seconds: 4 * 1000 = 4000 ms.
             viewHandler.postDelayed(switchTask, interval * 1000);
