@@ -23,8 +23,8 @@ import me.relex.circleindicator.CircleIndicator;
 public class TopViewPagerViewMainLive {
 
     /**
-     * Single shared instance. The activity passed on later getInstance calls is ignored, and the
-     * view stays inflated from the first one.
+     * Single shared instance for the current activity. A call with a different activity replaces it
+     * with one inflated from that activity.
      */
     private static TopViewPagerViewMainLive instance;
     private Activity mActivity;
@@ -48,7 +48,7 @@ public class TopViewPagerViewMainLive {
     }
 
     public synchronized static TopViewPagerViewMainLive getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.mActivity != activity) {
             instance = new TopViewPagerViewMainLive(activity);
         }
         return instance;
@@ -131,7 +131,7 @@ public class TopViewPagerViewMainLive {
 
     /**
      * Self-rescheduling page switcher. The first run only sets isStart, and every run posts itself
-     * again after interval seconds, even after an exception.
+     * again after interval seconds, even after an exception, until the activity is finishing.
      */
     class MyRun implements Runnable {
 
@@ -158,7 +158,9 @@ public class TopViewPagerViewMainLive {
                 e.printStackTrace();
             }
             // Delay in milliseconds: 4 seconds gives 4000.
-            viewHandler.postDelayed(switchTask, interval * 1000);
+            if (!mActivity.isFinishing()) {
+                viewHandler.postDelayed(switchTask, interval * 1000);
+            }
         }
     }
 
