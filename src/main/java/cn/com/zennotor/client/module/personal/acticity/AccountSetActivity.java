@@ -51,6 +51,7 @@ import de.greenrobot.event.Subscribe;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -316,6 +317,7 @@ public class AccountSetActivity extends ToolBarActivityWhite {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.e("throwable------" + throwable.getMessage());
+                        TUtils.toast("修改失败");
                     }
                 });
     }
@@ -500,10 +502,20 @@ public class AccountSetActivity extends ToolBarActivityWhite {
      * only logged, and the upload still goes ahead.
      */
     private void uploadPhoto(Bitmap photo) {
+        FileOutputStream fos = null;
         try {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(imgFile));
+            fos = new FileOutputStream(imgFile);
+            photo.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         Map<String, String> map = new HashMap<>();
         // The map and the signature each encode the bitmap separately; both must produce the same
@@ -550,7 +562,8 @@ public class AccountSetActivity extends ToolBarActivityWhite {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        LogUtils.e("throwable------" + throwable.getMessage());
+                        TUtils.toast("头像上传失败");
                     }
                 });
     }
