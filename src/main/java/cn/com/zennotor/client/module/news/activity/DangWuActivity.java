@@ -161,16 +161,17 @@ public class DangWuActivity extends MToolBarActivity implements OnRefreshListene
 					if (mFlagRefresh) {
 						swipe_layout.finishRefresh();
 					}
-					// "200" fills the list or appends to it. "209" empties the whole list and
-					// stops load-more, even when it answers a load-more request. Any other code
-					// stops load-more.
+					// "200" fills the list or appends to it. "209" empties the whole list on a
+					// refresh and stops load-more. Any other code stops load-more.
 					if ("200".equals(entity.code)) {
 						LogUtils.e("code--" + entity.msg);
 						setListData(entity.data);
 						adapter.notifyDataSetChanged();
 						LogUtils.e(list.size() + "");
 					} else if ("209".equals(entity.code)) {
-						list.clear();
+						if (mFlagRefresh) {
+							adapter.getData().clear();
+						}
 						adapter.notifyDataSetChanged();
 						adapter.loadMoreEnd(true);
 					} else {

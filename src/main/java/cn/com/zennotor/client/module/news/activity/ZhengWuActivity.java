@@ -181,7 +181,9 @@ public class ZhengWuActivity extends MToolBarActivity implements OnRefreshListen
                             }
                         } else if ("209".equals(entity.code)) {
                             //没有数据
-                            list.clear();
+                            if (mFlagRefresh) {
+                                adapter.getData().clear();
+                            }
                             adapter.notifyDataSetChanged();
                             // Passing true hides the load-more footer instead of showing an end
                             // marker.

@@ -209,11 +209,13 @@ public class CollectionActivity extends MToolBarActivity implements
                     LogUtils.e("" + list.size());
 
                 } else if ("209".equals(entity.code)) {
-                    // "209" means there is nothing to show, so the list is emptied and load-more
-                    // ends.
-                    list.clear();
+                    // "209" means there is nothing to show, so a refresh empties the list and
+                    // load-more ends.
+                    if (mFlagRefresh)
+                        adapter.getData().clear();
                     adapter.notifyDataSetChanged();
                     adapter.loadMoreEnd(true);//列表全部加载完成
+                    swipe_layout.setLoadmoreFinished(true);
 
                 } else {
                     // On any other code during load-more, Page steps back so the next load-more
@@ -230,7 +232,11 @@ public class CollectionActivity extends MToolBarActivity implements
             @Override
             public void call(Throwable throwable) {
                 LogUtils.i("throwable--" + throwable.getMessage());
-
+                if (mFlagRefresh)
+                    swipe_layout.finishRefresh();
+                else
+                    --Page;
+                mFlagRefresh = false;
             }
         });
 
@@ -342,10 +348,9 @@ public class CollectionActivity extends MToolBarActivity implements
         // Page advances before the request, and a reply other than 200 or 209 undoes this.
         Page++;//加载更多
         getCollectionInfoFromServer();
-        // The footer is closed and load-more is marked finished as soon as the request is sent,
-        // not when it answers. Only onRefresh turns load-more back on.
+        // The footer is closed as soon as the request is sent, not when it answers. A "209" reply
+        // marks load-more finished; only onRefresh turns load-more back on.
         swipe_layout.finishLoadmore();
-        swipe_layout.setLoadmoreFinished(true);
 
     }
 

@@ -138,7 +138,9 @@ public class MyCommActivity extends MToolBarActivity implements OnRefreshListene
                               addDataList((List<ComBean>) comentity.data);
                           } else if ("209".equals(comentity.code)) {
                               // Code "209" empties the list and marks load-more as ended.
-                              list.clear();
+                              if (mFlagRefresh) {
+                                  adapter.getData().clear();
+                              }
                               adapter.notifyDataSetChanged();
                               adapter.loadMoreEnd(true);
                           }

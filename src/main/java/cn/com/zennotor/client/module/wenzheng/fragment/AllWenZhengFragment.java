@@ -156,7 +156,7 @@ public class AllWenZhengFragment extends BaseFragment implements OnRefreshListen
                             adapter.notifyDataSetChanged();
                         }else if("209".equals(entity.code)){
                             refresh_id.setLoadmoreFinished(true);
-                            list.clear();
+                            if (mFlagRefresh) adapter.getData().clear();
                             adapter.notifyDataSetChanged();
                             if (Page == 1){
                                 adapter.setEmptyView(activity.getLayoutInflater().inflate(R.layout.empty_view_rv, (ViewGroup) recycler_id.getParent(), false));
@@ -175,8 +175,9 @@ public class AllWenZhengFragment extends BaseFragment implements OnRefreshListen
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
-                        // The error path changes neither Page nor the mode; it only shows the
-                        // empty view on page 1.
+                        // A failed load-more steps Page back; the mode stays. The empty view shows
+                        // on page 1.
+                        if (!mFlagRefresh) Page--;
                         if (Page == 1){
                             adapter.setEmptyView(activity.getLayoutInflater().inflate(R.layout.empty_view_rv, (ViewGroup) recycler_id.getParent(), false));
                         }
