@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -122,6 +123,7 @@ public class EditorNewsListActivity extends MToolBarActivity implements
 
     private int Page = 1;
     private boolean mFlagRefresh = true;
+    private Subscription subscription;
 
     private void getCollectionInfoFromServer() {
 
@@ -134,7 +136,7 @@ public class EditorNewsListActivity extends MToolBarActivity implements
         if (spu.getUser() != null)
             map.put("uid", spu.getUser().getUid());
         map.put("device", DeviceUtils.getMyUUID(activity));
-        Factory.provideHttpService().editorNewsList(ParamUtils.getRequestParam(map)).onBackpressureBuffer()
+        subscription = Factory.provideHttpService().editorNewsList(ParamUtils.getRequestParam(map)).onBackpressureBuffer()
                 .subscribeOn(Schedulers.io()).filter(new Func1<NewsListEntity, Boolean>() {
             @Override
             public Boolean call(NewsListEntity entity) {
@@ -162,8 +164,11 @@ public class EditorNewsListActivity extends MToolBarActivity implements
                 } else if ("209".equals(entity.code)) {
                     // "209" empties the list and ends load-more.
                     list.clear();
+                    if (mFlagRefresh)
+                        adapter.setNewData(new ArrayList<NewsBean>());
                     adapter.notifyDataSetChanged();
                     adapter.loadMoreEnd(true);//列表全部加载完成
+                    swipe_layout.setLoadmoreFinished(true);
 
                 } else {
                     // On other codes during load-more, Page steps back. For example, a failed page
@@ -179,6 +184,11 @@ public class EditorNewsListActivity extends MToolBarActivity implements
             @Override
             public void call(Throwable throwable) {
                 LogUtils.i("throwable--" + throwable.getMessage());
+                if (mFlagRefresh)
+                    swipe_layout.finishRefresh();
+                else
+                    --Page;
+                mFlagRefresh = false;
 
             }
         });
@@ -223,6 +233,8 @@ public class EditorNewsListActivity extends MToolBarActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (subscription != null)
+            subscription.unsubscribe();
 
     }
 
@@ -248,10 +260,9 @@ public class EditorNewsListActivity extends MToolBarActivity implements
         // Page advances first, and a reply other than 200 or 209 rolls it back.
         Page++;//加载更多
         getCollectionInfoFromServer();
-        // Load-more is closed and marked finished as soon as the request is sent. Only a refresh
-        // re-enables it.
+        // Load-more is closed as soon as the request is sent. A "209" reply marks it finished;
+        // only a refresh re-enables it.
         swipe_layout.finishLoadmore();
-        swipe_layout.setLoadmoreFinished(true);
 
     }
 }
