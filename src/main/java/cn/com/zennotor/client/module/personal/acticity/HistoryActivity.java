@@ -103,7 +103,7 @@ public class HistoryActivity extends MToolBarActivity implements
         // The request starts before the adapter exists. The result is delivered on the main thread
         // via observeOn, so it runs only after init() returns and the adapter is set.
         getHistoryForServer();
-        // The adapter is built on the same list that the 209 branch clears.
+        // The adapter is built on this list; the 209 branch clears the adapter's current data.
         adapter = new HistoryDayAdapter(list, activity);
         GridLayoutManager manager = new GridLayoutManager(activity, 1);
         ptrlistview.setLayoutManager(manager);
@@ -154,7 +154,7 @@ public class HistoryActivity extends MToolBarActivity implements
                             adapter.notifyDataSetChanged();
                             LogUtils.e(list.size() + "");
                         } else if ("209".equals(historyEntity.code)) {
-                            list.clear();
+                            adapter.getData().clear();
                             adapter.notifyDataSetChanged();
                             adapter.loadMoreEnd(true);
                         } else {
@@ -174,6 +174,12 @@ public class HistoryActivity extends MToolBarActivity implements
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        if (mFlagRefresh) {
+                            swipe_layout.finishRefresh();
+                        } else {
+                            Page--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
