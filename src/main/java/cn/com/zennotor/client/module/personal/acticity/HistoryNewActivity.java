@@ -62,7 +62,7 @@ public class HistoryNewActivity extends MToolBarActivity implements
     @BindView(R.id.ll_back)
     LinearLayout ll_back;
     /**
-     * Load-more moves Page forward and refresh resets it to 1. Nothing moves it back on failure.
+     * Load-more moves Page forward and refresh resets it to 1. A failed load-more moves it back.
      */
     private int Page = 1;
     private final static int PageSize = 15;
@@ -151,6 +151,9 @@ public class HistoryNewActivity extends MToolBarActivity implements
                         } else {
                             // Any other code shows the load-failed footer and keeps the current
                             // rows.
+                            if (!mFlagRefresh) {
+                                Page--;
+                            }
                             adapter.loadMoreFail();
                         }
 
@@ -159,12 +162,16 @@ public class HistoryNewActivity extends MToolBarActivity implements
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Only the refresh header is closed on error. The isFinishing check skips
-                        // it when the screen is already closing.
+                        // On error the refresh header is closed, or the load-more footer is
+                        // failed. The isFinishing check skips the header when the screen is
+                        // already closing.
                         if (mFlagRefresh) {
                             if (!activity.isFinishing()) {
                                 swipe_layout.finishRefresh();
                             }
+                        } else {
+                            Page--;
+                            adapter.loadMoreFail();
                         }
                         LogUtils.i("throwable--" + throwable.getMessage());
                     }
