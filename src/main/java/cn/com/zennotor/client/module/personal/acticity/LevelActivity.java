@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -42,6 +43,7 @@ public class LevelActivity extends ToolBarActivityWhite {
      */
     List<LevelBean.CreditruleEntity> list;
     LevelAdapter adapter;
+    private Subscription subscription;
     @BindView(R.id.seekbar_lv)
     UiSeeKBar seekbar_lv;
     @BindView(R.id.recycler_level)
@@ -87,7 +89,7 @@ public class LevelActivity extends ToolBarActivityWhite {
         String uid = getIntent().getStringExtra("uid");
         Map<String, String> map = new HashMap<>();
         map.put("uid", uid);
-        Factory.provideHttpService().MyLevel(ParamUtils.getRequestParam(map))
+        subscription = Factory.provideHttpService().MyLevel(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<LevelEntity, Boolean>() {
@@ -115,7 +117,7 @@ public class LevelActivity extends ToolBarActivityWhite {
                             int press = now * 100 / (now + need);//当前经验占比
                             LogUtils.e("code--" + press);
                             seekbar_lv.setProgress(press);
-                            seekbar_lv.setNumText("445454545");
+                            seekbar_lv.setNumText(levelEntity.data.getUserinfo().getExp1());
                             tv_need.setText("升级还需 " + levelEntity.data.getUserinfo().getNeedscore()+"积分");
                             tv_now_lv.setText("Lv" + levelEntity.data.getUserinfo().getLevel());
                             mylevel_activity_level.setText("当前等级：Lv" + levelEntity.data.getUserinfo().getLevel());
@@ -137,5 +139,13 @@ public class LevelActivity extends ToolBarActivityWhite {
     public void setListData(List<LevelBean.CreditruleEntity> list) {
         adapter.setNewData(list);
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
