@@ -219,7 +219,6 @@ public class PhoneAuthActivity extends ToolBarActivityWhite {
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                resetTimer();
                                 throwable.printStackTrace();
                                 TUtils.toast("网络异常，请稍后重试");
                             }
