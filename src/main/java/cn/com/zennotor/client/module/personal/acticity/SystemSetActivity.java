@@ -142,14 +142,13 @@ public class SystemSetActivity extends MToolBarActivity {
         if (spu.getMobileShowImage() != null) {
             if (spu.getMobileShowImage().equals("0")) {
                 togglebtn_net.setChecked(false);
-                // This is set only after the unchecked state is restored, so that restore cannot
-                // show the traffic toast. When the screen opened with "1" stored, the flag stays
-                // false and unchecking never shows it.
-                ISSELECT = true;
             } else if (spu.getMobileShowImage().equals("1")) {
                 togglebtn_net.setChecked(true);
             }
         }
+        // This is set only after the stored state is restored, so that restore cannot
+        // show the traffic toast.
+        ISSELECT = true;
     }
 
     boolean ISSELECT;
@@ -373,27 +372,6 @@ public class SystemSetActivity extends MToolBarActivity {
     private AlertDialog.Builder mDeleteDialog;
 
     private void deleteCache() {
-        // Cookies are cleared for both the system WebView and the com.tencent.smtt WebView,
-        // because each keeps its own cookie store. This runs as soon as the item is tapped, before
-        // the dialog is answered.
-        CookieSyncManager.createInstance(App.getInstance());
-        CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.removeAllCookie();
-
-        com.tencent.smtt.sdk.CookieSyncManager.createInstance(App.getInstance());
-        com.tencent.smtt.sdk.CookieManager x5cookieManager = com.tencent.smtt.sdk.CookieManager.getInstance();
-        x5cookieManager.removeAllCookie();
-
-        App.getInstance().deleteDatabase("webview.db");
-        App.getInstance().deleteDatabase("webviewCache.db");
-        // A throwaway WebView is built only to call clearCache(true). Because the flag is true,
-        // disk files are removed as well as the in-memory cache.
-        WebView wv = new WebView(App.getInstance());
-        wv.clearCache(true);
-
-        com.tencent.smtt.sdk.WebView x5wv = new com.tencent.smtt.sdk.WebView(App.getInstance());
-        x5wv.clearCache(true);
-
         mDeleteDialog = new AlertDialog.Builder(activity);
         // The labels are swapped against the button roles. The positive button reads "取消" and only
         // dismisses. Only the negative "确定" starts ClearCacheService.
@@ -406,6 +384,28 @@ public class SystemSetActivity extends MToolBarActivity {
                 .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
+                        // Cookies are cleared for both the system WebView and the com.tencent.smtt WebView,
+                        // because each keeps its own cookie store. This runs only once "确定" is chosen.
+                        CookieSyncManager.createInstance(App.getInstance());
+                        CookieManager cookieManager = CookieManager.getInstance();
+                        cookieManager.removeAllCookie();
+
+                        com.tencent.smtt.sdk.CookieSyncManager.createInstance(App.getInstance());
+                        com.tencent.smtt.sdk.CookieManager x5cookieManager = com.tencent.smtt.sdk.CookieManager.getInstance();
+                        x5cookieManager.removeAllCookie();
+
+                        App.getInstance().deleteDatabase("webview.db");
+                        App.getInstance().deleteDatabase("webviewCache.db");
+                        // A throwaway WebView is built only to call clearCache(true). Because the flag is true,
+                        // disk files are removed as well as the in-memory cache.
+                        WebView wv = new WebView(App.getInstance());
+                        wv.clearCache(true);
+                        wv.destroy();
+
+                        com.tencent.smtt.sdk.WebView x5wv = new com.tencent.smtt.sdk.WebView(App.getInstance());
+                        x5wv.clearCache(true);
+                        x5wv.destroy();
+
                         activity.startService(new Intent(activity, ClearCacheService.class));
                         // The service's finish is not awaited. After a fixed 2000 ms the handler
                         // sends message 111, which shows the result and re-reads the cache size.
