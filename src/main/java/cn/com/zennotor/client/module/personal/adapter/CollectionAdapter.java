@@ -110,9 +110,7 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<CollectBean, Ba
                   break;
                 case 2:
                     // The play icon stays only for rtype "6". getRtype() must not be null.
-                    if (!item.getData().getRtype().equals("6")){
-                        helper.getView(R.id.img_play_id).setVisibility(View.GONE);
-                    }
+                    helper.getView(R.id.img_play_id).setVisibility(item.getData().getRtype().equals("6") ? View.VISIBLE : View.GONE);
                     if (type.equals("0")){
                         // Each size check guards one slot. For example, two images fill
                         // news_3_item1 and news_3_item2, and the third slot gets no load.
@@ -139,9 +137,7 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<CollectBean, Ba
                     helper.addOnClickListener(R.id.newsItem_root);
                     break;
                 case 5:
-                    if (!item.getData().getRtype().equals("6")){
-                        helper.getView(R.id.img_play_id).setVisibility(View.GONE);
-                    }
+                    helper.getView(R.id.img_play_id).setVisibility(item.getData().getRtype().equals("6") ? View.VISIBLE : View.GONE);
                     if (type.equals("0")){
                         if (item.getData().getImgs().size()>0){
                             Glide.with(mContext).load(item.getData().getImgs().get(0)).into(((ImageView) helper.getView(R.id.newsitem_img)));
