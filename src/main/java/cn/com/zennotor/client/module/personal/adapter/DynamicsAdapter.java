@@ -84,6 +84,8 @@ public class DynamicsAdapter extends BaseMultiItemQuickAdapter<CommBean, BaseVie
         //判断是否认证过
         if(item.getMediatype().equals("1")){
             helper.getView(R.id.vip).setVisibility(View.VISIBLE);
+        } else {
+            helper.getView(R.id.vip).setVisibility(View.GONE);
         }
         switch (helper.getItemViewType()){
             case 0:
@@ -174,6 +176,7 @@ public class DynamicsAdapter extends BaseMultiItemQuickAdapter<CommBean, BaseVie
             intent.setClass(mContext, NewsHtmlActivity.class);
         }  else {
             if ("6".equals(item.getData().getContenttype())) {
+                flag =true;
                 intent.setClass(mContext, NewsHtmlActivity.class);
             } else {
                 if ("6".equals(item.getData().getRtype())) {
@@ -228,6 +231,11 @@ public class DynamicsAdapter extends BaseMultiItemQuickAdapter<CommBean, BaseVie
                         } else {
                             TUtils.toast(emptyEntity.msg);
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        TUtils.toast("点赞失败");
                     }
                 });
     }
