@@ -79,6 +79,8 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
                 // non-null here.
                 if (!item.getRtype().equals("6")) {
                     helper.getView(R.id.img_play_id).setVisibility(View.GONE);
+                } else {
+                    helper.getView(R.id.img_play_id).setVisibility(View.VISIBLE);
                 }
                 // Images load only when the show-image setting is "0". Index 0 is read without a
                 // size check, so this type needs at least one image.
@@ -98,9 +100,8 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
 
                 break;
             case 4:
-                // Loads only when there are more than three images. With exactly three, none of
-                // the three views is filled.
-                if (spu.getShowImage().equals("0") && item.getImgs().size() > 3) {
+                // Loads only when there are at least three images.
+                if (spu.getShowImage().equals("0") && item.getImgs().size() >= 3) {
                     Glide.with(mContext).load(item.getImgs().get(0)).into((ImageView) helper.getView(R.id.news_3_item1));
                     Glide.with(mContext).load(item.getImgs().get(1)).into((ImageView) helper.getView(R.id.news_3_item2));
                     Glide.with(mContext).load(item.getImgs().get(2)).into((ImageView) helper.getView(R.id.news_3_item3));
@@ -125,6 +126,8 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
             case 2:
                 if (!item.getRtype().equals("6")) {
                     helper.getView(R.id.img_play_id).setVisibility(View.GONE);
+                } else {
+                    helper.getView(R.id.img_play_id).setVisibility(View.VISIBLE);
                 }
                 // The size check lets an item with an empty image list render without a picture.
                 if (spu.getShowImage().equals("0") && item.getImgs().size() > 0) {
