@@ -37,7 +37,10 @@ public class HistoryDayAdapter extends BaseMultiItemQuickAdapter<HistoryDataEnti
                 recyclerView.setLayoutManager(new LinearLayoutManager(helper.itemView.getContext(), RecyclerView.VERTICAL, false));
                 int heigh = (int) mContext.getResources().getDimension(R.dimen.x2);
                 // The divider height comes from dimen x2, in pixels.
-                recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, heigh, mContext.getResources().getColor(R.color.color_e8e8e8)));
+                if (recyclerView.getTag(R.id.recyclerview_history_item) == null) {
+                    recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, heigh, mContext.getResources().getColor(R.color.color_e8e8e8)));
+                    recyclerView.setTag(R.id.recyclerview_history_item, Boolean.TRUE);
+                }
                 recyclerView.setAdapter(adapter);
                 break;
         }
