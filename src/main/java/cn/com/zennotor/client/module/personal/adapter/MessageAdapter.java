@@ -77,7 +77,8 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, BaseV
                     recyclerView.setVisibility(View.VISIBLE);
                     recyclerView.setLayoutManager(new LinearLayoutManager(helper.itemView.getContext(), RecyclerView.VERTICAL, false));
                     // The adapter must exist before setListData(), which uses this field. The
-                    // shared list is cleared, so the nested list holds exactly this one item.
+                    // list is new for this row, so the nested list holds exactly this one item.
+                    list = new ArrayList<>();
                     adapter = new ReplyAdapter(list);
                     list.clear();
                     list.add(item);
