@@ -227,6 +227,7 @@ public class ChangeLocationDialog extends Dialog implements View.OnClickListener
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("region-->失败" + throwable.toString());
+                        TUtils.toast("修改失败，请检查网络");
                     }
                 });
     }
