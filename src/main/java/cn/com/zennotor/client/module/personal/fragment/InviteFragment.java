@@ -155,6 +155,11 @@ public class InviteFragment extends BaseFragment implements BaseQuickAdapter.Req
                                 // Code 209 only resets the count. The list already on screen is
                                 // kept.
                                 topInvite.setinvitnum("我共邀请了0位好友");
+                                if (!mFlagRefresh) {
+                                    adapter.loadMoreEnd(true);
+                                }
+                            } else if (!mFlagRefresh) {
+                                adapter.loadMoreFail();
                             }
                         }
                     }, new Action1<Throwable>() {
