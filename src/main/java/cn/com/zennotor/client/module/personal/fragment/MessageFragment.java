@@ -64,6 +64,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener,B
      * replaces the list or is appended to it.
      */
     boolean mFlagRefresh;
+    private int mRefreshCount;
 
     @Override
     public int setMyContentView() {
@@ -141,13 +142,14 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener,B
             intent.setClass(activity, NewsVideoActivity.class);
         }
         // The screen transition runs only after startActivity has been called for a matched rtype.
-        if (flag) {
+        if (flag && intent.getComponent() != null) {
             startActivity(intent);
             AAnim.startScreen(activity);
         }
     }
 
     private void initList() {
+        final int refreshCount = mRefreshCount;
         Map<String,String> map =new HashMap<>();
         // Both values are sent as strings. For example, after two load-more requests Page is "3"
         // and PageSize is "15".
@@ -168,6 +170,9 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener,B
                 .subscribe(new Action1<MessageEntity>() {
                     @Override
                     public void call(MessageEntity notifiEntity) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         LogUtils.e("code--" + notifiEntity.code);
                         LogUtils.e("code--" + notifiEntity.msg);
 
@@ -190,13 +195,23 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener,B
                           }
                         }
                         // This is reset after each delivered response, so later pages append. The
-                        // error callback does not reset it.
+                        // error callback resets it too.
                         mFlagRefresh=false;
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
+                        if (mFlagRefresh) {
+                            swipe_layout.finishRefresh();
+                        } else {
+                            Page--;
+                            adapter.loadMoreFail();
+                        }
+                        mFlagRefresh = false;
                     }
                 });
     }
@@ -305,6 +320,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener,B
             public void run() {
                 mFlagRefresh = true;
                 Page = 1;
+                mRefreshCount++;
                 initList();
             }
         }, 2000);
