@@ -44,6 +44,7 @@ public class NotifyFragment extends BaseFragment implements OnRefreshListener, B
     int Page = 1;
     int PageSize=15;
     boolean mFlagRefresh;
+    private int mRefreshCount;
 
 
     @Override
@@ -85,6 +86,7 @@ public class NotifyFragment extends BaseFragment implements OnRefreshListener, B
 
 
     private void initList() {
+        final int refreshCount = mRefreshCount;
         Map<String,String> map =new HashMap<>();
         map.put("siteid","1");
         map.put("Page",Page+"");
@@ -103,6 +105,9 @@ public class NotifyFragment extends BaseFragment implements OnRefreshListener, B
                 .subscribe(new Action1<NotifyEntity>() {
                     @Override
                     public void call(NotifyEntity notifiEntity) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         LogUtils.e("code--" + notifiEntity.code);
                         LogUtils.e("code--" + notifiEntity.msg);
 
@@ -128,6 +133,16 @@ public class NotifyFragment extends BaseFragment implements OnRefreshListener, B
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
+                        if (mFlagRefresh){
+                            swipe_layout.finishRefresh();
+                        } else {
+                            Page--;
+                            adapter.loadMoreFail();
+                        }
+                        mFlagRefresh=false;
                     }
                 });
     }
@@ -163,6 +178,7 @@ public class NotifyFragment extends BaseFragment implements OnRefreshListener, B
         // Unlike the message list, this refresh starts at once with no delay.
         Page = 1;
         this.mFlagRefresh = true;
+        mRefreshCount++;
         initList();
     }
 }
