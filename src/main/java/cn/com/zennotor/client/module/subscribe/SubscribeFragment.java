@@ -270,10 +270,13 @@ public class SubscribeFragment extends NewsBaseFragment
                         if (swipeId != null) {
                             swipeId.finishRefresh();
                         }
-                        // On a network or parse error the list is cleared. Load-more is marked
+                        disMissDialog_index();
+                        // On a network or parse error during a refresh the list is cleared. Load-more is marked
                         // failed so the user can tap to retry.
-                        adapter.setNewData(null);
                         if (mFlagRefresh) {
+                            adapter.setNewData(null);
+                        } else {
+                            page--;
                         }
                         LogUtils.i("异常-->" + throwable.toString());
                         adapter.loadMoreFail();
