@@ -194,6 +194,15 @@ public class LiveTest {
         assertEquals("13", text(again, R.id.share_number_tx));
         click(again, R.id.ll_newdetail_collection);
         assertEquals("0", text(again, R.id.collection_number_tx));
+
+        // An event whose details fail to load takes no like, favourite or share.
+        server.fail("/Lives/liveInfo", 500);
+        LiveDetailActivity failed = detail(main, 1, 0);
+        click(failed, R.id.ll_newdetail_praise);
+        click(failed, R.id.ll_newdetail_collection);
+        click(failed, R.id.ll_newdetail_share);
+        assertEquals(1, server.posted("/Lives/dolivepraise").size());
+        assertEquals(2, server.posted("/Lives/setLiveFavorite").size());
     }
 
     @Test

@@ -199,7 +199,7 @@ public class CommentTest {
     }
 
     @Test
-    public void withNoUserSendingOpensLogin() throws Exception {
+    public void withNoUserSendingOrLikingOpensLogin() throws Exception {
         CommentActivity comments = open("1001");
         assertFalse(server.posted("/Comment/getCommentList").get(0).containsKey("uid"));
         comments.et_send.setText("支持");
@@ -207,6 +207,14 @@ public class CommentTest {
         assertEquals(LoginActivityNew.class.getName(), shadowOf(comments).getNextStartedActivity().getComponent().getClassName());
         assertEquals("支持", comments.et_send.getText().toString());
         assertTrue(server.posted("/Comment/setCommentv2").isEmpty());
+
+        // A comment's like and a reply's like.
+        row(comments, 0).findViewById(R.id.ll_dianzan).performClick();
+        assertEquals(LoginActivityNew.class.getName(), shadowOf(comments).getNextStartedActivity().getComponent().getClassName());
+        ((RecyclerView) row(comments, 1).findViewById(R.id.recycler_item_comm)).getChildAt(0).findViewById(R.id.ll_dianzan).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(LoginActivityNew.class.getName(), shadowOf(comments).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.posted("/Praise/praiseOnComment").isEmpty());
     }
 
     @Test
@@ -223,6 +231,19 @@ public class CommentTest {
         TestServer.waitFor(() -> "评论失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支持", comments.et_send.getText().toString());
         assertEquals(4, server.data().getAsJsonArray("comments").size());
+
+        // A failed like tells so; a list that fails to load is no crash.
+        server.fail("/Praise/praiseOnComment", 500);
+        row(comments, 0).findViewById(R.id.ll_dianzan).performClick();
+        TestServer.waitFor(() -> "点赞失败".equals(ShadowToast.getTextOfLatestToast()));
+        server.fail("/Comment/getCommentList", 500);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        open("1001");
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
+        assertTrue(crashes.isEmpty());
+        server.fail("/Comment/getCommentList", 0);
 
         // An item the server does not know shows the empty picture and takes no comment.
         server.fail("/Comment/setCommentv2", 0);

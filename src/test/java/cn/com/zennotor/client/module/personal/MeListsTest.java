@@ -46,6 +46,7 @@ import static cn.com.zennotor.client.module.login.LoginTest.me;
 import static cn.com.zennotor.client.module.login.LoginTest.tap;
 import static cn.com.zennotor.client.module.login.LoginTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,8 @@ public class MeListsTest {
                 rows(history, R.id.ptrlistview_activity_collection, R.id.newsitem_title));
 
         RecyclerView list = history.findViewById(R.id.ptrlistview_activity_collection);
+        // The album's three pictures are loaded (Glide tags the view it loads into).
+        assertNotNull(list.getChildAt(1).findViewById(R.id.news_3_item3).getTag());
         list.getChildAt(0).findViewById(R.id.newsItem_root).performClick();
         Intent opened = shadowOf(history).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
