@@ -18,6 +18,29 @@ public class AppUtils {
     }
 
     /**
+     * Compares dot-separated versions part by part: numerically where both parts are numbers,
+     * otherwise as text ignoring case. A missing part counts as "0".
+     */
+    public static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].trim() : "0";
+            String q = i < y.length ? y[i].trim() : "0";
+            int c;
+            try {
+                c = Long.valueOf(p).compareTo(Long.valueOf(q));
+            } catch (NumberFormatException e) {
+                c = p.compareToIgnoreCase(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    /**
      * 排版正文：每段以两个全角空格缩进
      */
     public static String formatText(String text) {

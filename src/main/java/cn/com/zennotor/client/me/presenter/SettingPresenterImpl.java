@@ -30,7 +30,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
             public void onSuccess(VersionBean versionBean) {
                 view.showVersion(versionBean);
                 if (manual) {
-                    if (compareVersions(AppUtils.getVersionName(context), versionBean.getVersion()) < 0) {
+                    if (AppUtils.compareVersions(AppUtils.getVersionName(context), versionBean.getVersion()) < 0) {
                         view.showUpdateDialog(versionBean);
                     } else {
                         ToastUtils.show(context, "已是最新版本");
@@ -38,19 +38,6 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
                 }
             }
         });
-    }
-
-    private static int compareVersions(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String p = i < x.length ? x[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
-            String q = i < y.length ? y[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
-            int c = p.length() != q.length() ? p.length() - q.length() : p.compareTo(q);
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 
     @Override

@@ -266,30 +266,11 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         // case-insensitively as text. For example, "2.0.1" against
         // "2.1.0" gives a negative result, so the text turns red. The text always shows the
         // installed version, not the server one.
-        if (compareVersions(currentVersion, serverVersion) < 0) {
+        if (AppUtils.compareVersions(currentVersion, serverVersion) < 0) {
             textView.setTextColor(0xFFFF0000);
         } else {
             textView.setTextColor(view_check_version.getLabelTextView().getCurrentTextColor());
         }
-    }
-
-    private static int compareVersions(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String p = i < x.length ? x[i].trim() : "0";
-            String q = i < y.length ? y[i].trim() : "0";
-            int c;
-            try {
-                c = Long.valueOf(p).compareTo(Long.valueOf(q));
-            } catch (NumberFormatException e) {
-                c = p.compareToIgnoreCase(q);
-            }
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 
     @Override
