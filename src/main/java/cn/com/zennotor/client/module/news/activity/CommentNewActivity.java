@@ -327,17 +327,7 @@ public class CommentNewActivity extends ToolBarActivityWhite implements Expandab
                         showDialog();
                         sendComment("回复 " + obj.getNickname() + " :" + content, obj.getCid());
                         LogUtils.e("cid--" + obj.getCid());
-                        // The reload is scheduled 2 s after the send is issued, as for top-level
-                        // replies. The list is emptied before the response arrives.
-                        swipe_layout.getLayout().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                mFlagRefresh = true;
-                                list.clear();
-                                initList();
-                                adapter.notifyDataSetChanged();
-                            }
-                        }, 2000);
+                        reloadLater();
                     }
                 });
                 dialog.show();
@@ -354,6 +344,22 @@ public class CommentNewActivity extends ToolBarActivityWhite implements Expandab
         return true;
     }
 
+    /**
+     * Reloads the list from page 1 2 s after a reply is sent, whether or not the send has finished
+     * by then. The list is emptied before the response arrives.
+     */
+    private void reloadLater() {
+        swipe_layout.getLayout().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mFlagRefresh = true;
+                list.clear();
+                initList();
+                adapter.notifyDataSetChanged();
+            }
+        }, 2000);
+    }
+
     @Override
     public boolean onGroupClick(final ExpandableListView expandableListView, View view, int groupPosition, long id) {
         final CommBean commBean = list.get(groupPosition);
@@ -363,17 +369,7 @@ public class CommentNewActivity extends ToolBarActivityWhite implements Expandab
                 showDialog();
                 sendComment(content, commBean.getCid());
                 LogUtils.e("cid--" + commBean.getCid());
-                // The reload is scheduled 2 s after the send is issued, whether or not the send
-                // has finished by then.
-                swipe_layout.getLayout().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        mFlagRefresh = true;
-                        list.clear();
-                        initList();
-                        adapter.notifyDataSetChanged();
-                    }
-                }, 2000);
+                reloadLater();
 
             }
         });
@@ -402,15 +398,7 @@ public class CommentNewActivity extends ToolBarActivityWhite implements Expandab
                     showDialog();
                     sendComment(content, commBean.getCid());
                     LogUtils.e("cid--" + commBean.getCid());
-                    swipe_layout.getLayout().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            mFlagRefresh = true;
-                            list.clear();
-                            initList();
-                            adapter.notifyDataSetChanged();
-                        }
-                    }, 2000);
+                    reloadLater();
 
                 }
             });
