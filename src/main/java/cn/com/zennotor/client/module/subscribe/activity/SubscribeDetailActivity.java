@@ -84,7 +84,7 @@ public class SubscribeDetailActivity extends MToolBarActivity implements OnRefre
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        getNewsList(SubscribeDetailActivity.this.tid);
                     }
                 });
     }
@@ -94,8 +94,8 @@ public class SubscribeDetailActivity extends MToolBarActivity implements OnRefre
      */
     public void setData(FocusUserDetailBean result) {
         // The server's tid replaces the one from the intent, and every later refresh and page
-        // request uses it. The intent value only matters for a refresh started before this
-        // response arrives.
+        // request uses it. The intent value is used for a refresh started before this
+        // response arrives, and for the list when the detail request fails.
         tid = result.getTid();
         detailview = TopViewSubscribeDetail.instance(activity);
         detailview.refreshData(result);
@@ -153,7 +153,10 @@ public class SubscribeDetailActivity extends MToolBarActivity implements OnRefre
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        if (!mFlagRefresh) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
