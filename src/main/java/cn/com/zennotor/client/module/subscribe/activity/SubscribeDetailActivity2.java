@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,6 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -74,6 +76,7 @@ public class SubscribeDetailActivity2 extends AppCompatActivity {
     @BindView(R.id.share_subscribe)
     ImageView share_subscribe;
     private String currentUid;
+    private Subscription detailSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,7 +158,7 @@ public class SubscribeDetailActivity2 extends AppCompatActivity {
         if (spu.getUser() != null)
             map.put("nowuid", spu.getUser().getUid());
         map.put("device", DeviceUtils.getMyUUID(this));
-        Factory.provideHttpService().focusUserDetail(map)
+        detailSubscription = Factory.provideHttpService().focusUserDetail(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<FocusUserDetailEntity>() {
@@ -166,7 +169,7 @@ public class SubscribeDetailActivity2 extends AppCompatActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Toast.makeText(SubscribeDetailActivity2.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -231,7 +234,7 @@ public class SubscribeDetailActivity2 extends AppCompatActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Toast.makeText(SubscribeDetailActivity2.this, "关注失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -255,7 +258,7 @@ public class SubscribeDetailActivity2 extends AppCompatActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Toast.makeText(SubscribeDetailActivity2.this, "取消关注失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -280,6 +283,13 @@ public class SubscribeDetailActivity2 extends AppCompatActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailSubscription != null && !detailSubscription.isUnsubscribed())
+            detailSubscription.unsubscribe();
+        super.onDestroy();
     }
 
 }
