@@ -19,7 +19,7 @@ public class SubscribeMoreAdapter extends BaseQuickAdapter<SubscribeListBean,Bas
     private List<SubscribeListBean> list;
     private int selectedPosition = 0;          //实现单选，保存选中的位置默认是0
     public SubscribeMoreAdapter(@Nullable List<SubscribeListBean> data) {
-        super(R.layout.item_subscribemore_classify);
+        super(R.layout.item_subscribemore_classify, data);
         list = data;
         selectedPosition = 0;
     }
