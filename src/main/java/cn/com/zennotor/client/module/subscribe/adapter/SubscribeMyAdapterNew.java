@@ -103,16 +103,12 @@ public class SubscribeMyAdapterNew extends BaseMultiItemQuickAdapter<NewsBean, B
                 helper.setText(R.id.tv_time_id,bean.getUpdateTime());
 
                 List<String> imgs = bean.getImgs();
-                // One slot is loaded per URL, up to three. With two URLs only news_3_item1 and
-                // news_3_item2 are requested, and news_3_item3 is left as it was.
-                if (type.equals("0") && imgs !=  null && imgs.size() >0) {
-                    Glide.with(mContext).load(imgs.get(0)).crossFade().placeholder(R.drawable.default_bg).into((ImageView)helper.getView(R.id.news_3_item1));
-                    if (imgs.size() > 1) {
-                        Glide.with(mContext).load(imgs.get(1)).crossFade().placeholder(R.drawable.default_bg).into((ImageView)helper.getView(R.id.news_3_item2));
-                        if (imgs.size() > 2) {
-                            Glide.with(mContext).load(imgs.get(2)).crossFade().placeholder(R.drawable.default_bg).into((ImageView)helper.getView(R.id.news_3_item3));
-                        }
-                    }
+                // One slot is loaded per URL, up to three. A slot without a URL loads an empty
+                // model and shows the placeholder.
+                if (type.equals("0")) {
+                    Glide.with(mContext).load(imgs != null && imgs.size() > 0 ? imgs.get(0) : "").crossFade().placeholder(R.drawable.default_bg).into((ImageView)helper.getView(R.id.news_3_item1));
+                    Glide.with(mContext).load(imgs != null && imgs.size() > 1 ? imgs.get(1) : "").crossFade().placeholder(R.drawable.default_bg).into((ImageView)helper.getView(R.id.news_3_item2));
+                    Glide.with(mContext).load(imgs != null && imgs.size() > 2 ? imgs.get(2) : "").crossFade().placeholder(R.drawable.default_bg).into((ImageView)helper.getView(R.id.news_3_item3));
                 }
                 if (!StringUtils.isEmpty(bean.getMediaName())){
                     helper.setVisible(R.id.img_newstype_id,true);
@@ -134,10 +130,10 @@ public class SubscribeMyAdapterNew extends BaseMultiItemQuickAdapter<NewsBean, B
                     helper.setVisible(R.id.img_play_id,false);
                 }
 
-                // Unlike type 2, no placeholder load is made when there are no images, so the view
-                // keeps whatever it last showed.
-                if (type.equals("0") && bean.getImgs() != null && bean.getImgs().size() > 0){
-                    Glide.with(mContext).load(bean.getImgs().get(0)).crossFade().placeholder(R.drawable.default_bg).into((ImageView)helper.getView(R.id.newsitem_img));
+                // As in type 2, an empty model is loaded when there are no images, so the view
+                // shows the placeholder.
+                if (type.equals("0")){
+                    Glide.with(mContext).load(bean.getImgs() != null && bean.getImgs().size() > 0 ? bean.getImgs().get(0) : "").crossFade().placeholder(R.drawable.default_bg).into((ImageView)helper.getView(R.id.newsitem_img));
                 }
                 if (!StringUtils.isEmpty(bean.getMediaName())){
                     helper.setVisible(R.id.img_newstype_id,true);
