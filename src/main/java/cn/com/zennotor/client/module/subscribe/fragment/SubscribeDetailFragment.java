@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.Unbinder;
@@ -28,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -52,6 +54,7 @@ public class SubscribeDetailFragment extends BaseFragment implements RefreshSubS
      */
     private int page = 1,pageSize = 15;
     private String did;
+    private Subscription listSubscription;
 
     public SubscribeDetailFragment() {
         // Required empty public constructor
@@ -125,7 +128,7 @@ public class SubscribeDetailFragment extends BaseFragment implements RefreshSubS
         map.put("PageSize",""+pageSize);
         // The request runs on the io scheduler and results arrive on the main thread, so the
         // callbacks can touch the adapter.
-        Factory.provideHttpService().subscribeSecondList(map)
+        listSubscription = Factory.provideHttpService().subscribeSecondList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SubscribeListSecondEntity>() {
@@ -146,6 +149,14 @@ public class SubscribeDetailFragment extends BaseFragment implements RefreshSubS
     public void setListData2(List<SubscribeListSecondBean> data){
         // Replaces all rows rather than appending, which matches page always being 1.
         adapter.setNewData(data);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -170,7 +181,7 @@ public class SubscribeDetailFragment extends BaseFragment implements RefreshSubS
      */
     private void focusUser(String uid) {
         // On success the whole list is reloaded, so the row's buttons follow the server's isfocus.
-        // Errors are dropped and the buttons stay as they were.
+        // On error a short message is shown and the buttons stay as they were.
         Map<String,String> map = new HashMap<>();
         if (spu.getUser() != null) {
             map.put("uid",spu.getUser().getUid());
@@ -188,6 +199,7 @@ public class SubscribeDetailFragment extends BaseFragment implements RefreshSubS
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        Toast.makeText(activity, "订阅失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -196,7 +208,7 @@ public class SubscribeDetailFragment extends BaseFragment implements RefreshSubS
      * @param uid
      */
     private void removeFocusUser(String uid) {
-        // Mirrors focusUser: the list is reloaded on success and errors are dropped.
+        // Like focusUser, the list is reloaded on success and an error shows a short message.
         Map<String,String> map = new HashMap<>();
         if (spu.getUser() != null) {
             map.put("uid",spu.getUser().getUid());
@@ -214,6 +226,7 @@ public class SubscribeDetailFragment extends BaseFragment implements RefreshSubS
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        Toast.makeText(activity, "取消订阅失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
