@@ -95,9 +95,8 @@ public class SubscribeNewsListFragment extends BaseFragment implements RefreshSu
                 });
     }
     private void setData(List<NewsBean> list){
-        // addData appends, so rows from earlier refreshes are kept, unlike in
-        // SubscribeDetailFragment.
-        adapter.addData(list);
+        // setNewData replaces the rows from earlier refreshes.
+        adapter.setNewData(list);
     }
 
     @Override
