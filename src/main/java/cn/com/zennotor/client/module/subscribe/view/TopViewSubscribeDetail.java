@@ -144,9 +144,9 @@ public class TopViewSubscribeDetail implements View.OnClickListener {
 
     /**
      * After a successful follow the state is read again, so the icons follow the server. On error
-     * the icons stay as they were.
+     * the icons stay as they were and the event posted at the tap is taken back.
      */
-    private void focusUser(String uid) {
+    private void focusUser(final String uid) {
         Map<String, String> map = new HashMap<>();
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
@@ -164,7 +164,11 @@ public class TopViewSubscribeDetail implements View.OnClickListener {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        LogUtils.i("focusUser failed: " + throwable);
+                        PublishEventForPublisher event = new PublishEventForPublisher();
+                        event.setUid(uid);
+                        event.setPublished(0);
+                        EventBus.getDefault().post(event);
                     }
                 });
 
@@ -173,7 +177,7 @@ public class TopViewSubscribeDetail implements View.OnClickListener {
     /**
      * Mirrors focusUser for unfollowing: the icons change only after the reply and the re-check.
      */
-    private void removeFocusUser(String uid) {
+    private void removeFocusUser(final String uid) {
         Map<String, String> map = new HashMap<>();
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
@@ -191,7 +195,11 @@ public class TopViewSubscribeDetail implements View.OnClickListener {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        LogUtils.i("removeFocusUser failed: " + throwable);
+                        PublishEventForPublisher event = new PublishEventForPublisher();
+                        event.setUid(uid);
+                        event.setPublished(1);
+                        EventBus.getDefault().post(event);
                     }
                 });
 
