@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -61,6 +62,7 @@ public class TVLiveActivity extends ToolBarActivity implements BaseQuickAdapter.
     private String areaid;
     private ImageView imageView;
     private TVBannerBean bannerBean;
+    private Subscription subscription;
 
     @Override
     public int setMyContentView() {
@@ -137,7 +139,7 @@ public class TVLiveActivity extends ToolBarActivity implements BaseQuickAdapter.
         // the page being asked for.
         map2.put("page", Page + "");
         map2.put("pagesize", 15 + "");
-        Factory.provideHttpService().getTvliveList(map2)
+        subscription = Factory.provideHttpService().getTvliveList(map2)
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<TVListEntity, Boolean>() {
                     @Override
@@ -178,6 +180,11 @@ public class TVLiveActivity extends ToolBarActivity implements BaseQuickAdapter.
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("异常-->" + throwable.toString());
+                        sr_livelist.finishRefresh();
+                        if (!mFlagRefresh) {
+                            Page--;
+                            videoRecycleAdapter.loadMoreFail();
+                        }
 
                     }
                 });
@@ -197,6 +204,7 @@ public class TVLiveActivity extends ToolBarActivity implements BaseQuickAdapter.
                 list1.add(bean3);
             }
             videoRecycleAdapter.addData(list1);
+            videoRecycleAdapter.loadMoreComplete();
         }
     }
 
@@ -272,5 +280,13 @@ public class TVLiveActivity extends ToolBarActivity implements BaseQuickAdapter.
             }
         }, 2000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
