@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -61,6 +62,7 @@ public class VideoFragment extends BaseFragment implements BaseQuickAdapter.Requ
     private int Page = 1;
     private boolean isPlay = false;
     private Handler handler;
+    private Subscription mSubscription;
 
     public static VideoFragment newInstance() {
         VideoFragment fragment = new VideoFragment();
@@ -125,7 +127,7 @@ public class VideoFragment extends BaseFragment implements BaseQuickAdapter.Requ
         map.put("type", "vod");
         map.put("page", "" + Page);
         map.put("pagesize", "15");
-        Factory.provideHttpService().getTvliveList(map).subscribeOn(Schedulers.io())
+        mSubscription = Factory.provideHttpService().getTvliveList(map).subscribeOn(Schedulers.io())
                 .filter(new Func1<TVListEntity, Boolean>() {
                     @Override
                     public Boolean call(TVListEntity tvPageEntity) {
@@ -157,8 +159,11 @@ public class VideoFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 if (mFlagRefresh) {
                     sr_videolist.finishRefresh();
                 }
-                // Shows the adapter's load-more failure view. Page keeps the value it was raised
-                // to.
+                // Shows the adapter's load-more failure view. A failed load-more restores Page so
+                // a retry asks for the same page.
+                if (!mFlagRefresh) {
+                    Page--;
+                }
                 adapter.loadMoreFail();
                 LogUtils.i("throwable--" + throwable.getMessage());
             }
@@ -219,6 +224,14 @@ public class VideoFragment extends BaseFragment implements BaseQuickAdapter.Requ
 
             }
         }, 2000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
