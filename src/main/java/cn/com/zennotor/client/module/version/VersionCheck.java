@@ -293,7 +293,7 @@ public class VersionCheck {
                 urlc.setReadTimeout(10000);
                 urlc.setRequestProperty("Connection", "Keep-Alive");
                 urlc.setRequestProperty("Charset", "UTF-8");
-                urlc.setRequestProperty("Accept-Encoding", "gzip, deflate");
+                urlc.setRequestProperty("Accept-Encoding", "identity");
                 urlc.connect();
                 long fileMax = (long)urlc.getContentLength();
                 long sumBready = 0;
