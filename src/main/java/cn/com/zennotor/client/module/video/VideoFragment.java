@@ -158,10 +158,12 @@ public class VideoFragment extends BaseFragment implements OnRefreshListener, Ba
                                    } else {
                                        // 加载更多失败，回退页码以便重试同一页
                                        page--;
+                                       swipeId.setEnabled(true);
                                    }
                                    LogUtils.i("异常-->" + throwable.toString());
                                    // Runs after both the refresh and load-more failure paths.
                                    adapter.loadMoreFail();
+                                   swipeId.finishRefresh();
                                }
                            }
                 );
