@@ -144,6 +144,12 @@ public class VideoPlayerView extends FrameLayout implements SurfaceHolder.Callba
             player.prepareAsync();
         } catch (IOException e) {
             LogUtils.i("video-->" + e);
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    VideoPlayerHelper.getInstance().stop();
+                }
+            });
         }
     }
 
