@@ -31,8 +31,7 @@ public class AllZwAdapter extends BaseQuickAdapter<AllZhengWuBean,BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, AllZhengWuBean item) {
 
-        // Any exception while binding a row is printed and the row stays partly bound. For
-        // example, a null status or a null image list stops binding at that point.
+        // Any exception while binding a row is printed and the row stays partly bound.
         try {
             helper.setText(R.id.tv_title,item.getTitle());
             
@@ -42,14 +41,16 @@ public class AllZwAdapter extends BaseQuickAdapter<AllZhengWuBean,BaseViewHolder
             // listener.
             helper.setText(R.id.tv_time,item.getCreateTime()).addOnClickListener(R.id.item)
                     .addOnClickListener(R.id.recycler_id_1);
-            // A null flag leaves the view's visibility untouched, so a recycled row keeps the
-            // state set by an earlier item.
+            // A null flag hides the view, so a recycled row does not keep the state set by an
+            // earlier item.
             if(item.getIsMy()!=null){
                 if(item.getIsMy().equals("1")){
                     helper.getView(R.id.tv_my).setVisibility(View.VISIBLE);
                 }else {
                     helper.getView(R.id.tv_my).setVisibility(View.GONE);
                 }
+            }else {
+                helper.getView(R.id.tv_my).setVisibility(View.GONE);
             }
             if(item.getIsPublicContact()!=null){
                 if(item.getIsPublicContact().equals("1")){
@@ -59,15 +60,17 @@ public class AllZwAdapter extends BaseQuickAdapter<AllZhengWuBean,BaseViewHolder
                     helper.setText(R.id.tv_is_public,"未公开");
                     helper.getView(R.id.tv_is_public).setVisibility(View.VISIBLE);
                 }
+            }else {
+                helper.getView(R.id.tv_is_public).setVisibility(View.GONE);
             }
             RecyclerView recyclerView = helper.getView(R.id.recycler_id_1);
-            if(item.getStatus().equals("1")){
+            if("1".equals(item.getStatus())){
                 helper.getView(R.id.tv_is_reply).setVisibility(View.VISIBLE);
             }else {
                 helper.getView(R.id.tv_is_reply).setVisibility(View.GONE);
             }
 
-            LogUtils.e("size---"+item.getImgs().size());
+            LogUtils.e("size---"+(item.getImgs()==null ? 0 : item.getImgs().size()));
             // A fresh 3-column image adapter is built on every bind; the field only holds the
             // adapter of the most recently bound row.
             adapter = new ImageShowAdapter(item.getImgs());
