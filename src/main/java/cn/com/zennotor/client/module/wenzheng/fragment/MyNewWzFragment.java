@@ -224,6 +224,8 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
                     public void call(Throwable throwable) {
                         flag = false;
                         LogUtils.e("异常-->" + throwable.toString());
+                        disMissDialog();
+                        TUtils.toast("上传失败");
                     }
                 });
     }
@@ -278,16 +280,18 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
                         LogUtils.e("code---" + userEntity.code);
                         flag = false;
                         if ("200".equals(userEntity.code)) {
-                            // data must be a comma-separated String. Each part is appended to
-                            // picList for sendWenzheng.
+                            // data must be a comma-separated String. picList is refilled with
+                            // its parts for sendWenzheng.
                             String images = (String) userEntity.data;
                             pic = images.split(",");
+                            picList.clear();
                             for (String s : pic) {
                                 picList.add(s);
                             }
                             LogUtils.e("code---" + picList.size());
                             sendWenzheng();
                         } else {
+                            disMissDialog();
                             TUtils.toast(userEntity.code);
                         }
                     }
@@ -364,7 +368,7 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
                             .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    Intent intent = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
+                                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
                                     intent.setData(uri);
                                     startActivity(intent);
