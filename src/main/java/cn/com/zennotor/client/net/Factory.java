@@ -2,8 +2,8 @@ package cn.com.zennotor.client.net;
 
 import cn.com.zennotor.client.api.BaseHttpService;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 按不同的基础地址提供并缓存网络请求 Service
@@ -13,15 +13,15 @@ public class Factory {
     /**
      * 运用map集合，key值是class类型，value值是对象
      */
-    private static Map<Class,Object> sMService =new HashMap<>();
+    private static Map<Class,Object> sMService =new ConcurrentHashMap<>();
     /**
      * Each map caches services for one client class and base address, so the same class can map to
      * a different instance in each map.
      */
-    private static Map<Class,Object> sMService2 =new HashMap<>();
-    private static Map<Class,Object> sMService3 =new HashMap<>();
-    private static Map<Class,Object> sMServiceFormData =new HashMap<>();
-    private static Map<Class,Object> sMServiceYTH =new HashMap<>();
+    private static Map<Class,Object> sMService2 =new ConcurrentHashMap<>();
+    private static Map<Class,Object> sMService3 =new ConcurrentHashMap<>();
+    private static Map<Class,Object> sMServiceFormData =new ConcurrentHashMap<>();
+    private static Map<Class,Object> sMServiceYTH =new ConcurrentHashMap<>();
 
     /**
      * 这个是用来获取service的属性
