@@ -175,8 +175,8 @@ public class NewsDao extends RbDao<NewsBean> {
     }
 
     /**
-     * Runs 3000 ms later on mHandler's thread, and old list rows are deleted only when more than
-     * 20 are stored. Items are saved last to first, so for A, B, C: C gets index 0, B 1, A 2, and
+     * Runs 3000 ms later on mHandler's thread, and any stored old list rows are deleted first.
+     * Items are saved last to first, so for A, B, C: C gets index 0, B 1, A 2, and
      * the descending read gives back A, B, C.
      */
     final void saveNewsBeanLocal(final List<NewsBean> newsList) {
@@ -184,7 +184,7 @@ public class NewsDao extends RbDao<NewsBean> {
             @Override
             public void run() {
                 List<NewsBean> olds = query("isTopPic", false);
-                if (olds.size() > 20) {
+                if (olds.size() > 0) {
                     delete(olds);
                 }
                 int count = newsList.size();
