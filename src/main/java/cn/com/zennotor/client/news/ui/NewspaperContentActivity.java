@@ -22,6 +22,7 @@ public class NewspaperContentActivity extends WebActivity {
 
     NewspaperTitleView paperTitle;
     int paperType;
+    volatile String pageUrl;
     Handler newsHandler = new Handler(new ContentHandlerCallback(this));
 
     @Override
@@ -62,6 +63,7 @@ public class NewspaperContentActivity extends WebActivity {
 
     @Override
     protected void onPageLoaded(WebView view, String url) {
+        pageUrl = url;
         webView.loadUrl("javascript:(function(){" +
                 "var metas = document.getElementsByTagName('meta');" +
                 "var infos={}; " +
@@ -137,7 +139,7 @@ public class NewspaperContentActivity extends WebActivity {
         @JavascriptInterface
         public void bindNewsInfo(String title, String description, String url, String imageUrl) {
             if (TextUtils.isEmpty(url)) {
-                url = webView.getUrl();
+                url = pageUrl;
             }
             if (TextUtils.isEmpty(imageUrl)) {
                 imageUrl = "";
