@@ -155,11 +155,11 @@ public class CircleRippleIndicator extends View {
 
         int xPos = centerX - smallTextSize / 2;
 
-        canvas.drawText(bigText.toString(), xPos, centerY - (fillPaint.descent() + fillPaint.ascent() / 2.0F), fillPaint);
+        canvas.drawText(bigText.toString(), xPos, centerY - (fillPaint.descent() + fillPaint.ascent()) / 2.0F, fillPaint);
 
         fillPaint.setColor(separatorColor);
-        canvas.drawText(" / ", centerX, centerY - (fillPaint.descent() + fillPaint.ascent() / 2.0F), fillPaint);
-        float subtextTop = fillPaint.descent() + fillPaint.ascent() / 2.0F;
+        canvas.drawText(" / ", centerX, centerY - (fillPaint.descent() + fillPaint.ascent()) / 2.0F, fillPaint);
+        float subtextTop = (fillPaint.descent() + fillPaint.ascent()) / 2.0F;
 
         fillPaint.setTextSize(smallTextSize);
         canvas.drawText(smallText.toString(), xPos + smallTextSize / 2 + smallTextSize / 2, centerY - subtextTop,
