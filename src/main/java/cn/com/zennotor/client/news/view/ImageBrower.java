@@ -71,6 +71,10 @@ public class ImageBrower extends FrameLayout implements NewsListHeaderView.Margi
      * Last selected virtual position. -1 means no page has been selected yet.
      */
     private int currentPosition = -1;
+    /**
+     * Page the pager currently reports as its primary item, or null.
+     */
+    private ImageBrowerItem primaryItem;
 
     public ImageBrower(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -116,11 +120,11 @@ public class ImageBrower extends FrameLayout implements NewsListHeaderView.Margi
     }
 
     /**
-     * Always a multiple of pageCount, so it maps to real item 0. For example, with 3 items: 100 /
-     * 3 = 33, 33 / 2 = 16, 16 * 3 = 48, and 48 % 3 = 0.
+     * Always a multiple of pageCount, so it maps to real item 0. For example, with 3 items: 3 *
+     * (100 / 2) = 150, and 150 % 3 = 0. A single item or an empty list gives 0.
      */
     public int getCentrePosition() {
-        return loopFactor / pageCount / 2 * pageCount;
+        return pageCount > 1 ? pageCount * (loopFactor / 2) : 0;
     }
 
     /**
@@ -253,6 +257,12 @@ public class ImageBrower extends FrameLayout implements NewsListHeaderView.Margi
         @Override
         public boolean isViewFromObject(View view, Object object) {
             return view == object;
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            primaryItem = (ImageBrowerItem) object;
         }
 
         @Override
@@ -413,9 +423,8 @@ public class ImageBrower extends FrameLayout implements NewsListHeaderView.Margi
 
     @Override
     public void onSizeChanged(int left, int width) {
-        // Real item index of the current page, used as the child index.
-        int vPosition = getCurrentItem();
-        ImageBrowerItem selItem = (ImageBrowerItem) viewPager.getChildAt(vPosition);
+        // The page the pager currently shows as its primary item.
+        ImageBrowerItem selItem = primaryItem;
         if (selItem != null) {
             RelativeLayout.LayoutParams layoutParams =
                     (RelativeLayout.LayoutParams) selItem.getImageView().getLayoutParams();
@@ -436,8 +445,7 @@ public class ImageBrower extends FrameLayout implements NewsListHeaderView.Margi
 
     @Override
     public void onRatioChanged(float cVal, int width) {
-        int vPosition = getCurrentItem();
-        ImageBrowerItem selItem = (ImageBrowerItem) viewPager.getChildAt(vPosition);
+        ImageBrowerItem selItem = primaryItem;
         if (selItem != null) {
             RelativeLayout.LayoutParams layoutParams =
                     (RelativeLayout.LayoutParams) selItem.getImageView().getLayoutParams();
