@@ -34,8 +34,10 @@ public class NewsListBigPictureView extends BaseNewsListView {
         super.setData(newsBean);
         Vo_BannerThumb bannerThumb = newsBean.getBannerBigPic();
         if (bannerThumb != null){
-            // With no banner thumbnail, the image view keeps whatever it showed before.
+            // With no banner thumbnail, the image view is cleared instead.
             ImageLoader.with(getContext()).load(bannerThumb.getCutthumb()).into(iv_pic);
+        } else {
+            iv_pic.setImageDrawable(null);
         }
 
         // Screen width minus both side margins, then a 16:9 height. For example, 1080 - 2 * 30 =
