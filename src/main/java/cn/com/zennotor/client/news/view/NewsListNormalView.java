@@ -39,11 +39,12 @@ public class NewsListNormalView extends BaseNewsListView {
             iv_tag.setVisibility(View.GONE);
         }
         Vo_NewImg vo_new_img = newsBean.getImg();
+        iv_pic.setImageDrawable(null);
         if(vo_new_img!=null){
             String cutthumb = vo_new_img.getCutthumb();
             String middlepic = vo_new_img.getMiddlepic();
             // cutthumb is preferred over middlepic. With neither, or with no image object, iv_pic
-            // is not touched.
+            // is left empty.
             if(!TextUtils.isEmpty(cutthumb)){
                 ImageLoader.with(getContext())
                         .load(cutthumb)
