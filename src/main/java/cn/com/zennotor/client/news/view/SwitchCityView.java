@@ -77,9 +77,11 @@ public class SwitchCityView extends FrameLayout {
 
     public void setCity(String cityName) {
         String apiPrefix = "/json/interface/weather.php?area=";
-        // If the name is unknown, cityCode is null and string concatenation puts the text "null"
-        // into the query.
+        // If the name is unknown, cityCode is null and no request is sent.
         String cityCode = getWeatherCode(cityName);
+        if (cityCode == null) {
+            return;
+        }
         String url = apiPrefix + cityCode;
         weatherClient.get(url, new WeatherCallback(this, cityName));
     }
