@@ -44,6 +44,9 @@ class VerifyCodeCountdown {
     }
 
     private void start() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
