@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.com.zennotor.client.core.util.AssetReader;
 import cn.com.zennotor.client.core.image.ImageLoader;
@@ -127,7 +128,7 @@ public class PersonalInformationActivity extends PassportBaseActivity implements
             Uri uri = data.getData();
             try {
                 // The new picture is shown before the upload, so the preview stays even if the
-                // upload fails. An IOException is only logged and nothing is uploaded.
+                // upload fails. An IOException is logged, the user is told, and nothing is uploaded.
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                 avatarView.setImageBitmap(bitmap);
                 String base64Str = AssetReader.encodeBitmap(bitmap, requestAvatar);
@@ -139,6 +140,7 @@ public class PersonalInformationActivity extends PassportBaseActivity implements
                 presenter.uploadAvatar(headerData, bundle);
             } catch (IOException ioException) {
                 ioException.printStackTrace();
+                Toast.makeText(context, "头像读取失败", Toast.LENGTH_SHORT).show();
             }
         }
 
