@@ -158,9 +158,9 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
   public void onStateChanged(int state) {
     // 状态 11 时停止倒计时并恢复获取验证码按钮
     if (state == 11) {
-      // Removes queued messages whose what equals countdownMessage, then restores the clickable
+      // Removes all queued countdown messages, then restores the clickable
       // label.
-      handler.removeMessages(countdownMessage);
+      handler.removeCallbacksAndMessages(null);
       updateVerifyButton(-1);
     }
   }
