@@ -153,7 +153,7 @@ public class SocialAccountBindActivity extends PassportBaseActivity implements L
     }
     // 状态 11 时停止倒计时并恢复获取验证码按钮
     if (state == 11) {
-      handler.removeMessages(countdownMessage);
+      handler.removeCallbacksAndMessages(null);
       updateVerifyButton(-1);
     }
   }
