@@ -65,7 +65,7 @@ public class PublishLevelsActivity extends ArticleWebActivity {
         @Override
         public void onScrolled(int deltaX, int deltaY, int scrollX, int scrollY) {
             activity.scrollOffset = scrollY;
-            if (scrollY > activity.scrollThreshold && activity.rl_back.getVisibility() == View.VISIBLE) {
+            if (deltaY > 0 && scrollY > activity.scrollThreshold && activity.rl_back.getVisibility() == View.VISIBLE) {
                 activity.rl_back.setVisibility(View.GONE);
             } else if (deltaY < 0 && activity.rl_back.getVisibility() != View.VISIBLE) {
                 activity.rl_back.setVisibility(View.VISIBLE);
