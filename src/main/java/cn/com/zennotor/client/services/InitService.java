@@ -283,6 +283,7 @@ public class InitService extends IntentService {
                 // The previous fingerprint is read before it is overwritten below.
                 String oldChannels = spu.getChannels();
                 LogUtils.i("channel1-->" + oldChannels);
+                listNew.clear();
                 listNew.addAll(entity.data.getCommon());
                 StringBuilder sb = new StringBuilder();
                 for (int j = 0; j< listNew.size(); j++) {
@@ -364,9 +365,11 @@ public class InitService extends IntentService {
                     public void call(VideoChannelEntity entity) {
                         LogUtils.i("videochannel4-->");
                         LogUtils.i("videolistsize-->2" + entity.data.getCommon());
-                        // No code check: any response replaces all stored video channels.
-                        DataSupport.deleteAll(VideoChannelBean.class);
-                        DataSupport.saveAll(entity.data.getCommon());
+                        // Only a "200" response replaces all stored video channels.
+                        if ("200".equals(entity.code)) {
+                            DataSupport.deleteAll(VideoChannelBean.class);
+                            DataSupport.saveAll(entity.data.getCommon());
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
