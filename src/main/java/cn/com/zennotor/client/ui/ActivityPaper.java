@@ -224,8 +224,6 @@ public class ActivityPaper extends ActivitySmBase implements HttpDelegate,
     private void handleResult() {
         if (vo != null && TextUtils.isEmpty(serverDate)) {
             serverDate = vo.getNowdate();
-            // 固定日期覆盖服务器日期
-            serverDate = "2014-12-10";
             historyFrm.build(serverDate);
             if (!phoneDate.equals(serverDate)) {
                 queryDate = serverDate;
