@@ -155,7 +155,7 @@ public class ActivityPaperContent extends ActivityBase {
                 "</tbody>" +
                 "</table>" +
                 "</div>" +
-                "<div" +
+                "<div " +
                 "style=\"float:left; width:100%;\">" +
                 "<table align=\"center\"" +
                 "width=\"100%\"" +
