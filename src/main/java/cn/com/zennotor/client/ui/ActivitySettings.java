@@ -137,8 +137,9 @@ public class ActivitySettings extends ActivityBase {
 
 	private void changeCache() {
 		APP.FB.clearDiskCache();
-		// Shows zero straight away instead of measuring the folder again after the clear.
-		String sizeStr = Utils.formatFileSize(0L);
+		// Measures the parent of the cache path again after the clear, as initView does.
+		String sizeStr = Utils.formatFileSize(Utils.getDirSize(new File(APP.FB
+				.getCachePath()).getParentFile()));
 		tvCache.setText(sizeStr);
 	}
 
