@@ -32,6 +32,7 @@ public class ActivitySplash extends Activity {
 
 	private Animation animOut;
 	private long lasttime = 2000;
+	private Timer timer;
 	private String urlSplash;
 	private String urlAd;
 
@@ -63,6 +64,10 @@ public class ActivitySplash extends Activity {
 		super.onPause();
 		MobclickAgent.onPause(this);
 		APP.FB.onPause();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 	}
 
 	@Override
@@ -72,8 +77,9 @@ public class ActivitySplash extends Activity {
 		APP.FB.onResume();
 
 		// Replaces the initial 2000 each time. The wait is 1500 ms without an ad and 2500 ms with
-		// one. Every onResume schedules a new pair of timers.
+		// one. Every onResume schedules both tasks again on a fresh timer.
 		lasttime = TextUtils.isEmpty(urlAd) ? 1500 : 2500;
+		timer = new Timer();
 
 		showAdDelay();
 		goHomeDelay();
@@ -81,7 +87,7 @@ public class ActivitySplash extends Activity {
 	}
 
 	private void showAdDelay() {
-		new Timer().schedule(new TimerTask() {
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				// The Timer runs on a background thread, so view changes must be posted to the UI
@@ -103,7 +109,7 @@ public class ActivitySplash extends Activity {
 	 * 延时跳转到下个页面
 	 */
 	private void goHomeDelay() {
-		new Timer().schedule(new TimerTask() {
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				// The first-run flag picks the guide screen over the main screen.
