@@ -66,7 +66,7 @@ public class ActivityTopic extends ActivityBase implements Handler.Callback {
 	 * "font-size:16px; line-height:24px; …". %d requires API.getFontSize and API.getLineHeight to
 	 * return integer types.
 	 */
-	private static final String STYLE_TITLE = "font-size:%dpx; text-alig:center";
+	private static final String STYLE_TITLE = "font-size:%dpx; text-align:center";
 	private static final String STYLE_TXT = "font-size:%dpx; line-height:%dpx; text-align:justify; text-justify:inter-ideograph";
 
 	private String titlestyle;
@@ -279,10 +279,10 @@ public class ActivityTopic extends ActivityBase implements Handler.Callback {
 						} else if (ID_TIME.equals(E_id)) {
 							// datetime
 							String date = data.getHumantime();
-							// A non-empty humantime is cut to its first 10 characters; an empty
+							// A non-empty humantime is cut to at most 10 characters; an empty
 							// one is passed through unchanged.
 							if (!TextUtils.isEmpty(data.getHumantime())) {
-								date = date.substring(0, 10);
+								date = date.substring(0, Math.min(10, date.length()));
 							}
 
 							// source
