@@ -32,6 +32,7 @@ public class FrmListNews extends FrmBaseList {
 
 	public void setColorid(int colorid) {
 		this.colorid = colorid;
+		if(getArguments()!=null) getArguments().putInt("colorid", colorid);
 	}
 		
 	public static FrmListNews newInstance(String title,String sortid,boolean autoload){
@@ -53,6 +54,7 @@ public class FrmListNews extends FrmBaseList {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if(getArguments()!=null&&getArguments().containsKey("colorid")) colorid = getArguments().getInt("colorid");
 		viewIntent = new Intent(activity, ActivityTopic.class);
 		adapter.setPrimaryColor(colorid);
 		limit = Load_OFFSET;
