@@ -52,7 +52,7 @@ public class FrmMatrix extends FrmBaseNet implements View.OnClickListener{
 		// parent, since a view can have only one parent.
 		if (contentView != null) {
 			View oldParent = (View) contentView.getParent();
-			if (oldParent != container) {
+			if (oldParent != null && oldParent != container) {
 				((ViewGroup) oldParent).removeView(contentView);
 			}
 		} else {
