@@ -58,7 +58,7 @@ public class FrmMatrixBox extends FrmBase {
 		// inflate.
 		if (contentView != null) {
 			View oldParent = (View) contentView.getParent();
-			if (oldParent != container) {
+			if (oldParent != null && oldParent != container) {
 				((ViewGroup) oldParent).removeView(contentView);
 			}
 		} else {
