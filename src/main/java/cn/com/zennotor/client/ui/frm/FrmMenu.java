@@ -39,7 +39,7 @@ public class FrmMenu extends Fragment implements View.OnClickListener {
 	
 	final String TAG = getClass().getSimpleName();
 	/**
-	 * Static and shared by every instance, and each onCreate appends to it.
+	 * Static and shared by every instance, and each onCreate clears and refills it.
 	 */
 	private static List<FrmBase> frms = new ArrayList<FrmBase>();
 	private ActivityMain activity;
@@ -58,6 +58,7 @@ public class FrmMenu extends Fragment implements View.OnClickListener {
 		activity = (ActivityMain) this.getActivity();
 		menuChangeListener = activity;
 		paperIntent = new Intent(activity, ActivityPaper.class);
+		frms.clear();
 		// Entries 0 to 6 are the news categories with sortid 8 to 14. Entries 7 and 8 are the two
 		// FrmMatrixBox types.
 		frms.add(FrmListNews.newInstance("社会", String.format("http://wap.news.example/json/interface/jsonList.php?sortid=%s&flag=1", "8"), true));
