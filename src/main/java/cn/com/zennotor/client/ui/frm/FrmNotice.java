@@ -111,6 +111,9 @@ public class FrmNotice extends DialogFragment implements View.OnClickListener, T
 			protected Drawable doInBackground(String... params) {
 				String url = params[0];
 				Bitmap bitmap = APP.FB.getBitmapFromCache(url);
+				if (bitmap == null) {
+					return null;
+				}
 				Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
 				return drawable;
 			}
