@@ -59,7 +59,7 @@ public class FrmPaperList extends FrmBase implements AdapterView.OnItemClickList
 		// it.
 		if (contentView != null) {
 			View oldParent = (View) contentView.getParent();
-			if (oldParent != container) {
+			if (oldParent != null && oldParent != container) {
 				((ViewGroup) oldParent).removeView(contentView);
 			}
 		} else {
