@@ -31,7 +31,7 @@ public class FrmTest extends Fragment implements FrmVp.OnFragmentShow {
 		super.onCreateView(inflater, container, savedInstanceState);
 		if (contentView != null) {
 			View oldParent = (View) contentView.getParent();
-			if (oldParent != container) {
+			if (oldParent != null && oldParent != container) {
 				((ViewGroup) oldParent).removeView(contentView);
 			}
 		} else {
