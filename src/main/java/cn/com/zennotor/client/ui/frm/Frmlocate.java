@@ -159,6 +159,7 @@ public class Frmlocate extends FrmBase implements FrmVp.OnFragmentShow {
         @Override
         public void onReceiveLocation(BDLocation locations) {
             if (!isDestroy) {
+                locationClient.stop();
                 progress.setVisibility(View.GONE);
                 if (locations.getLocType() == BDLocation.TypeGpsLocation || locations.getLocType() == BDLocation.TypeNetWorkLocation) {
                     String res = locations.getCity();
