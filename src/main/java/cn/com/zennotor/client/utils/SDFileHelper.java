@@ -82,8 +82,11 @@ public class SDFileHelper {
 	            String filepath=filePath+"/"+filename;
 	            // An existing file with the same name is overwritten.
 	            FileOutputStream outputStream = new FileOutputStream(filepath);
-	            outputStream.write(bytes);
-	            outputStream.close();
+	            try {
+	                outputStream.write(bytes);
+	            } finally {
+	                outputStream.close();
+	            }
 	            Toast.makeText(context, "图片已成功保存到"+filePath, Toast.LENGTH_SHORT).show();
 	            //通知媒体库扫描新文件
 	            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -109,8 +112,11 @@ public class SDFileHelper {
 	            //输出流
 	            String filepath=filePath+"/"+filename;
 	            FileOutputStream outputStream = new FileOutputStream(filepath);
-	            outputStream.write(bytes);
-	            outputStream.close();
+	            try {
+	                outputStream.write(bytes);
+	            } finally {
+	                outputStream.close();
+	            }
 	            //通知媒体库扫描新文件
 	            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 	            Uri uri = Uri.fromFile(new File(filepath));
