@@ -140,6 +140,11 @@ public class DialogExt {
 					@Override
 					public void onFailure(Throwable t, int errorInt,
 							String strMsg) {
+						TipUtils.ShowShort(R.string.error_unknown);
+						getDialog().getButton(Dialog.BUTTON_POSITIVE).setText(
+								R.string.version_bt_download);
+						getDialog().getButton(Dialog.BUTTON_POSITIVE)
+								.setEnabled(true);
 					}
 
 					@Override
