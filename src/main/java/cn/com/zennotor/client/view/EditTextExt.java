@@ -1,12 +1,14 @@
 package cn.com.zennotor.client.view;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.widget.EditText;
@@ -44,8 +46,8 @@ public class EditTextExt extends EditText {
 	}
 
 	public void insertIcon(int id) {
-		SpannableString ss = new SpannableString(getText().toString()
-				+ "[smile]");
+		SpannableString ss = new SpannableString(TextUtils.concat(getText(),
+				"[smile]"));
 		Drawable d = getResources().getDrawable(id);
 		d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
 		ImageSpan span = new ImageSpan(d, ImageSpan.ALIGN_BASELINE);
@@ -101,6 +103,8 @@ public class EditTextExt extends EditText {
 				d.setBounds(0, 0, Utils.dip2px(APP.DM.density, 24), Utils.dip2px(APP.DM.density, 24));
 			} catch (NumberFormatException nfe) {
 				continue;
+			} catch (Resources.NotFoundException nfe) {
+				continue;
 			}
 			SpannableString ss = new SpannableString(mark);
 			ImageSpan imageSpan = new ImageSpan(d, 0);
@@ -114,12 +118,14 @@ public class EditTextExt extends EditText {
 		Editable text = this.getText();
 		Pattern pattern = Pattern.compile(mark);
 		Matcher matcher = pattern.matcher(text.toString());
+		int offset = 0;
 		while (matcher.find()) {
 			SpannableString ss = new SpannableString(newMark);
 			ImageSpan imageSpan = new ImageSpan(mContext, replaceBitmap, 0);
 			ss.setSpan(imageSpan, 0, newMark.length(),
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			text.replace(matcher.start(), matcher.end(), ss, 0, ss.length());
+			text.replace(matcher.start() + offset, matcher.end() + offset, ss, 0, ss.length());
+			offset += ss.length() - (matcher.end() - matcher.start());
 		}
 	}
 
