@@ -239,6 +239,7 @@ public class AnalyticsSocketManager {
                         if (!AnalyticsControl.getInstance().isConnect && System.currentTimeMillis() - overdueTime >= 30000) {
                             AnalyticsControl.getInstance().closeSocket();
                         }
+                        break;
                     }
                 }
             } catch (Exception e) {
