@@ -60,6 +60,7 @@ public class HttpUtils {
             conn = (HttpsURLConnection) url.openConnection();
             conn.setDoInput(true);
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
 
             disableConnectionReuseIfNecessary();
 
@@ -167,6 +168,7 @@ public class HttpUtils {
             conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
 
             disableConnectionReuseIfNecessary();
 
@@ -486,7 +488,8 @@ public class HttpUtils {
                 URL myUrl = new URL(url);
                 conn = (HttpURLConnection) myUrl.openConnection();
                 conn.setDoInput(true);
-                conn.setDoOutput(true);
+                conn.setDoOutput(false);
+                conn.setReadTimeout(5000);
                 conn.setUseCaches(false);
                 conn.setRequestMethod("GET");
                 is = conn.getInputStream();
