@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -70,6 +71,7 @@ public class LiveFragment extends BaseFragment implements BaseQuickAdapter.Reque
      */
     private int Page = 1;
     private boolean isPlay = false;
+    private Subscription subscription;
 
     public static LiveFragment newInstance() {
         LiveFragment fragment = new LiveFragment();
@@ -114,6 +116,14 @@ public class LiveFragment extends BaseFragment implements BaseQuickAdapter.Reque
         getLiveList();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Runs the request on the io scheduler and delivers results on the main thread, so the adapter
      * and views are only touched on the UI thread.
@@ -125,7 +135,7 @@ public class LiveFragment extends BaseFragment implements BaseQuickAdapter.Reque
         map.put("type", "live");
         map.put("page", "" + Page);
         map.put("pagesize", "15");
-        Factory.provideHttpService().getTvliveList(map).subscribeOn(Schedulers.io())
+        subscription = Factory.provideHttpService().getTvliveList(map).subscribeOn(Schedulers.io())
                 .filter(new Func1<TVListEntity, Boolean>() {
                     @Override
                     public Boolean call(TVListEntity tvPageEntity) {
