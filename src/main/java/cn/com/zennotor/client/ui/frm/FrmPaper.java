@@ -76,7 +76,7 @@ public class FrmPaper extends FrmBase implements HttpDelegate, FrmVp.OnFragmentS
 		// its old parent first because a View can have only one parent.
 		if (contentView != null) {
 			View oldParent = (View) contentView.getParent();
-			if (oldParent != container) {
+			if (oldParent != null && oldParent != container) {
 				((ViewGroup) oldParent).removeView(contentView);
 			}
 		} else {
