@@ -2,6 +2,7 @@ package cn.com.zennotor.client.services;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.google.gson.JsonObject;
@@ -13,6 +14,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.IntentServiceController;
 
 import java.util.List;
 import java.util.Map;
@@ -25,7 +27,9 @@ import cn.com.zennotor.client.module.MainActivity;
 import cn.com.zennotor.client.utils.SPUtil;
 import newsserver.NewsServer;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -68,6 +72,12 @@ public class InitServiceTest {
         hidden.put("ischoice", "0");
         DataSupport.updateAll(NewsChannelBean.class, hidden, "tid=?", "2");
         TestServer.sync();
+        assertEquals("0", DataSupport.where("tid=?", "2").find(NewsChannelBean.class).get(0).getIschoice());
+        // A service still running when it is started again keeps the choice too.
+        IntentServiceController<InitService> running = Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create();
+        running.handleIntent();
+        running.handleIntent();
+        shadowOf(getMainLooper()).idle();
         assertEquals("0", DataSupport.where("tid=?", "2").find(NewsChannelBean.class).get(0).getIschoice());
         // The same version again is not reported.
         assertEquals(1, server.posted("/Stat/appDownloadStat").size());

@@ -168,6 +168,15 @@ public class SubscribeTest {
     }
 
     @Test
+    public void anAuthorsPageWhoseDetailsFailStillListsItsNews() throws Exception {
+        server.fail("/Writer/writerInfo", 500);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PageCtrl.start2SubscribeDetailActivity(from, "12", "601");
+        SubscribeDetailActivity page = follow(from, SubscribeDetailActivity.class);
+        assertEquals(Arrays.asList("1001", "3101"), nids(page.findViewById(R.id.recyclerview_highrise)));
+    }
+
+    @Test
     public void withoutUserTheChannelAsksToSignInAndFollowingOpensTheLogin() throws Exception {
         MainActivity main = openChannel();
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_suprise_id).getVisibility());

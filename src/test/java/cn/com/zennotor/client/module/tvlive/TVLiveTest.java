@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dueeeke.videoplayer.player.IjkVideoView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.TestServer;
@@ -141,5 +144,28 @@ public class TVLiveTest {
         TestServer.waitFor(() -> titles(videos).equals(Arrays.asList("南宁零距离", "绿城故事")));
 
         assertEquals(Arrays.asList("频道", "[]", "点播"), rows(open("103")));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsEveryPageOfOnDemandChannels() throws Exception {
+        JsonArray channels = server.data().getAsJsonObject("media").getAsJsonArray("channels");
+        for (int i = 0; i < 16; i++) {
+            JsonObject tile = channels.get(3).getAsJsonObject().deepCopy();
+            tile.addProperty("title", "点播" + i);
+            channels.add(tile);
+        }
+        TVLiveActivity tv = open("101");
+        RecyclerView list = tv.findViewById(R.id.recy_video);
+        for (int i = 0; i < 3; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(getMainLooper()).idle();
+        }
+        List<String> pages = new ArrayList<>();
+        for (Map<String, String> request : server.posted("/Media/index")) {
+            pages.add(request.get("page"));
+        }
+        // 18 tiles: the second page holds the last 3, and the third, empty, ends the list.
+        assertEquals(Arrays.asList("1", "2", "3"), pages);
+        assertEquals(3 + 18, rows(tv).size());
     }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -42,6 +43,7 @@ import newsserver.NewsServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,16 +89,9 @@ public class WenzhengTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    @Test
-    public void aQuestionSentWithAPhotoShowsInTheList() throws Exception {
-        SPUtil.getInstance().setUser(new Gson().fromJson("{\"uid\": \"501\"}", UserBean.class));
+    /** A photo through the picker. */
+    private static void pickPhoto(WenzhengActivity wz) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        WenzhengActivity wz = open();
-        assertEquals("小区路灯坏了", questions(wz).get(0).getTitle());
-        ((RecyclerView) wz.findViewById(R.id.recycler_id)).getChildAt(0).performClick();
-        assertEquals(server.url() + "/wz/detail/9001", started(wz, NWebViewActivity.class).getStringExtra("url"));
-
-        // A photo through the picker.
         ViewGroup photos = wz.findViewById(R.id.nine_photo);
         photos.getChildAt(photos.getChildCount() - 1).performClick();
         Intent pick = started(wz, BGAPhotoPickerActivity.class);
@@ -106,7 +101,17 @@ public class WenzhengTest {
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg)));
         shadowOf(wz).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         shadowOf(getMainLooper()).idle();
+    }
 
+    @Test
+    public void aQuestionSentWithAPhotoShowsInTheList() throws Exception {
+        SPUtil.getInstance().setUser(new Gson().fromJson("{\"uid\": \"501\"}", UserBean.class));
+        WenzhengActivity wz = open();
+        assertEquals("小区路灯坏了", questions(wz).get(0).getTitle());
+        ((RecyclerView) wz.findViewById(R.id.recycler_id)).getChildAt(0).performClick();
+        assertEquals(server.url() + "/wz/detail/9001", started(wz, NWebViewActivity.class).getStringExtra("url"));
+
+        pickPhoto(wz);
         ask(wz, "路灯不亮");
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         Map<String, String> sent = server.posted("/Api/Goveronline/send").get(0);
@@ -117,6 +122,22 @@ public class WenzhengTest {
         assertEquals("路灯不亮", mine.getTitle());
         assertEquals("1", mine.getIsMy());
         assertEquals(Arrays.asList(server.url() + "/img/wz-1.jpg"), mine.getImgs());
+    }
+
+    @Test
+    public void aQuestionThatFailsToSendSaysSoAndGoesAgainWithItsPhotoOnce() throws Exception {
+        SPUtil.getInstance().setUser(new Gson().fromJson("{\"uid\": \"501\"}", UserBean.class));
+        WenzhengActivity wz = open();
+        pickPhoto(wz);
+        server.fail("/Api/Goveronline/send", 500);
+        ask(wz, "路灯不亮");
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        server.fail("/Api/Goveronline/send", 0);
+        ask(wz, "路灯不亮");
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(server.url() + "/img/wz-2.jpg"), questions(open()).get(0).getImgs());
     }
 
     @Test
