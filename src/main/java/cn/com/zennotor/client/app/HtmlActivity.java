@@ -937,6 +937,14 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
     }
 
 
+    /** Registers the login broadcast's receiver once; the bridge answers the page when it arrives. */
+    private void registerLoginReceiver() {
+        if (br == null) {
+            br = new HtmlActivity.LoginSuccessBR();
+            activity.registerReceiver(br, new IntentFilter("com.hzpd.cms.user"));
+        }
+    }
+
     /**
      * 返回用户uid和设备id,需要签名时uid经AES加密;未登录时跳转登录页
      */
@@ -953,12 +961,7 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
             TUtils.toast("请先登录");
             PageCtrl.start2LoginActivity(activity);
             loginParamJson = json;
-            if (br == null) {
-                br = new HtmlActivity.LoginSuccessBR();
-                IntentFilter filter = new IntentFilter();
-                filter.addAction("com.hzpd.cms.user");
-                activity.registerReceiver(br, filter);
-            }
+            registerLoginReceiver();
 
         } else {
             String aesUId, uid, deviceId;
@@ -994,12 +997,7 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
                 TUtils.toast("请先登录");
                 PageCtrl.start2LoginActivity(activity);
                 loginParamJson = json;
-                if (br == null) {
-                    br = new HtmlActivity.LoginSuccessBR();
-                    IntentFilter filter = new IntentFilter();
-                    filter.addAction("com.hzpd.cms.user");
-                    activity.registerReceiver(br, filter);
-                }
+                registerLoginReceiver();
             } else {
                 result = encryptUserInfo(paramH5);
             }

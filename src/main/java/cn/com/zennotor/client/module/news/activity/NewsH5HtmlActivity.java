@@ -1703,6 +1703,14 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
     }
 
 
+    /** Registers the login broadcast's receiver once; the bridge answers the page when it arrives. */
+    private void registerLoginReceiver() {
+        if (loginReceiver == null) {
+            loginReceiver = new LoginSuccessBR();
+            activity.registerReceiver(loginReceiver, new IntentFilter("com.hzpd.cms.user"));
+        }
+    }
+
     @JavascriptInterface
     public String getMultiUserInfo(String arges) {
         String result = "";
@@ -1718,10 +1726,7 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
                 TUtils.toast("请先登录");
                 PageCtrl.start2LoginActivity(activity);
                 loginParamJson = arges;
-                if (loginReceiver == null) {
-                    loginReceiver = new LoginSuccessBR();
-                    activity.registerReceiver(loginReceiver, new IntentFilter("com.hzpd.cms.user"));
-                }
+                registerLoginReceiver();
             } else {
                 result = encryptUserInfo(param);
             }
@@ -1743,12 +1748,7 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
                 TUtils.toast("请先登录");
                 PageCtrl.start2LoginActivity(activity);
                 loginParamJson = arges;
-                if (loginReceiver == null) {
-                    loginReceiver = new LoginSuccessBR();
-                    IntentFilter filter = new IntentFilter();
-                    filter.addAction("com.hzpd.cms.user");
-                    activity.registerReceiver(loginReceiver, filter);
-                }
+                registerLoginReceiver();
                 result = "";
             } else {
                 String uid = spu.getUser().getUid();

@@ -687,6 +687,14 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
         }
     }
 
+    /** Registers the login broadcast's receiver once; the bridge answers the page when it arrives. */
+    private void registerLoginReceiver() {
+        if (loginReceiver == null) {
+            loginReceiver = new LoginSuccessBR();
+            activity.registerReceiver(loginReceiver, new IntentFilter("com.hzpd.cms.user"));
+        }
+    }
+
     @JavascriptInterface
     public String getUserInfo(String json) {
         H5Param h5Param = new Gson().fromJson(json, H5Param.class);
@@ -701,12 +709,7 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
                 TUtils.toast("请先登录");
                 PageCtrl.start2LoginActivity(activity);
                 loginParamJson = json;
-                if (loginReceiver == null) {
-                    loginReceiver = new LoginSuccessBR();
-                    IntentFilter intentFilter = new IntentFilter();
-                    intentFilter.addAction("com.hzpd.cms.user");
-                    activity.registerReceiver(loginReceiver, intentFilter);
-                }
+                registerLoginReceiver();
             } else {
                 String uId = spu.getUser().getUid();
                 String deviceId = DeviceUtils.getMyUUID(this);
@@ -744,12 +747,7 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
                 TUtils.toast("请先登录");
                 PageCtrl.start2LoginActivity(activity);
                 loginParamJson = json;
-                if (loginReceiver == null) {
-                    loginReceiver = new LoginSuccessBR();
-                    IntentFilter intentFilter = new IntentFilter();
-                    intentFilter.addAction("com.hzpd.cms.user");
-                    activity.registerReceiver(loginReceiver, intentFilter);
-                }
+                registerLoginReceiver();
             } else {
                 result = encryptUserInfo(paramBean);
             }

@@ -1482,6 +1482,14 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
         }
     }
 
+    /** Registers the login broadcast's receiver once; the bridge answers the page when it arrives. */
+    private void registerLoginReceiver() {
+        if (loginReceiver == null) {
+            loginReceiver = new LoginSuccessBR();
+            activity.registerReceiver(loginReceiver, new IntentFilter("com.hzpd.cms.user"));
+        }
+    }
+
     @JavascriptInterface
     public String getUserInfo(String json) {
         String result = null;
@@ -1504,12 +1512,7 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
                 TUtils.toast("请先登录");
                 PageCtrl.start2LoginActivity(activity);
                 loginParamJson = json;
-                if (loginReceiver == null) {
-                    loginReceiver = new LoginSuccessBR();
-                    IntentFilter filter = new IntentFilter();
-                    filter.addAction("com.hzpd.cms.user");
-                    activity.registerReceiver(loginReceiver, filter);
-                }
+                registerLoginReceiver();
                 return "";
             }
 
@@ -1564,12 +1567,7 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
             TUtils.toast("请先登录");
             PageCtrl.start2LoginActivity(activity);
             loginParamJson = json;
-            if (loginReceiver == null) {
-                loginReceiver = new LoginSuccessBR();
-                IntentFilter filter = new IntentFilter();
-                filter.addAction("com.hzpd.cms.user");
-                activity.registerReceiver(loginReceiver, filter);
-            }
+            registerLoginReceiver();
             return "";
         } else {
             return encryptUserInfo(param);

@@ -733,6 +733,14 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
     }
 
 
+    /** Registers the login broadcast's receiver once; the bridge answers the page when it arrives. */
+    private void registerLoginReceiver() {
+        if (br == null) {
+            br = new LoginSuccessBR();
+            activity.registerReceiver(br, new IntentFilter("com.hzpd.cms.user"));
+        }
+    }
+
     @JavascriptInterface
     public String getUserInfo(String paramJson) {
         H5Param param;
@@ -749,12 +757,7 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
                 TUtils.toast("请先登录");
                 PageCtrl.start2LoginActivity(activity);
                 userInfoParam = paramJson;
-                if (br == null) {
-                    br = new LoginSuccessBR();
-                    IntentFilter filter = new IntentFilter();
-                    filter.addAction("com.hzpd.cms.user");
-                    activity.registerReceiver(br, filter);
-                }
+                registerLoginReceiver();
             } else {
                 String uid = spu.getUser().getUid();
                 String deviceId = DeviceUtils.getMyUUID(this);
@@ -798,12 +801,7 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
                 TUtils.toast("请先登录");
                 PageCtrl.start2LoginActivity(activity);
                 userInfoParam = paramJson;
-                if (br == null) {
-                    br = new LoginSuccessBR();
-                    IntentFilter filter = new IntentFilter();
-                    filter.addAction("com.hzpd.cms.user");
-                    activity.registerReceiver(br, filter);
-                }
+                registerLoginReceiver();
             } else {
                 result = encryptUserInfo(param);
             }
