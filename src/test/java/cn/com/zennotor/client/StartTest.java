@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the start, from the manifest's launcher to the main screen.
+ * The start, from the manifest's launcher to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -21,7 +21,7 @@ import newsserver.AnalyticsReceiver;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 53: a screen's visit reaches the analytics collector as its start and end records.
+ * A screen's visit reaches the analytics collector as its start and end records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: a tapped push reaches the receiver the manifest registers, which opens its page or hands
+ * A tapped push reaches the receiver the manifest registers, which opens its page or hands
  * the item to the launcher.
  */
 @RunWith(RobolectricTestRunner.class)

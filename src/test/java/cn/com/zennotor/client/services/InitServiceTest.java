@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: the start-up sync against the server's stand-in.
+ * The start-up sync against the server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InitServiceTest {

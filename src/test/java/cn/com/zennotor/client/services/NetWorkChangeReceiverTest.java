@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: the main screen's network receiver toasts and sets the image policy.
+ * The main screen's network receiver toasts and sets the image policy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetWorkChangeReceiverTest {

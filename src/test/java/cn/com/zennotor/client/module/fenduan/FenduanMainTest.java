@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 21, 22 and 23: the city tab of the main screen, its service menus and the desktop shortcut
+ * The city tab of the main screen, its service menus and the desktop shortcut
  * for an area, against the server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

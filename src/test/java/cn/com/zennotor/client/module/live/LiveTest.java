@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 19 and 20: the live tab's two lists, an event's detail with its comments, likes,
+ * The live tab's two lists, an event's detail with its comments, likes,
  * favourites and shares, and the live search, against the server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

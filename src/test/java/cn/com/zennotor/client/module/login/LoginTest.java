@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 28 to 31: log in by SMS code, by password and through a platform, and a forgotten
+ * Log in by SMS code, by password and through a platform, and a forgotten
  * password, from the news header's "me" button, against the server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

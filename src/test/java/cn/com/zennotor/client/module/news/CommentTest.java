@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: the comments of a news item, opened as a detail screen opens them, against the server's
+ * The comments of a news item, opened as a detail screen opens them, against the server's
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

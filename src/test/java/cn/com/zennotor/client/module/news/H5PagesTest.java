@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6's link items (rtypes 3, 4, 11, 7, 14, 15) from the news tab's list, and job 52: the H5
+ * The link items (rtypes 3, 4, 11, 7, 14, 15) from the news tab's list, and the H5
  * pages and the JS bridge they hand their pages, against the server's stand-in. The bridge is
  * called as the page would call it.
  */

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 15 to 18: "not interested" in the video list, the hot news ranking, the leaders' news and
+ * "not interested" in the video list, the hot news ranking, the leaders' news and
  * the party, government and services lists, opened from the news tab's rows, against the
  * server's stand-in.
  */

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 6, 7 and 8: a news item tapped in the news tab opens the screen of its rtype with what the
+ * A news item tapped in the news tab opens the screen of its rtype with what the
  * server has for it; the floating item; like, favourite and share from the bottom bar.
  */
 @RunWith(RobolectricTestRunner.class)

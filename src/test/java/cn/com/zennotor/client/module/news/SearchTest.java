@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: the search screen opened from the news tab's header, against the server's stand-in.
+ * The search screen opened from the news tab's header, against the server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {

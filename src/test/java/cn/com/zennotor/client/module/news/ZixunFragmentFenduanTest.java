@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 5, 11, 12 and 13: the news tab of the main screen, with the channel editor and the city
+ * The news tab of the main screen, with the channel editor and the city
  * switcher it opens and its daily poster, against the server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 26: the reading tab's papers, a paper's pages and the article its page script picks.
+ * The reading tab's papers, a paper's pages and the article its page script picks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewspagerTest {

@@ -74,7 +74,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 32, 33, 50 and 51: the profile, its photo and a user's page, the daily sign-in and level,
+ * The profile, its photo and a user's page, the daily sign-in and level,
  * deleting the account and logging out, from the "me" screen, against the server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 34 to 38 from the "me" screen of a user who logged in: favourites, reading history, my
+ * From the "me" screen of a user who logged in: favourites, reading history, my
  * comments, messages and notices, invites; against the server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 39 to 44 from the "me" screen: tip-offs, activities, scanning a QR code, the real-name
+ * From the "me" screen: tip-offs, activities, scanning a QR code, the real-name
  * check and the health code, night mode and feedback; against the server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -69,7 +69,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 45 to 49: the settings screen, opened from "me" on the main screen, against the server's
+ * The settings screen, opened from "me" on the main screen, against the server's
  * stand-in: text size, clearing the cache, the version update, the choices for mobile data and the
  * about, privacy and disclaimer pages.
  */

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14: following authors, from the news tab's author channel and from a comment's avatar,
+ * Following authors, from the news tab's author channel and from a comment's avatar,
  * against the server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 24: an area's TV channels, opened as the city tab's menu opens them, and the player page
+ * An area's TV channels, opened as the city tab's menu opens them, and the player page
  * with its live and on-demand lists, against the server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 27: the video tab's channels, their lists, playing in the list and the video screen.
+ * The video tab's channels, their lists, playing in the list and the video screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 25: government Q&A, from the city tab's menu: the area's questions and asking one with a
+ * Government Q&A, from the city tab's menu: the area's questions and asking one with a
  * photo and a place, against the server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
