@@ -264,9 +264,8 @@ public abstract class ToolBarActivityHighrise extends BaseActivity {
             this.imm = ((InputMethodManager) getSystemService("input_method"));
         }
         if ((localView != null) && (this.imm != null)) {
-            // The flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. When nothing has focus, nothing is
-            // hidden.
-            this.imm.hideSoftInputFromWindow(localView.getWindowToken(), 2);
+            // When nothing has focus, nothing is hidden.
+            this.imm.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

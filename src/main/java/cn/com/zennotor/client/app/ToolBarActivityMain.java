@@ -271,9 +271,8 @@ public abstract class ToolBarActivityMain extends BaseActivity {
             this.imm = ((InputMethodManager) getSystemService("input_method"));
         }
         if ((localView != null) && (this.imm != null)) {
-            // The value 2 is InputMethodManager.HIDE_NOT_ALWAYS. imm is fetched lazily and cleared
-            // in onDestroy.
-            this.imm.hideSoftInputFromWindow(localView.getWindowToken(), 2);
+            // imm is fetched lazily and cleared in onDestroy.
+            this.imm.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

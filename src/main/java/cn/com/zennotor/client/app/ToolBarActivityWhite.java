@@ -260,9 +260,8 @@ public abstract class ToolBarActivityWhite extends BaseActivity {
             this.imm = ((InputMethodManager) getSystemService("input_method"));
         }
         if ((localView != null) && (this.imm != null)) {
-            // The flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. Nothing happens when no view has
-            // focus.
-            this.imm.hideSoftInputFromWindow(localView.getWindowToken(), 2);
+            // Nothing happens when no view has focus.
+            this.imm.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
