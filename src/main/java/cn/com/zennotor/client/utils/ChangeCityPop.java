@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.model.news.AreaChannelBean;
-import cn.com.zennotor.client.model.news.AreaChannelDataBean;
 import cn.com.zennotor.client.model.news.AreaChannelEntity;
 import cn.com.zennotor.client.model.news.AreaOtherChannelBean;
 import cn.com.zennotor.client.module.news.adapter.CityGridAdapter;
@@ -110,8 +109,8 @@ public class ChangeCityPop implements AdapterView.OnItemClickListener {
                     public void call(AreaChannelEntity areaChannelEntity) {
                         // Only the children of the first "other" group fill the grid. The popup
                         // opens only after this data arrives.
-                        adapter.appendData(((AreaOtherChannelBean) ((AreaChannelDataBean) areaChannelEntity.data)
-                                .getOther().get(0)).getChild(), true);
+                        adapter.appendData(areaChannelEntity.data
+                                .getOther().get(0).getChild(), true);
                         adapter.notifyDataSetChanged();
                         showPopup();
                     }

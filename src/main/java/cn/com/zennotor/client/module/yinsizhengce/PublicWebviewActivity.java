@@ -2,7 +2,6 @@ package cn.com.zennotor.client.module.yinsizhengce;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -172,7 +171,7 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
                 MiniProUtils.gotoMiniPro(activity, url, new MiniProUtils.ParseUrl() {
                     @Override
                     public void loadimg(String url) {
-                        Glide.with((Activity) activity).load(url).dontAnimate().placeholder(R.drawable.default_bg).error(R.drawable.default_bg).into(minipro_iv);
+                        Glide.with(activity).load(url).dontAnimate().placeholder(R.drawable.default_bg).error(R.drawable.default_bg).into(minipro_iv);
                     }
                 });
             } catch (Exception e) {
