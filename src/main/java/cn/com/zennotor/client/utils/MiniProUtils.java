@@ -31,7 +31,7 @@ public class MiniProUtils {
         req.userName = username; // 填小程序原始id
         // A null path opens the mini program's home page.
         req.path = path1;  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = 0;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         api.sendReq(req);
     }
 
