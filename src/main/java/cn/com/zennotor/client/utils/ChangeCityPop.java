@@ -68,8 +68,8 @@ public class ChangeCityPop implements AdapterView.OnItemClickListener {
             @Override
             public void onClick(View view) {
                 // Commits whatever position the adapter last recorded through choiceState.
-                AreaChannelBean areaOtherChannelBean = (AreaChannelBean) adapter.getItem(adapter.getSelectePosition());
-                listener.onClick(areaOtherChannelBean.getName());
+                AreaChannelBean bean = (AreaChannelBean) adapter.getItem(adapter.getSelectePosition());
+                listener.onClick(bean.getName());
                 // The window exists only after showPopup has run once.
                 if (mPopupWindow != null) mPopupWindow.dismiss();
             }
@@ -80,7 +80,7 @@ public class ChangeCityPop implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        AreaOtherChannelBean something = (AreaOtherChannelBean) adapter.getItem(position);
+        AreaOtherChannelBean item = (AreaOtherChannelBean) adapter.getItem(position);
         // The selection is kept in the adapter, and the commit button reads it back from there.
         adapter.choiceState(position);
     }
