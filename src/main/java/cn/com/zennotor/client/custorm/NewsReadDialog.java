@@ -65,7 +65,7 @@ public class NewsReadDialog extends Dialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // The window sits in the bottom end corner and takes the full display width read above.
         dialogWindow.setGravity(Gravity.END | Gravity.BOTTOM);
-        lp.width = (int) with; // 宽度
+        lp.width = with; // 宽度
         dialogWindow.setAttributes(lp);
 
 
