@@ -184,7 +184,7 @@ public class MainActivity extends ToolBarActivityMain {
     }
 
     /**
-     * The fragment of a tab; a tab whose screen is not built yet shows nothing.
+     * The fragment of a tab; any other number gives none.
      */
     private Fragment newTabFragment(int tab) {
         switch (tab) {
