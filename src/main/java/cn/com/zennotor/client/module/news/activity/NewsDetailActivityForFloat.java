@@ -436,11 +436,12 @@ public class NewsDetailActivityForFloat extends MToolBarActivity implements Base
     }
 
     /**
-     * The raw ids listed here must match the R.id cases in the switch below. An id bound here with
+     * The ids listed here must match the R.id cases in the switch below. An id bound here with
      * no matching case falls through to default and does nothing.
      */
-    @OnClick({2131820837, 2131821097, 2131821100, 2131821103, 2131820868, 2131820931, 2131821162, 2131821164,
-            2131821165, 2131821167})
+    @OnClick({R.id.img_back, R.id.ll_newdetail_comments, R.id.ll_newdetail_praise, R.id.ll_newdetail_collection,
+            R.id.ll_newdetail_share, R.id.ll_read, R.id.img_close_id, R.id.tv_double_id, R.id.tv_time_id,
+            R.id.img_play_id})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:
