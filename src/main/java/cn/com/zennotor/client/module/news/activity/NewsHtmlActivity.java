@@ -200,7 +200,7 @@ public class NewsHtmlActivity extends MToolBarActivity implements  ShareCompletL
         webSettings.setUseWideViewPort(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.setCacheMode(2);//不使用缓存
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
         webSettings.setMixedContentMode(0);//允许混合内容
         webSettings.setAppCacheEnabled(true);
         mywebview.addJavascriptInterface(this, "imagelistner");
