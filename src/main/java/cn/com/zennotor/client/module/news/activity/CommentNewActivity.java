@@ -320,7 +320,7 @@ public class CommentNewActivity extends ToolBarActivityWhite implements Expandab
         try {
             if (spu.getUser() != null) {
                 CommBean commBean = list.get(groupPosition);
-                final CommBean.ChildrenEntity obj = (CommBean.ChildrenEntity) commBean.getChildren().get(childPosition);
+                final CommBean.ChildrenEntity obj = commBean.getChildren().get(childPosition);
                 ReplyDialog dialog = new ReplyDialog(activity, R.style.ChangeNamedialog, obj.getNickname(), new ReplyDialog.InputListener() {
                     @Override
                     public void inputstr(String content) {
