@@ -1,7 +1,6 @@
 package cn.com.zennotor.client.module.news.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -377,7 +376,7 @@ public class Album_Activity extends MToolBarActivity implements View.OnClickList
         @Override
         public View getView(int position, View convertView, ViewGroup container) {
             PinchImageView imgview = new PinchImageView(activity);
-            Glide.with((Activity) activity)
+            Glide.with(activity)
                 .load(list.get(position).getSubphoto())
                 .crossFade()
                 .placeholder(R.drawable.default_bg)

@@ -1,6 +1,5 @@
 package cn.com.zennotor.client.module.news.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -815,7 +814,7 @@ public class NewsAlbum_Activity extends MToolBarActivity implements ShareComplet
                         imgListBean = entity.data;
                         simpleAdapter.setList(entity.data.getSubphoto());
                         commentNumberTx.setText(entity.data.getComcount());
-                        Glide.with((Activity) activity).load(entity.data.getCreator_headimg()).into(img_pic_id);
+                        Glide.with(activity).load(entity.data.getCreator_headimg()).into(img_pic_id);
                         commentNumberTx.setText(entity.data.getComcount());
                         tv_creator.setText(entity.data.getCreator());
                         tv_time.setText(entity.data.getCreate_time());
@@ -908,7 +907,7 @@ public class NewsAlbum_Activity extends MToolBarActivity implements ShareComplet
 
             // Glide delivers the image to a SimpleTarget, which sets the drawable on the view once
             // it is ready.
-            Glide.with((Activity) activity).load(list.get(position).getSubphoto()).crossFade().placeholder(R.drawable.default_bg).into(new SimpleTarget<GlideDrawable>() {
+            Glide.with(activity).load(list.get(position).getSubphoto()).crossFade().placeholder(R.drawable.default_bg).into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     imgview.setImageDrawable(resource);

@@ -35,7 +35,6 @@ import cn.com.zennotor.client.model.news.IsCollectionEntity;
 import cn.com.zennotor.client.model.news.NewsBean;
 import cn.com.zennotor.client.model.news.NewsDetailBean;
 import cn.com.zennotor.client.model.news.NewsDetailEntity;
-import cn.com.zennotor.client.model.news.NewsRelateBean;
 import cn.com.zennotor.client.model.news.NewsRelateEntity;
 import cn.com.zennotor.client.model.news.PraiseNumEntity;
 import cn.com.zennotor.client.model.usercenter.LevelEntity;
@@ -934,7 +933,7 @@ public class NewsDetailActivityForFloat extends MToolBarActivity implements Base
             @Override
             public void call(NewsRelateEntity entity) {
                 if ("200".equals(entity.code)) {
-                    setListData(((NewsRelateBean) entity.data).getList());
+                    setListData(entity.data.getList());
                 } else {
                     TUtils.toast(entity.msg);
                 }
