@@ -320,13 +320,13 @@ public class CommentNewActivity extends ToolBarActivityWhite implements Expandab
         try {
             if (spu.getUser() != null) {
                 CommBean commBean = list.get(groupPosition);
-                final CommBean.ChildrenEntity obj = commBean.getChildren().get(childPosition);
-                ReplyDialog dialog = new ReplyDialog(activity, R.style.ChangeNamedialog, obj.getNickname(), new ReplyDialog.InputListener() {
+                final CommBean.ChildrenEntity child = commBean.getChildren().get(childPosition);
+                ReplyDialog dialog = new ReplyDialog(activity, R.style.ChangeNamedialog, child.getNickname(), new ReplyDialog.InputListener() {
                     @Override
                     public void inputstr(String content) {
                         showDialog();
-                        sendComment("回复 " + obj.getNickname() + " :" + content, obj.getCid());
-                        LogUtils.e("cid--" + obj.getCid());
+                        sendComment("回复 " + child.getNickname() + " :" + content, child.getCid());
+                        LogUtils.e("cid--" + child.getCid());
                         reloadLater();
                     }
                 });
