@@ -184,8 +184,8 @@ public class ZixunFragmentFenduan extends BaseFragment {
 
     //上方的点击事件
     @OnClick({R.id.tv_local_id, R.id.ll_search_id,  R.id.main_top_date,
-            R.id.news_button, R.id.iv_ar_entrance_id, 2131821162, 2131821164, 2131821165,
-            2131821166, 2131821167, 2131821168, 2131821370})
+            R.id.news_button, R.id.iv_ar_entrance_id, R.id.img_close_id, R.id.tv_double_id, R.id.tv_time_id,
+            2131821166, R.id.img_play_id, R.id.img_next_id, 2131821370})
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
