@@ -356,7 +356,7 @@ public class ZixunFragmentFenduan extends BaseFragment {
     public void initData() {
         // Only chosen channels, ordered by sortOrder. The loop index i becomes each page's
         // position, so the tab order follows this query order.
-        List<NewsChannelBean> mList = (List<NewsChannelBean>) DataSupport.where("ischoice=?", "1").order("sortOrder").find(NewsChannelBean.class);
+        List<NewsChannelBean> mList = DataSupport.where("ischoice=?", "1").order("sortOrder").find(NewsChannelBean.class);
         if (mList == null) {
             mList = new ArrayList<NewsChannelBean>();
         }

@@ -79,7 +79,7 @@ public class NewsColumnFragment extends NewsBaseFragment {
     public void initView() {
         super.initView();
         fenduanMenuBean= (NewsChannelBean) getArguments().getSerializable("bean");
-        position=(int)getArguments().getInt("position");
+        position=getArguments().getInt("position");
     }
 
     @Override
@@ -136,7 +136,7 @@ public class NewsColumnFragment extends NewsBaseFragment {
                             // from the menu bean itself with type "1". They also hide the tab
                             // strip, so the pager always gets at least one page.
                             if ("200".equals(bean.code)) {
-                                List<NewsChannelBean> list = (List) bean.data;
+                                List<NewsChannelBean> list = bean.data;
                                 if (list == null) {
                                     list = new ArrayList<>();
                                     city_tablepage_ll.setVisibility(View.GONE);

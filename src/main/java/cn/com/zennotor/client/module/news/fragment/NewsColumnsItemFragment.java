@@ -22,7 +22,6 @@ import cn.com.zennotor.client.model.event.PraiseEvent;
 import cn.com.zennotor.client.model.news.ChildsEntity;
 import cn.com.zennotor.client.model.news.NewsBean;
 import cn.com.zennotor.client.model.news.NewsChannelBean;
-import cn.com.zennotor.client.model.news.NewsFlashDataEntity;
 import cn.com.zennotor.client.model.news.NewsFlashEntity;
 import cn.com.zennotor.client.model.news.NewsListEntity;
 import cn.com.zennotor.client.module.news.NewsBaseFragment;
@@ -461,10 +460,9 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
                             adapter.addHeaderView(topViewPagerView.getView(), 0);
                             // This assigns rather than increments.
                             topnum = 1;
-                            // data is cast to NewsFlashDataEntity.
-                            topViewPagerView.reFreshFlashData(((NewsFlashDataEntity) ad.data).flash);
+                            topViewPagerView.reFreshFlashData(ad.data.flash);
                         } else {
-                            topViewPagerView.reFreshFlashData(((NewsFlashDataEntity) ad.data).flash);
+                            topViewPagerView.reFreshFlashData(ad.data.flash);
                         }
 
                     }

@@ -29,7 +29,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import de.greenrobot.event.Subscribe;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -152,7 +151,7 @@ public class ZhengWuFragment extends NewsBaseFragment implements BaseQuickAdapte
                     if (mFlagRefresh) {
                         LogUtils.i("200-->saveAll");
                         DataSupport.deleteAll(NewsBean.class);
-                        DataSupport.saveAll((Collection) entity.data);
+                        DataSupport.saveAll(entity.data);
                     }
                 } else if ("209".equals(entity.code)) {
                     if (mFlagRefresh) {
