@@ -72,19 +72,19 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
         } else {
             type = "0";
         }
-        // These numbers are the item types NewsBean reports and must match the case labels in
+        // These are the item types NewsBean reports and must match the case labels in
         // convert; each type inflates only its own layout.
-        addItemType(4, R.layout.news_3_item_layout);//新闻三图
-        addItemType(2, R.layout.news_list_item_layout);//新闻单图
-        addItemType(1, R.layout.news_list_item_nopic_layout);//新闻无图
-        addItemType(5, R.layout.news_list_bigitem_layout);//新闻大图
-        addItemType(6, R.layout.news_list_scroll_layout);//横向滚动的频道列表
-        addItemType(7, R.layout.news_subscribe_list_scroll_layout);//横向滚动的订阅号列表
-        addItemType(8, R.layout.news_list_videobig_layout);
-        addItemType(9, R.layout.news_juba_list_scroll_layout);//横向居霸item列表
-        addItemType(10, R.layout.news_hotlist_scroll_layout);
-        addItemType(11, R.layout.news_list_item_highrise);
-        addItemType(12, R.layout.item_weather);
+        addItemType(NewsBean.THREEPIC, R.layout.news_3_item_layout);//新闻三图
+        addItemType(NewsBean.LEFTPIC, R.layout.news_list_item_layout);//新闻单图
+        addItemType(NewsBean.NOPIC, R.layout.news_list_item_nopic_layout);//新闻无图
+        addItemType(NewsBean.BIGPIC, R.layout.news_list_bigitem_layout);//新闻大图
+        addItemType(NewsBean.SCROLLNEWS, R.layout.news_list_scroll_layout);//横向滚动的频道列表
+        addItemType(NewsBean.SCROLLSUBSCRIBE, R.layout.news_subscribe_list_scroll_layout);//横向滚动的订阅号列表
+        addItemType(NewsBean.VIDEOBIG, R.layout.news_list_videobig_layout);
+        addItemType(NewsBean.SCROLLNEWSZHUANTI, R.layout.news_juba_list_scroll_layout);//横向居霸item列表
+        addItemType(NewsBean.SCROLLHOTRANK, R.layout.news_hotlist_scroll_layout);
+        addItemType(NewsBean.HIGHRISE, R.layout.news_list_item_highrise);
+        addItemType(NewsBean.WEATHER, R.layout.item_weather);
     }
 
 
@@ -112,7 +112,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
         // another; each case must set all of its own views.
         switch (helper.getItemViewType()) {
 
-            case 12: {
+            case NewsBean.WEATHER: {
                 // Assumes weather, its basic block and its now block are all present; a missing
                 // one fails here.
                 helper.setText(R.id.tv_city, item.getWeather().getBasic().getLocation())
@@ -126,7 +126,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
             }
 
             //无图
-            case 1:
+            case NewsBean.NOPIC:
                 helper.addOnClickListener(R.id.newsItem_root);
                 helper.setText(R.id.text_view, item.getViewcount());
                 helper.setText(R.id.text_praise, item.getPraisecount());
@@ -173,7 +173,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 }
                 break;
             //单图
-            case 2:
+            case NewsBean.LEFTPIC:
                 TextView t = helper.getView(R.id.newsitem_title);
                 // Both branches set the typeface so a recycled row does not keep bold from an
                 // earlier item; "1" means bold.
@@ -285,7 +285,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
 
 
             //3图样式
-            case 4:
+            case NewsBean.THREEPIC:
                 // The bottom row is hidden only when newsflag, copyfrom and update time are all
                 // empty; any one of them keeps it shown.
                 if (StringUtils.isEmpty(item.getNewsflag())
@@ -376,7 +376,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                     helper.setVisible(R.id.img_newstype_id, false);
                 }
                 break;
-            case 5:
+            case NewsBean.BIGPIC:
                 // Same rule as the three-image row: the bottom row hides only when all three
                 // fields are empty.
                 if (StringUtils.isEmpty(item.getNewsflag())
@@ -445,7 +445,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 }
                 break;
 
-            case 6:
+            case NewsBean.SCROLLNEWS:
                 // With null medianews the row binds nothing, and its views and listeners keep
                 // whatever a recycled row left.
                 if (item.getMedianews() != null) {
@@ -539,7 +539,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                     });
                 }
                 break;
-            case 7:
+            case NewsBean.SCROLLSUBSCRIBE:
                 if (item.getMedianews() != null) {
                     LogUtils.i("medianews.size:" + item.getMedianews().size());
                     // Unlike type 6, this row has no subscribe or share buttons; it only wires the
@@ -570,7 +570,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                     });
                 }
                 break;
-            case 8:
+            case NewsBean.VIDEOBIG:
                 // Holds the adapter position of whichever video row was bound last, so with
                 // several video rows on screen it points at the most recently bound one, not
                 // necessarily the one in view.
@@ -629,7 +629,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 }
                 break;
 
-            case 9://居霸
+            case NewsBean.SCROLLNEWSZHUANTI://居霸
                 RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler_id);
                 // A new layout manager and adapter are built on every bind, so nothing from a
                 // recycled row's inner list carries over.
@@ -656,7 +656,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 // scroll handling.
                 recyclerView.setNestedScrollingEnabled(false);
                 break;
-            case 10://列表
+            case NewsBean.SCROLLHOTRANK://列表
                 RecyclerView hotListView = helper.getView(R.id.recycler_id);
                 final LinearLayoutManager layoutManager1 = new LinearLayoutManager(activity);
                 layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
@@ -687,7 +687,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 hotNewsAdapter.setNewData(item.getHotrank());
                 break;
 
-            case 11://列表
+            case NewsBean.HIGHRISE://列表
                 RecyclerView highListView = helper.getView(R.id.recycler_id);
                 final LinearLayoutManager layoutManager2 = new LinearLayoutManager(activity);
                 layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
