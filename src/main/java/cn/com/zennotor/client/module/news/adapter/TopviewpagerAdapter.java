@@ -107,7 +107,7 @@ public class TopviewpagerAdapter extends RecyclingPagerAdapter {
 
     @Override public View getView(int position, View convertView, ViewGroup container) {
         ImageView iv = new ImageView(context);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         iv.setLayoutParams(params);
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         final NewsFlashBean nplb = list.get(getPosition(position));
