@@ -368,11 +368,11 @@ public class NewsCommentExpandAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * type 0 praises the parent comment `obj`; type 1 praises the child `cid`. Only the argument
+     * type 0 praises the parent comment `obj`; type 1 praises the child `child`. Only the argument
      * matching type is dereferenced, so the other may be null. Any other type sends no cid. tv and
      * iv are the views of the row that was tapped.
      */
-    public void Priase(final CommBean.ChildrenEntity cid, final CommBean obj, final int type,
+    public void Priase(final CommBean.ChildrenEntity child, final CommBean obj, final int type,
                        final TextView tv, final ImageView iv){
         Map<String, String> map = new HashMap<>();
         // uid is sent only when a user is stored; the device UUID is always sent.
@@ -383,7 +383,7 @@ public class NewsCommentExpandAdapter extends BaseExpandableListAdapter {
         if(type == 0){
             map.put("cid",obj.getCid());
         }else if(type == 1){
-            map.put("cid",cid.getCid());
+            map.put("cid",child.getCid());
         }
         map.put("siteid","1");
 
@@ -407,8 +407,8 @@ public class NewsCommentExpandAdapter extends BaseExpandableListAdapter {
                         if(emptyEntity.code.equals("200")){
                             tv.setText(emptyEntity.data.getPraisenum());
                             if(type ==1) {
-                                cid.setPraise(emptyEntity.data.getPraisenum());
-                                cid.setIspraise("1");
+                                child.setPraise(emptyEntity.data.getPraisenum());
+                                child.setIspraise("1");
                             }else if(type ==0) {
                                 obj.setPraise(emptyEntity.data.getPraisenum());
                                 obj.setIspraise("1");
