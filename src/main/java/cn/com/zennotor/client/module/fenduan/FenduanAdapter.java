@@ -29,7 +29,6 @@ import cn.com.zennotor.client.model.news.HighriseBeanNew;
 import cn.com.zennotor.client.model.news.HotNewsBean;
 import cn.com.zennotor.client.model.news.MediaNewsBean;
 import cn.com.zennotor.client.model.news.NewsBean;
-import cn.com.zennotor.client.model.news.NewsFlashDataEntity;
 import cn.com.zennotor.client.model.news.NewsFlashEntity;
 import cn.com.zennotor.client.model.news.SubChildBean;
 import cn.com.zennotor.client.module.dialog.ShareDialog;
@@ -63,7 +62,6 @@ import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -782,12 +780,12 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                                 if (flashroot.getChildCount() <= 0) {
                                     final TopViewPagerView topViewPagerView = TopViewPagerView.Instance(activity);
                                     flashroot.addView(topViewPagerView.getView());
-                                    topViewPagerView.reFreshFlashData(((NewsFlashDataEntity) entity.data).flash);
+                                    topViewPagerView.reFreshFlashData(entity.data.flash);
                                 } else {
                                     final TopViewPagerView topViewPagerView = TopViewPagerView.Instance(activity);
                                     flashroot.removeAllViews();
                                     flashroot.addView(topViewPagerView.getView());
-                                    topViewPagerView.reFreshFlashData(((NewsFlashDataEntity) entity.data).flash);
+                                    topViewPagerView.reFreshFlashData(entity.data.flash);
                                 }
                             }
                         }, new Action1<Throwable>() {
@@ -1485,9 +1483,8 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                                 TUtils.toast("暂无更多数据");
                             }else {
                                 Intent intent=new Intent(activity, FenduanMoreNewsActivity.class);
-                                // The selected tab's data item is cast to Serializable, so a
-                                // non-serializable item throws here.
-                                intent.putExtra("bean",(Serializable) newstopadapter.getData().get(newstopadapter.getSelectedposition()));
+                                // The selected tab's data item is passed as a Serializable extra.
+                                intent.putExtra("bean",newstopadapter.getData().get(newstopadapter.getSelectedposition()));
                                 activity.startActivity(intent);
                                 LogUtils.e("selected tab:"+newstopadapter.getSelectedposition());
                             }

@@ -46,7 +46,6 @@ import com.scwang.smartrefresh.layout.footer.FalsifyFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -192,7 +191,7 @@ public class FenduanItemFragment extends NewsBaseFragment implements OnLoadmoreL
                                         PageCtrl.start2LoginActivity(activity);
                                     } else {
                                         Intent in = new Intent();
-                                        in.putExtra("floatbean", (Serializable) entity.data);
+                                        in.putExtra("floatbean", entity.data);
                                         // Type "1" opens the float H5 page, "4" the H5 page with a
                                         // NewsBean of rtype "4", "3" the news detail page, and any
                                         // other type the H5 page without device info.

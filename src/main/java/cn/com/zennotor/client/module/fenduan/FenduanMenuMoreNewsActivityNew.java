@@ -116,7 +116,7 @@ public class FenduanMenuMoreNewsActivityNew extends ToolBarActivity {
                         if ("200".equals(bean.code)) {
                             // This is a raw cast, so the element type is not checked here. A wrong
                             // element type only shows up when setData reads an element.
-                            List<NewsChannelBean> list = (List) bean.data;
+                            List<NewsChannelBean> list = bean.data;
                             if (list == null || list.size() <= 0) {
                                 list = new ArrayList<>();
                                 // A single fallback page needs no tabs, so the tab container is

@@ -129,7 +129,7 @@ public class LoginActivityNew extends BaseActivity {
     public void initView() {
         ImmersionBar.with(this).init();
         initAgreement();
-        ViewPaddingTopUtil.setViewPaddingTop(LoginActivityNew.this, login_root, (int) getResources().getDimensionPixelSize(R.dimen.x30));
+        ViewPaddingTopUtil.setViewPaddingTop(LoginActivityNew.this, login_root, getResources().getDimensionPixelSize(R.dimen.x30));
         initTextViewOrEditText();
         initEditTextListener();
     }

@@ -13,7 +13,6 @@ import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.app.ToolBarActivityWhite;
 import cn.com.zennotor.client.custorm.editcolumn.CityDragGridView;
 import cn.com.zennotor.client.model.news.AreaChannelBean;
-import cn.com.zennotor.client.model.news.AreaChannelDataBean;
 import cn.com.zennotor.client.model.news.AreaChannelEntity;
 import cn.com.zennotor.client.module.nanning.adapter.ChannelCityAdapter;
 import cn.com.zennotor.client.module.news.adapter.CityDragAdapter;
@@ -99,10 +98,10 @@ public class ChangeCityActivity extends ToolBarActivityWhite {
         .subscribe(new Action1<AreaChannelEntity>() {
           @Override
           public void call(AreaChannelEntity entity) {
-            adapter = new ChannelCityAdapter(((AreaChannelDataBean) entity.data).getOther(), activity);
+            adapter = new ChannelCityAdapter(entity.data.getOther(), activity);
             recycleCityId.setAdapter(adapter);
 
-            adaptercommon = new CityDragAdapter(activity, ((AreaChannelDataBean) entity.data).getCommon(), 0);
+            adaptercommon = new CityDragAdapter(activity, entity.data.getCommon(), 0);
             common_choice.setAdapter(adaptercommon);
           }
         }, new Action1<Throwable>() {

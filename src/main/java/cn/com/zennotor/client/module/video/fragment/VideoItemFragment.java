@@ -17,7 +17,6 @@ import cn.com.zennotor.client.model.base.BaseEntity;
 import cn.com.zennotor.client.model.event.ImageShowEvent;
 import cn.com.zennotor.client.model.event.PraiseEvent;
 import cn.com.zennotor.client.model.news.NewsBean;
-import cn.com.zennotor.client.model.news.NewsFlashDataEntity;
 import cn.com.zennotor.client.model.news.NewsFlashEntity;
 import cn.com.zennotor.client.model.news.NewsListEntity;
 import cn.com.zennotor.client.model.video.VideoChannelBean;
@@ -41,7 +40,6 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -358,13 +356,13 @@ public class VideoItemFragment extends NewsBaseFragment implements OnRefreshList
                         // Only a code of "200" touches the list. Any other code ends load-more,
                         // and passing true hides the end footer.
                         if ("200".equals(entity.code)) {
-                            setListData((List<NewsBean>) entity.data);
+                            setListData(entity.data);
                             // A successful refresh replaces every cached NewsBean row with this
                             // page. That cache is the offline fallback.
                             if (mFlagRefresh) {
                                 LogUtils.i("200-->saveAll");
                                 DataSupport.deleteAll(NewsBean.class);
-                                DataSupport.saveAll((Collection<NewsBean>) entity.data);
+                                DataSupport.saveAll(entity.data);
                             }
                         } else {
                             adapter.loadMoreEnd(true);
@@ -440,10 +438,10 @@ public class VideoItemFragment extends NewsBaseFragment implements OnRefreshList
                             //---当有幻灯片时，添加图片列表
                             adapter.addHeaderView(topViewPagerView.getView(), 0);
                             topnum = 1;
-                            topViewPagerView.reFreshFlashData(((NewsFlashDataEntity) entity.data).flash);
+                            topViewPagerView.reFreshFlashData(entity.data.flash);
                         } else {//不是第一次加载时
                             topViewPagerView.setVisbility();
-                            topViewPagerView.reFreshFlashData(((NewsFlashDataEntity) entity.data).flash);
+                            topViewPagerView.reFreshFlashData(entity.data.flash);
                         }
                     }
                 }, new Action1<Throwable>() {
