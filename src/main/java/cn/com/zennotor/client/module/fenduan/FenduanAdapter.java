@@ -104,36 +104,36 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
         // Maps each item type to its layout. Several types share a layout: 26, 28, 29 and 30 share
         // menu2, and 27, 31 and 36 share menu3. The switch in convert must read the same view ids
         // for every type that shares a layout. A type used in convert also needs an entry here.
-        addItemType(4, R.layout.news_3_item_layout);
-        addItemType(2, R.layout.news_list_item_layout);
-        addItemType(1, R.layout.news_list_item_nopic_layout);
-        addItemType(5, R.layout.news_list_bigitem_layout);
-        addItemType(6, R.layout.news_list_scroll_layout);
-        addItemType(7, R.layout.news_subscribe_list_scroll_layout);
-        addItemType(8, R.layout.news_list_videobig_layout);
-        addItemType(9, R.layout.news_juba_list_scroll_layout);
-        addItemType(11, R.layout.news_list_item_highrise);
-        addItemType(12, R.layout.item_weather);
-        addItemType(10, R.layout.news_hotlist_scroll_layout);
-        addItemType(20, R.layout.fenduan_item_flash);
-        addItemType(35, R.layout.fenduan_item_hotpoint);
-        addItemType(21, R.layout.fenduan_item_title1);
-        addItemType(22, R.layout.fenduan_item_title2);
-        addItemType(23, R.layout.fenduan_item_title3);
-        addItemType(24, R.layout.fenduan_item_title4);
-        addItemType(25, R.layout.fenduan_item_menu1);
-        addItemType(26, R.layout.fenduan_item_menu2);
-        addItemType(27, R.layout.fenduan_item_menu3);
-        addItemType(28, R.layout.fenduan_item_menu2);
-        addItemType(29, R.layout.fenduan_item_menu2);
-        addItemType(30, R.layout.fenduan_item_menu2);
-        addItemType(31, R.layout.fenduan_item_menu3);
-        addItemType(32, R.layout.fenduan_item_menu8);
-        addItemType(33, R.layout.fenduan_item_menu9);
-        addItemType(36, R.layout.fenduan_item_menu3);
-        addItemType(37, R.layout.layout_wmsj_cover);
-        addItemType(38, R.layout.view_main);
-        addItemType(34, R.layout.fenduan_item_newsmodule);
+        addItemType(NewsBean.THREEPIC, R.layout.news_3_item_layout);
+        addItemType(NewsBean.LEFTPIC, R.layout.news_list_item_layout);
+        addItemType(NewsBean.NOPIC, R.layout.news_list_item_nopic_layout);
+        addItemType(NewsBean.BIGPIC, R.layout.news_list_bigitem_layout);
+        addItemType(NewsBean.SCROLLNEWS, R.layout.news_list_scroll_layout);
+        addItemType(NewsBean.SCROLLSUBSCRIBE, R.layout.news_subscribe_list_scroll_layout);
+        addItemType(NewsBean.VIDEOBIG, R.layout.news_list_videobig_layout);
+        addItemType(NewsBean.SCROLLNEWSZHUANTI, R.layout.news_juba_list_scroll_layout);
+        addItemType(NewsBean.HIGHRISE, R.layout.news_list_item_highrise);
+        addItemType(NewsBean.WEATHER, R.layout.item_weather);
+        addItemType(NewsBean.SCROLLHOTRANK, R.layout.news_hotlist_scroll_layout);
+        addItemType(FenduanNewsBean.FLASHTYPE, R.layout.fenduan_item_flash);
+        addItemType(FenduanNewsBean.HOTPOINT, R.layout.fenduan_item_hotpoint);
+        addItemType(FenduanNewsBean.SPLITTITLE1, R.layout.fenduan_item_title1);
+        addItemType(FenduanNewsBean.SPLITTITLE2, R.layout.fenduan_item_title2);
+        addItemType(FenduanNewsBean.SPLITTITLE3, R.layout.fenduan_item_title3);
+        addItemType(FenduanNewsBean.SPLITTITLE4, R.layout.fenduan_item_title4);
+        addItemType(FenduanNewsBean.MENUSTYLE1, R.layout.fenduan_item_menu1);
+        addItemType(FenduanNewsBean.MENUSTYLE2, R.layout.fenduan_item_menu2);
+        addItemType(FenduanNewsBean.MENUSTYLE3, R.layout.fenduan_item_menu3);
+        addItemType(FenduanNewsBean.MENUSTYLE4, R.layout.fenduan_item_menu2);
+        addItemType(FenduanNewsBean.MENUSTYLE5, R.layout.fenduan_item_menu2);
+        addItemType(FenduanNewsBean.MENUSTYLE6, R.layout.fenduan_item_menu2);
+        addItemType(FenduanNewsBean.MENUSTYLE7, R.layout.fenduan_item_menu3);
+        addItemType(FenduanNewsBean.MENUSTYLE8, R.layout.fenduan_item_menu8);
+        addItemType(FenduanNewsBean.MENUSTYLE9, R.layout.fenduan_item_menu9);
+        addItemType(FenduanNewsBean.MENUSTYLE10, R.layout.fenduan_item_menu3);
+        addItemType(FenduanNewsBean.MENUSTYLE11, R.layout.layout_wmsj_cover);
+        addItemType(FenduanNewsBean.MAINMENU, R.layout.view_main);
+        addItemType(FenduanNewsBean.NEWSPART, R.layout.fenduan_item_newsmodule);
     }
 
     /**
@@ -156,7 +156,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
     @Override
     protected void convert(final BaseViewHolder helper, final FenduanNewsBean item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case NewsBean.NOPIC:
                 helper.setVisible(R.id.bottom_data_root, true);
                 helper.setText(R.id.text_view, item.getViewcount());
                 helper.setText(R.id.text_praise, item.getPraisecount());
@@ -218,7 +218,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                 }
 
                 break;
-            case 2:
+            case NewsBean.LEFTPIC:
                 helper.setVisible(R.id.bottom_data_root, true);
                 helper.setText(R.id.text_view, item.getViewcount());
                 helper.setText(R.id.text_praise, item.getPraisecount());
@@ -332,7 +332,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                     helper.setVisible(R.id.img_newstype_id, false);
                 }
                 break;
-            case 4:
+            case NewsBean.THREEPIC:
                 helper.setVisible(R.id.bottom_data_root, true);
                 helper.setText(R.id.text_view, item.getViewcount());
                 helper.setText(R.id.text_praise, item.getPraisecount());
@@ -412,7 +412,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                     helper.setVisible(R.id.img_newstype_id, false);
                 }
                 break;
-            case 5:
+            case NewsBean.BIGPIC:
                 helper.setVisible(R.id.bottom_data_root, true);
                 helper.setText(R.id.text_view, item.getViewcount());
                 helper.setText(R.id.text_praise, item.getPraisecount());
@@ -483,7 +483,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                     helper.setVisible(R.id.img_newstype_id, false);
                 }
                 break;
-            case 6:
+            case NewsBean.SCROLLNEWS:
 
                 // The code here assumes medianews has at least one entry and that the first entry
                 // carries writerinfo. Nickname, follow state, the author page and unfollow all
@@ -564,7 +564,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                     });
                 }
                 break;
-            case 7:
+            case NewsBean.SCROLLSUBSCRIBE:
                 if (item.getMedianews() != null) {
                     LogUtils.i("medianews.size:" + item.getMedianews().size());
                     final HListViewAdapterForSubscribe hadapter = new HListViewAdapterForSubscribe(mContext, item.getMedianews());
@@ -591,7 +591,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                     });
                 }
                 break;
-            case 8:
+            case NewsBean.VIDEOBIG:
                 helper.setVisible(R.id.bottom_data_root, true);
                 helper.setText(R.id.text_view, item.getViewcount());
                 helper.setText(R.id.text_praise, item.getPraisecount());
@@ -662,7 +662,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                 }
 
                 break;
-            case 9:
+            case NewsBean.SCROLLNEWSZHUANTI:
 
                 RecyclerView recyclerView3 = helper.getView(R.id.recycler_id);
                 LinearLayoutManager layoutManager3 = new LinearLayoutManager(activity);
@@ -690,7 +690,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                 // the outer list's nested scrolling.
                 recyclerView3.setNestedScrollingEnabled(false);
                 break;
-            case 11:
+            case NewsBean.HIGHRISE:
                 RecyclerView recyclerView5 = helper.getView(R.id.recycler_id);
                 LinearLayoutManager layoutManager5 = new LinearLayoutManager(activity);
                 layoutManager5.setOrientation(LinearLayoutManager.VERTICAL);
@@ -716,7 +716,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                 recyclerView5.setAdapter(adapter5);
                 adapter5.setNewData(item.getHighlist());
                 break;
-            case 10:
+            case NewsBean.SCROLLHOTRANK:
                 RecyclerView recyclerView4 = helper.getView(R.id.recycler_id);
                 LinearLayoutManager layoutManager4 = new LinearLayoutManager(activity);
                 layoutManager4.setOrientation(LinearLayoutManager.VERTICAL);
@@ -740,7 +740,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                 recyclerView4.setAdapter(adapter4);
                 adapter4.setNewData(item.getHotrank());
                 break;
-            case 12:
+            case NewsBean.WEATHER:
                 // Requires weather, basic and now to be non-null. A missing part throws while
                 // binding.
                 helper.setText(R.id.tv_city, item.getWeather().getBasic().getLocation())
@@ -749,7 +749,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                         .setText(R.id.tv_feng, item.getWeather().getNow().getWindDir());
                 Glide.with(activity).load(item.getWeather().getNow().getCondImgsrc()).into((ImageView) helper.getView(R.id.img_weather));
                 break;
-            case 20:
+            case FenduanNewsBean.FLASHTYPE:
                 final LinearLayout flashroot = helper.getView(R.id.flash_root);
                 LogUtils.i("init", "getflash");
                 // Request parameters: site id 1, this item's tid and a fixed version code, wrapped
@@ -799,7 +799,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                         });
                 break;
 
-            case 35:
+            case FenduanNewsBean.HOTPOINT:
                 helper.setText(R.id.tv_title_id, item.getFenduanItemBean().getTitle());
                 // Color.parseColor throws on a null or unparseable string, so title_color must be
                 // a valid colour such as "#RRGGBB".
@@ -827,22 +827,22 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                     });
                 }
                 break;
-            case 21:
+            case FenduanNewsBean.SPLITTITLE1:
                 helper.setText(R.id.splittitle, item.getTitle());
                 // Color.parseColor throws on a null or unparseable value, so getColor() must be a
                 // valid colour string.
                 helper.setTextColor(R.id.splittitle, Color.parseColor(item.getColor()));
                 break;
-            case 22:
+            case FenduanNewsBean.SPLITTITLE2:
                 helper.setText(R.id.splittitle, item.getTitle());
                 helper.setText(R.id.splittitle_pinyin, item.getTitle_pinyin());
                 helper.setTextColor(R.id.splittitle, Color.parseColor(item.getColor()));
                 break;
-            case 23:
+            case FenduanNewsBean.SPLITTITLE3:
                 helper.setText(R.id.splittitle, item.getTitle());
                 helper.setTextColor(R.id.splittitle, Color.parseColor(item.getColor()));
                 break;
-            case 24:
+            case FenduanNewsBean.SPLITTITLE4:
                 View lineleft = helper.getView(R.id.leftline);
                 View circleleft = helper.getView(R.id.leftcircle);
                 View lineright = helper.getView(R.id.rightline);
@@ -860,7 +860,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                 helper.setText(R.id.splittitle, item.getTitle());
                 helper.setTextColor(R.id.splittitle, Color.parseColor(item.getColor()));
                 break;
-            case 25:
+            case FenduanNewsBean.MENUSTYLE1:
                 final HorizontalListView fenduanmenu1_list = helper.getView(R.id.city_horizontallv);
                 final FenduanMenuAdapter1 topadapter = new FenduanMenuAdapter1(activity, item.getFenduanItemBean().getFunction_menu_list());
                 fenduanmenu1_list.setAdapter(topadapter);
@@ -902,10 +902,10 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                 });
                 break;
 
-            case 26:
-            case 28:
-            case 29:
-            case 30:
+            case FenduanNewsBean.MENUSTYLE2:
+            case FenduanNewsBean.MENUSTYLE4:
+            case FenduanNewsBean.MENUSTYLE5:
+            case FenduanNewsBean.MENUSTYLE6:
                 List<GridView> gridList = new ArrayList<GridView>();
 
                 // Cells per page and column count depend on the view type. Types 26 and 29 use 4
@@ -918,8 +918,8 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                 // background. With fewer than 4 entries a page shrinks to a single row of 4. The
                 // indicator is shown only when there is more than one full page, that is, more
                 // than 8 entries.
-                if (helper.getItemViewType() == 26 || helper.getItemViewType() == 29) {
-                    if (helper.getItemViewType() == 26) {
+                if (helper.getItemViewType() == FenduanNewsBean.MENUSTYLE2 || helper.getItemViewType() == FenduanNewsBean.MENUSTYLE5) {
+                    if (helper.getItemViewType() == FenduanNewsBean.MENUSTYLE2) {
                         helper.setBackgroundColor(R.id.indicator_bianmin_2, mContext.getResources().getColor(R.color.color_f7f7f7));//设置小圆点的背景颜色
                     }
                     if (item.getFenduanItemBean().getFunction_menu_list().size() < 4) {//4个格子/页
@@ -947,7 +947,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                 }
                 // Pager height is x324 for type 26 and x400 for the other types in this group.
                 int height = 0;
-                if (helper.getItemViewType() == 26) {
+                if (helper.getItemViewType() == FenduanNewsBean.MENUSTYLE2) {
                     height = mContext.getResources().getDimensionPixelSize(R.dimen.x324);//总体高度
                 } else {
                     height = mContext.getResources().getDimensionPixelSize(R.dimen.x400);//总体高度
@@ -981,13 +981,13 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
 
                     // Per-type look: 26 and 28 use a light grey background, and 28 also adds
                     // 3-pixel spacing. 29 and 30 use a white background.
-                    if (helper.getItemViewType() == 26) {
+                    if (helper.getItemViewType() == FenduanNewsBean.MENUSTYLE2) {
                         gridView.setBackgroundColor(mContext.getResources().getColor(R.color.color_f7f7f7));
-                    } else if (helper.getItemViewType() == 28) {
+                    } else if (helper.getItemViewType() == FenduanNewsBean.MENUSTYLE4) {
                         gridView.setHorizontalSpacing(3);
                         gridView.setVerticalSpacing(3);
                         gridView.setBackgroundColor(mContext.getResources().getColor(R.color.color_f7f7f7));
-                    } else if (helper.getItemViewType() == 29 || helper.getItemViewType() == 30) {
+                    } else if (helper.getItemViewType() == FenduanNewsBean.MENUSTYLE5 || helper.getItemViewType() == FenduanNewsBean.MENUSTYLE6) {
                         gridView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
                     }
                     // Same menu dispatch as type 25, resolved through this page's adapter.
@@ -1024,8 +1024,8 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                 LogUtils.i("size-2->" + gridList.size());
                 mAdapter.add(gridList);
                 break;
-            case 27:
-            case 36:
+            case FenduanNewsBean.MENUSTYLE3:
+            case FenduanNewsBean.MENUSTYLE10:
                 RecyclerView rv_bianmin_3 = helper.getView(R.id.rv_bianmin_3);
                 final TextView tv_more_3 = helper.getView(R.id.tv_more_3);
                 LinearLayout style3_root = helper.getView(R.id.style3_root);
@@ -1033,7 +1033,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                 // Type 27 lays the menu out in 4 columns. Type 36 uses 5 columns and adds top and
                 // bottom padding. Scrolling is turned off so the grid does not scroll inside the
                 // outer list.
-                if (helper.getItemViewType() == 27) {
+                if (helper.getItemViewType() == FenduanNewsBean.MENUSTYLE3) {
                     manager = new MyGridLayoutManager(mContext, 4);
                 } else {
                     style3_root.setPadding(0, mContext.getResources().getDimensionPixelSize(R.dimen.x30), 0, mContext.getResources().getDimensionPixelSize(R.dimen.x10));
@@ -1046,7 +1046,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                 // Type 27 starts collapsed to the first 4 entries and type 36 to the first 10.
                 // newList stays empty when the full list fits, and in that case the adapter holds
                 // the full list itself.
-                if (helper.getItemViewType() == 27) {
+                if (helper.getItemViewType() == FenduanNewsBean.MENUSTYLE3) {
                     if (item.getFenduanItemBean().getFunction_menu_list().size() > 4) {
                         for (int i = 0; i < 4; i++) {
                             newList.add(item.getFenduanItemBean().getFunction_menu_list().get(i));
@@ -1095,7 +1095,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                     }
                 });
                 //展开/收起
-                if (helper.getItemViewType() == 36) {
+                if (helper.getItemViewType() == FenduanNewsBean.MENUSTYLE10) {
                     // Type 36 hides the shared "more" label and uses its own expand row instead.
                     // That row is made visible and clickable only when there are more than 10
                     // entries.
@@ -1151,7 +1151,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                     });
                 }
                 break;
-            case 31:
+            case FenduanNewsBean.MENUSTYLE7:
                 RecyclerView rv_bianmin_7 = helper.getView(R.id.rv_bianmin_3);
                 final TextView tv_more_7 = helper.getView(R.id.tv_more_3);
                 MyGridLayoutManager manager7 = new MyGridLayoutManager(mContext, 2);
@@ -1219,7 +1219,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                     }
                 });
                 break;
-            case 32:
+            case FenduanNewsBean.MENUSTYLE8:
 
                 MyGridViewForFuwu gridView_style8 = helper.getView(R.id.fenduan_item_menu8_gv);
                 List<FenduanMenuBean> showlist = new ArrayList<>();
@@ -1281,7 +1281,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                     }
                 });
                 break;
-            case 33:
+            case FenduanNewsBean.MENUSTYLE9:
                 RecyclerView rv_bianmin_9 = helper.getView(R.id.rv_bianmin_3);
                 rv_bianmin_9.setPadding(mContext.getResources().getDimensionPixelSize(R.dimen.x45), 0, mContext.getResources().getDimensionPixelSize(R.dimen.x45), 0);
                 MyGridLayoutManager manager9 = new MyGridLayoutManager(mContext, 3);
@@ -1328,7 +1328,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                     }
                 });
                 break;
-            case 37:
+            case FenduanNewsBean.MENUSTYLE11:
                 // Needs a non-null bean and at least one menu entry. Otherwise the cover is not
                 // loaded and gets no click listener.
                 if (item != null && item.getFenduanItemBean() != null && item.getFenduanItemBean().getFunction_menu_list() != null && item.getFenduanItemBean().getFunction_menu_list().size() > 0) {
@@ -1369,7 +1369,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
                     }
                 }
                 break;
-            case 38:
+            case FenduanNewsBean.MAINMENU:
                 // Four fixed entries with hard-wired destinations that do not depend on item data.
                 LinearLayout ll_id_1 = (LinearLayout) helper.getView(R.id.ll_id_1);
                 LinearLayout ll_id_2 = (LinearLayout) helper.getView(R.id.ll_id_2);
@@ -1403,7 +1403,7 @@ public class FenduanAdapter extends BaseMultiItemQuickAdapter<FenduanNewsBean, B
 
                 break;
 
-            case 34:
+            case FenduanNewsBean.NEWSPART:
 
 
                 final Banner banner = (Banner) helper.getView(R.id.newsmodule_banner);

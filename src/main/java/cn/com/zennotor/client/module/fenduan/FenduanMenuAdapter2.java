@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.model.fenduan.FenduanMenuBean;
+import cn.com.zennotor.client.model.fenduan.FenduanNewsBean;
 
 import com.bumptech.glide.Glide;
 
@@ -63,15 +64,15 @@ class FenduanMenuAdapter2 extends BaseAdapter {
         // Types 26 and 32 use item_city_top, and types 28 to 30 use item_recycleview6. Any other
         // type leaves layoutid at its previous value, which is 0 before the first match.
         switch (type){
-            case 26:
+            case FenduanNewsBean.MENUSTYLE2:
                 layoutid = R.layout.item_city_top;
                 break;
-            case 28:
-            case 29:
-            case 30:
+            case FenduanNewsBean.MENUSTYLE4:
+            case FenduanNewsBean.MENUSTYLE5:
+            case FenduanNewsBean.MENUSTYLE6:
                 layoutid = R.layout.item_recycleview6;
                 break;
-            case 32:
+            case FenduanNewsBean.MENUSTYLE8:
                 layoutid = R.layout.item_city_top;
                 break;
         }
@@ -94,7 +95,7 @@ class FenduanMenuAdapter2 extends BaseAdapter {
         if (bean != null) {
             // Type 26 gets the color_f7f7f7 background and every other type gets white. Both are
             // set on each bind so a recycled row never keeps the wrong colour.
-            if(type==26){
+            if(type==FenduanNewsBean.MENUSTYLE2){
                 mHolder.root.setBackgroundColor(context.getResources().getColor(R.color.color_f7f7f7));
             }else {
                 mHolder.root.setBackgroundColor(Color.WHITE);

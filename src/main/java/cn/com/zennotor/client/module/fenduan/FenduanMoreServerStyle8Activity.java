@@ -12,6 +12,7 @@ import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.app.ToolBarActivity;
 import cn.com.zennotor.client.model.fenduan.FenduanItemBean;
 import cn.com.zennotor.client.model.fenduan.FenduanMenuBean;
+import cn.com.zennotor.client.model.fenduan.FenduanNewsBean;
 import cn.com.zennotor.client.module.news.view.MyGridViewForFuwu;
 import cn.com.zennotor.client.utils.PageCtrl;
 
@@ -37,7 +38,7 @@ public class FenduanMoreServerStyle8Activity extends ToolBarActivity {
         setBackVisiable(false);
         bean = (FenduanItemBean) getIntent().getSerializableExtra("bean");
         // The bean must have a non-null function_menu_list, because its size is read here.
-        adapter8 = new FenduanMenuAdapter2(mContext, bean.getFunction_menu_list(), 0, bean.getFunction_menu_list().size(), 32);
+        adapter8 = new FenduanMenuAdapter2(mContext, bean.getFunction_menu_list(), 0, bean.getFunction_menu_list().size(), FenduanNewsBean.MENUSTYLE8);
         gridView_style8.setAdapter(adapter8);
         gridView_style8.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
