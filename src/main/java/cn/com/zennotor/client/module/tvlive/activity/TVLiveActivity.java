@@ -138,7 +138,7 @@ public class TVLiveActivity extends ToolBarActivity implements BaseQuickAdapter.
         // Page is raised before a load-more request and reset to 1 on refresh, so it always names
         // the page being asked for.
         map2.put("page", Page + "");
-        map2.put("pagesize", 15 + "");
+        map2.put("pagesize", pageSize + "");
         subscription = Factory.provideHttpService().getTvliveList(map2)
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<TVListEntity, Boolean>() {
