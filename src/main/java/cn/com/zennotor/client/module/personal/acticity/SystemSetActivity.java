@@ -218,7 +218,8 @@ public class SystemSetActivity extends MToolBarActivity {
      * Each id in this list is handled by the switch below only if it equals one of the R.id cases.
      * Any other id falls to default and does nothing.
      */
-    @OnClick({2131820983, 2131820978, 2131820992, 2131820995, 2131820990, 2131820986, 2131821003})
+    @OnClick({R.id.cache_set_activity, R.id.textsize_set_activity, R.id.fwifi_set_activity, R.id.fwifivideo_set_activity,
+            R.id.tuisong_set_activity, R.id.check_update_root, R.id.account_destroy})
     public void ClickNoactivity(View v) {
 
         switch (v.getId()) {
