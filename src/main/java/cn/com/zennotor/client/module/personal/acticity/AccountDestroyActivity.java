@@ -73,7 +73,7 @@ public class AccountDestroyActivity extends ToolBarActivityWhite {
 
         if (Build.VERSION.SDK_INT >= 21) {
 
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
         }
 

@@ -597,11 +597,11 @@ public class AccountSetActivity extends ToolBarActivityWhite {
                 // 裁剪比例，就是宽度和高度的比例：
                 .aspectRatio(1,1)
                 // 图片压缩格式：
-                .compressFormat(0)
+                .compressFormat(Durban.COMPRESS_JPEG)
                 // 图片压缩质量(0-100)
                 .compressQuality(90)
                 // 手势操作：
-                .gesture(3)
+                .gesture(Durban.GESTURE_ALL)
                 // 控制器设置：
                 .controller(Controller.newBuilder()
                         .enable(false)
