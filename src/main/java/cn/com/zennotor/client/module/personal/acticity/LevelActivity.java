@@ -1,6 +1,5 @@
 package cn.com.zennotor.client.module.personal.acticity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -121,7 +120,7 @@ public class LevelActivity extends ToolBarActivityWhite {
                             tv_need.setText("升级还需 " + levelEntity.data.getUserinfo().getNeedscore()+"积分");
                             tv_now_lv.setText("Lv" + levelEntity.data.getUserinfo().getLevel());
                             mylevel_activity_level.setText("当前等级：Lv" + levelEntity.data.getUserinfo().getLevel());
-                            Glide.with((Activity) activity).load(levelEntity.data.getUserinfo().getAvatar_path()).into(iv_activity_level);
+                            Glide.with(activity).load(levelEntity.data.getUserinfo().getAvatar_path()).into(iv_activity_level);
                             // Stores the label as "Lv" plus the level on the cached user object.
                             spu.getUser().setUlevel("Lv"+levelEntity.data.getUserinfo().getLevel());
                         } else {

@@ -135,7 +135,7 @@ public class MyCommActivity extends MToolBarActivity implements OnRefreshListene
                               LogUtils.e("code--" + comentity.msg);
                               // The cast is unchecked. data must hold ComBean items, or reading
                               // them fails later rather than here.
-                              addDataList((List<ComBean>) comentity.data);
+                              addDataList(comentity.data);
                           } else if ("209".equals(comentity.code)) {
                               // Code "209" empties the list and marks load-more as ended.
                               if (mFlagRefresh) {
