@@ -148,7 +148,7 @@ public class SubscribeMoreActivity extends MToolBarActivity implements BaseQuick
         // empty list leaves the second list as it is and currentid unset.
         if(page==1 && !list.isEmpty()) {
             currentid=list.get(0).getId();
-            getVideoListData2(list.get(0).getId());
+            getSubscribeSecondList(list.get(0).getId());
         }
 
     }
@@ -164,7 +164,7 @@ public class SubscribeMoreActivity extends MToolBarActivity implements BaseQuick
                 currentid= listBean.getId();
                 adapter.setPosition(position);
                 page2=1;
-                getVideoListData2(listBean.getId());
+                getSubscribeSecondList(listBean.getId());
 
                 break;
 
@@ -251,7 +251,7 @@ public class SubscribeMoreActivity extends MToolBarActivity implements BaseQuick
                         EventBus.getDefault().post(event);
                         // Reloads the currently selected second list so the subscribe buttons
                         // reflect the new state.
-                        getVideoListData2(currentid);
+                        getSubscribeSecondList(currentid);
 
 
                     }
@@ -290,7 +290,7 @@ public class SubscribeMoreActivity extends MToolBarActivity implements BaseQuick
                         event.setUid(tuid);//被关注的人id
                         event.setPublished(0);
                         EventBus.getDefault().post(event);
-                        getVideoListData2(currentid);
+                        getSubscribeSecondList(currentid);
 
                     }
                 }, new Action1<Throwable>() {
@@ -305,7 +305,7 @@ public class SubscribeMoreActivity extends MToolBarActivity implements BaseQuick
      * Fetches the second list for one first-list id. uid is added only when logged in; device,
      * Page and PageSize are always sent.
      */
-    private void getVideoListData2(String id){
+    private void getSubscribeSecondList(String id){
         Map<String,String> map=new HashMap<>();
         map.put("siteid",1+"");
         map.put("id",id);
