@@ -19,8 +19,6 @@ import cn.com.zennotor.client.utils.TUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.util.List;
-
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -79,7 +77,7 @@ public class NewspagerFragment extends BaseFragment implements BaseQuickAdapter.
                             TUtils.toast("刷新成功");
 
                         }
-                        adapter.setNewData((List) newsPagerEntity.data);
+                        adapter.setNewData(newsPagerEntity.data);
                     }
                 }, new Action1<Throwable>() {
                     @Override

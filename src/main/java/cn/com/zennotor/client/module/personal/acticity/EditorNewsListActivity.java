@@ -157,7 +157,7 @@ public class EditorNewsListActivity extends MToolBarActivity implements
                 	LogUtils.e("code--" + entity.msg);
 
                     // data is passed on as a raw List of news items.
-                    setListData((List) entity.data);
+                    setListData(entity.data);
                     adapter.notifyDataSetChanged();
                     LogUtils.e("" + list.size());
 

@@ -150,7 +150,7 @@ public class HistoryActivity extends MToolBarActivity implements
                             swipe_layout.finishRefresh();
                         }
                         if ("200".equals(historyEntity.code)) {
-                            setListData((List) historyEntity.data);
+                            setListData(historyEntity.data);
                             adapter.notifyDataSetChanged();
                             LogUtils.e(list.size() + "");
                         } else if ("209".equals(historyEntity.code)) {

@@ -174,7 +174,7 @@ public class PersonPageActivity extends AppCompatActivity implements BaseQuickAd
                         }
                         LogUtils.e("code---" + commEntity.code);
                         if (commEntity.code.equals("200")) {
-                            setListData((List) commEntity.data);
+                            setListData(commEntity.data);
                             // Counts only the items in this response. For example, a second page
                             // of 15 shows "动态(15)".
                             tv_count.setText("动态(" + commEntity.data.size() + ")");
