@@ -17,7 +17,6 @@ import cn.com.zennotor.client.custorm.RecycleViewDivider;
 import cn.com.zennotor.client.custorm.smartrefreshalayout.ClassHeader_other;
 import cn.com.zennotor.client.model.news.NewsBean;
 import cn.com.zennotor.client.model.usercenter.CollectBean;
-import cn.com.zennotor.client.model.usercenter.CollectDataEntity;
 import cn.com.zennotor.client.model.usercenter.CollectEntity;
 import cn.com.zennotor.client.model.usercenter.EmptyEntity;
 import cn.com.zennotor.client.model.usercenter.RealEmptyEntity;
@@ -204,7 +203,7 @@ public class CollectionActivity extends MToolBarActivity implements
                 if ("200".equals(entity.code)) {
                 	LogUtils.e("code--" + entity.msg);
 
-                    setListData(((CollectDataEntity) entity.data).getList());
+                    setListData(entity.data.getList());
                     adapter.notifyDataSetChanged();
                     LogUtils.e("" + list.size());
 

@@ -11,7 +11,6 @@ import cn.com.zennotor.client.app.BaseFragment;
 import cn.com.zennotor.client.app.MyActivitymanager;
 import cn.com.zennotor.client.model.news.NewsBean;
 import cn.com.zennotor.client.model.subscribe.FocusUserDetailBean;
-import cn.com.zennotor.client.model.subscribe.WriterListBean;
 import cn.com.zennotor.client.model.subscribe.WriterListEntity;
 import cn.com.zennotor.client.module.news.adapter.NewsItemListViewAdapterNew;
 import cn.com.zennotor.client.module.subscribe.RefreshSubScribeListListener;
@@ -85,7 +84,7 @@ public class SubscribeNewsListFragment extends BaseFragment implements RefreshSu
                 .subscribe(new Action1<WriterListEntity>() {
                     @Override
                     public void call(WriterListEntity writerListEntity) {
-                       setData(((WriterListBean) writerListEntity.data).getList());
+                       setData(writerListEntity.data.getList());
                     }
                 }, new Action1<Throwable>() {
                     // Errors are dropped and the list keeps its current rows.
