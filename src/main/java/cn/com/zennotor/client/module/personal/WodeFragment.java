@@ -402,7 +402,7 @@ public class WodeFragment extends BaseFragment {
                 break;
             case R.id.ll_baoliao:
                 start_activity = true;
-                mIntent.putExtra("type", 0);
+                mIntent.putExtra("type", BaoliaoActivity.TYPE_0);
                 mIntent.setClass(activity, BaoliaoActivity.class);
                 break;
             case R.id.ll_mbaoliao:
@@ -412,7 +412,7 @@ public class WodeFragment extends BaseFragment {
                     return;
                 }
                 start_activity = true;
-                mIntent.putExtra("type", 1);
+                mIntent.putExtra("type", BaoliaoActivity.TYPE_1);
                 mIntent.setClass(activity, BaoliaoActivity.class);
                 break;
             case R.id.yth_root:
