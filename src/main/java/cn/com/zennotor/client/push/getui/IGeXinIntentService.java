@@ -27,8 +27,8 @@ public class IGeXinIntentService extends GTIntentService {
     public void onReceiveMessageData(Context context, GTTransmitMessage gtTransmitMessage) {
         // Decodes with the platform default charset, which is UTF-8 on Android.
         String str = new String(gtTransmitMessage.getPayload());
-        // Dispatches with 2, where JPushReceiver dispatches with 1.
-        PushDispatcher.getInstance(context).dispatch(2, str);
+        // Dispatches with SOURCE_GETUI, where JPushReceiver dispatches with SOURCE_JPUSH.
+        PushDispatcher.getInstance(context).dispatch(PushDispatcher.SOURCE_GETUI, str);
     }
 
     @Override

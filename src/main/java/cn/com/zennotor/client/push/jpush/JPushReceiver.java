@@ -49,7 +49,7 @@ public class JPushReceiver extends BroadcastReceiver {
             String msg = bundle.getString(JPushInterface.EXTRA_MESSAGE);
             // Null or empty messages are never dispatched.
             if (msg != null && !msg.isEmpty())
-                PushDispatcher.getInstance(ctx).dispatch(1, msg);
+                PushDispatcher.getInstance(ctx).dispatch(PushDispatcher.SOURCE_JPUSH, msg);
         } catch (Exception e) {
             e.printStackTrace();
         }
