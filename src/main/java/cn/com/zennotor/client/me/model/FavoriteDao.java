@@ -29,9 +29,9 @@ public class FavoriteDao extends RbDao<FavoriteBean> {
         // When isTv is 4 the id is matched against "url"; any other value matches it against
         // "articleId".
         if (isTv == 4) {
-            entity = (FavoriteBean) querySingle("url", id);
+            entity = querySingle("url", id);
         } else {
-            entity = (FavoriteBean) querySingle("articleId", id);
+            entity = querySingle("articleId", id);
         }
         return entity != null;
     }

@@ -23,7 +23,7 @@ public class CityDao extends RbDao<CityBean> {
 		// Fall back to the bundled city list when the database has no match
 		if( city==null ) {
 			AssetParser assetParser = new AssetParser(mContext);
-			List<CityBean> cityList = (List<CityBean>) assetParser.parse("cities.xml", CityBean.class);
+			List<CityBean> cityList = assetParser.parse("cities.xml", CityBean.class);
 			if( cityList!=null ) {
 				for( CityBean _city : cityList ) {
 					// The loop never breaks, so with duplicate ids the last match wins.
