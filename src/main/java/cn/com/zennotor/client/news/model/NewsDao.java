@@ -110,13 +110,13 @@ public class NewsDao extends RbDao<NewsBean> {
                 // First page only: an enabled web notice is inserted as row 0 with displaystyle 4.
                 // For fixed columns it is also saved with the rest.
                 if (startIndex == 0) {
-                    WebNoticeBean bean1 = bean.getConfig();
-                    if (bean1 != null && "1".equals(bean1.getNoticeEnable())) {
-                        NewsBean b = new NewsBean();
-                        b.setHeight(bean1.getRatio());
-                        b.setArticlelink(bean1.getUrl());
-                        b.setDisplaystyle(String.valueOf(4));
-                        dataN.add(0, b);
+                    WebNoticeBean webNotice = bean.getConfig();
+                    if (webNotice != null && "1".equals(webNotice.getNoticeEnable())) {
+                        NewsBean noticeRow = new NewsBean();
+                        noticeRow.setHeight(webNotice.getRatio());
+                        noticeRow.setArticlelink(webNotice.getUrl());
+                        noticeRow.setDisplaystyle(String.valueOf(4));
+                        dataN.add(0, noticeRow);
                     }
                     List<NewsBean> dataP = bean.getTopPics();
                     if ("1".equals(columnBean.getFixed())) {
@@ -141,11 +141,11 @@ public class NewsDao extends RbDao<NewsBean> {
     }
 
     /**
-     * Server results (isServerCallback1 true) are always delivered and set the flag. Cache results
+     * Server results (fromServer true) are always delivered and set the flag. Cache results
      * are delivered only if no server result came first, and then the cached lists are released.
      */
-    final synchronized void syncNewsCallback(NewsCallBack callback, List<NewsBean> news, List<NewsBean> carousels, boolean hasMore, boolean isServerCallback1) {
-        if (isServerCallback1) {
+    final synchronized void syncNewsCallback(NewsCallBack callback, List<NewsBean> news, List<NewsBean> carousels, boolean hasMore, boolean fromServer) {
+        if (fromServer) {
             isServerCallback = true;
             callback.onReceiveNews(news, carousels, hasMore);
         }
