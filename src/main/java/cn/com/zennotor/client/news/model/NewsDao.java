@@ -221,8 +221,7 @@ public class NewsDao extends RbDao<NewsBean> {
     private String getSelectCity() {
         String selectCityCode = CityCodeProvider.getInstance(mContext).getCityCode();
         CityDao cityDao = new CityDao(mContext);
-        String name = cityDao.getCityNameByCode(selectCityCode);
-        return name;
+        return cityDao.getCityNameByCode(selectCityCode);
     }
 
     /**

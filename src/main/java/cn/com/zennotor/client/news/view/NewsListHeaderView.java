@@ -126,8 +126,7 @@ public class NewsListHeaderView extends RelativeLayout implements RbSwipeRefresh
      */
     public NewsBean getCurrentBean() {
         int index = imageBrower.getCurrentItem();
-        NewsBean bean = newsBeans.get(index);
-        return bean;
+        return newsBeans.get(index);
     }
 
     /**
