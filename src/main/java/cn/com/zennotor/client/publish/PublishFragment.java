@@ -99,9 +99,9 @@ public class PublishFragment extends BaseFragment {
         // Only types 2, 3 and 4 can block images. Any other value, including unknown ones, leaves
         // network images loading.
         switch (mobileNetType) {
-            case 2:
-            case 3:
-            case 4:
+            case NetworkUtils.MOBILE_2G:
+            case NetworkUtils.MOBILE_3G:
+            case NetworkUtils.MOBILE_4G:
                 // Block network images on these network types unless enabled in settings
                 if (!AccountManager.getInstance(context).isLoadImageEnabled())
                     settings.setBlockNetworkImage(true);

@@ -285,7 +285,7 @@ public class RbWebActivity extends BaseActivity {
 
         int netWorkType = NetworkUtils.getNetworkType(activity);
         // 网络类型为2、3、4时，按设置屏蔽图片加载
-        if (netWorkType == 2 || netWorkType == 3 || netWorkType == 4) {
+        if (netWorkType == NetworkUtils.MOBILE_2G || netWorkType == NetworkUtils.MOBILE_3G || netWorkType == NetworkUtils.MOBILE_4G) {
 
             // 是否允许加载图片
             if (!AccountManager.getInstance(activity).isImageLoadAllowed()) {

@@ -88,7 +88,7 @@ public class NewsListNoticeView extends FrameLayout implements NewsDataView {
         int network = NetworkUtils.getNetworkType(context);
 
         // Image blocking is only ever switched on here and never reset for this WebView.
-        if ((network == 2 || network == 3 || network == 4) && !AccountManager.getInstance(context).isLoadImageOnMobile()) {
+        if ((network == NetworkUtils.MOBILE_2G || network == NetworkUtils.MOBILE_3G || network == NetworkUtils.MOBILE_4G) && !AccountManager.getInstance(context).isLoadImageOnMobile()) {
             settings.setBlockNetworkImage(true);
         }
     }
