@@ -31,8 +31,8 @@ public class ArticleToolbarItem extends FrameLayout implements Checkable{
         inflate(context, R.layout.ui_article_toolbar_item, this);
         ButterKnife.bind(this);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ArticleToolbar);
-        defaultIcon = ta.getDrawable(0);
-        checkedIconRes = ta.getResourceId(1, 0);
+        defaultIcon = ta.getDrawable(R.styleable.ArticleToolbar_atb_icon);
+        checkedIconRes = ta.getResourceId(R.styleable.ArticleToolbar_atb_checked_icon, 0);
         ta.recycle();
 
         iv_picture.setImageDrawable(defaultIcon);

@@ -76,18 +76,18 @@ public class CircleRippleIndicator extends View {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CircleRippleIndicator);
 
-        circleRadius = array.getDimensionPixelOffset(0, 28);
+        circleRadius = array.getDimensionPixelOffset(R.styleable.CircleRippleIndicator_cri_circle_radius, 28);
 
-        fillColor = array.getColor(1, Color.BLACK);
-        separatorColor = array.getColor(3, Color.WHITE);
+        fillColor = array.getColor(R.styleable.CircleRippleIndicator_cri_fill_color, Color.BLACK);
+        separatorColor = array.getColor(R.styleable.CircleRippleIndicator_cri_separator_color, Color.WHITE);
 
-        rippleColor = array.getColor(2,
+        rippleColor = array.getColor(R.styleable.CircleRippleIndicator_cri_ripple_color,
                 Color.parseColor("#3399cc"));
 
-        bigTextColor = array.getColor(4,
+        bigTextColor = array.getColor(R.styleable.CircleRippleIndicator_cri_big_text_color,
                 Color.RED);
-        accentColor = array.getColor(6, Color.WHITE);
-        subtextColor = array.getColor(5, Color.WHITE);
+        accentColor = array.getColor(R.styleable.CircleRippleIndicator_cri_accent_color, Color.WHITE);
+        subtextColor = array.getColor(R.styleable.CircleRippleIndicator_cri_subtext_color, Color.WHITE);
 
         array.recycle();
     }
