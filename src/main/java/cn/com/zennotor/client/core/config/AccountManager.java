@@ -2,6 +2,7 @@ package cn.com.zennotor.client.core.config;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.support.v7.app.AppCompatDelegate;
 
 /**
  * 用户的阅读设置：推送、移动网络下加载图片、网页文字缩放
@@ -75,7 +76,7 @@ public class AccountManager {
      * @return AppCompatDelegate的夜间模式，默认MODE_NIGHT_NO(1)
      */
     public int getNightMode() {
-        return preferences.getInt("night_mode", 1);
+        return preferences.getInt("night_mode", AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     public void setNightMode(int mode) {

@@ -38,9 +38,9 @@ public class ArticleActivity extends BaseArticleActivity implements ArticleContr
         exitOnBackPressed = false;
 
         String articlelink = article.getArticlelink();
-        // 2 is AppCompatDelegate.MODE_NIGHT_YES. The parameter is appended with '&', so the
-        // article link is expected to carry a query string already.
-        if (AppCompatDelegate.getDefaultNightMode() == 2) {
+        // The parameter is appended with '&', so the article link is expected to carry a query
+        // string already.
+        if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
             articlelink += "&theme=night";
         }
         LogUtils.d("ArticleActivity", "url: " + articlelink);
