@@ -155,7 +155,7 @@ public class AppLike extends RbApplicationLike
         if (userBean != null)
         {
             // Runs only when a stored user exists; with no logged-in user nothing is refreshed.
-            userManager.updateUser(userBean, 1);
+            userManager.updateUser(userBean, UserManager.STATE_UPDATED);
         }
     }
 }

@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
     public void onLoginSuccess(UserBean user) {
         // The user is saved before the result is set, so whoever receives RESULT_OK can already
         // read the stored user.
-        UserManager.getInstance(context).saveUser(user, 2);
+        UserManager.getInstance(context).saveUser(user, UserManager.STATE_LOGIN);
         Intent data = new Intent();
         data.putExtra("username", user.getUsername());
         data.putExtra("pichead", user.getAvatar());

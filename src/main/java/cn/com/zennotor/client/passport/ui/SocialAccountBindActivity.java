@@ -200,7 +200,7 @@ public class SocialAccountBindActivity extends PassportBaseActivity implements L
       ImageLoader.with(getContext()).load(avatarUrl).asBitmap().into(avatarTarget);
     }
     // The user is saved before the activity finishes.
-    UserManager.getInstance(context).saveUser(bean, 2);
+    UserManager.getInstance(context).saveUser(bean, UserManager.STATE_LOGIN);
     ToastUtils.show(context, "登录成功");
     finish();
   }
