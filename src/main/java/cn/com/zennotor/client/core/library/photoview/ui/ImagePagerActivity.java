@@ -35,7 +35,7 @@ public class ImagePagerActivity extends FragmentActivity
         indicator = (TextView) findViewById(R.id.indicator);
         // The indicator starts at 1 with the page total, set before setCurrentItem moves to the
         // start position.
-        CharSequence text = getString(R.string.viewpager_indicator, new Object[]{ Integer.valueOf(1), Integer.valueOf(viewPager.getAdapter().getCount()) });
+        CharSequence text = getString(R.string.viewpager_indicator, 1, viewPager.getAdapter().getCount());
         indicator.setText(text);
         viewPager.setOnPageChangeListener(new PageChangeListener(this));
         // Saved state overrides the intent index, so a recreated activity returns to the last
