@@ -24,11 +24,11 @@ public class FavoriteDao extends RbDao<FavoriteBean> {
         return count;
     }
 
-    public boolean isFavorite(String id, int isTv) {
+    public boolean isFavorite(String id, int type) {
         FavoriteBean entity;
-        // When isTv is 4 the id is matched against "url"; any other value matches it against
+        // When type is 4 the id is matched against "url"; any other value matches it against
         // "articleId".
-        if (isTv == 4) {
+        if (type == 4) {
             entity = querySingle("url", id);
         } else {
             entity = querySingle("articleId", id);
