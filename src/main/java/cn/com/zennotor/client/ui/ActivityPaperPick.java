@@ -60,7 +60,7 @@ public class ActivityPaperPick extends Activity implements View.OnClickListener 
                 public void onItemClick(AdapterView<?> parent, View view,
                                         int position, long id) {
                     srcIntent.putExtra("selected", position);
-                    setResult(-1, srcIntent);
+                    setResult(RESULT_OK, srcIntent);
                     finish();
                     overridePendingTransition(0, 0);
                 }
@@ -72,7 +72,7 @@ public class ActivityPaperPick extends Activity implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        setResult(0, null);
+        setResult(RESULT_CANCELED, null);
         finish();
         overridePendingTransition(0, 0);
     }
