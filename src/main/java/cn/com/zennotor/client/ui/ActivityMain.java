@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
 import cn.com.zennotor.client.R;
+import cn.com.zennotor.client.constant.SlideLimit;
 import cn.com.zennotor.client.ui.frm.FrmMain;
 import cn.com.zennotor.client.ui.frm.FrmMenu;
 import cn.com.zennotor.client.ui.frm.FrmUser;
@@ -75,7 +76,7 @@ public class ActivityMain extends ActivitySmBase implements FrmMenu.OnMenuStateC
             onChangeSlideLimit(mainFrm.getCurSlideState());
         } else if (tag instanceof Fragment) {
             frmMgr.showAt((Fragment) tag, R.id.root, false);
-            onChangeSlideLimit(2);
+            onChangeSlideLimit(SlideLimit.LIMIT_NONE);
         } else if (tag instanceof Intent) {
             startActivity((Intent) tag);
         }

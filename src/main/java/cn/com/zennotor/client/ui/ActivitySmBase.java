@@ -8,6 +8,7 @@ import cn.com.zennotor.client.API;
 import cn.com.zennotor.client.APP;
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.business.FrmMgr;
+import cn.com.zennotor.client.constant.SlideLimit;
 import cn.com.zennotor.client.entity.NoticeVo;
 import cn.com.zennotor.client.entity.Vo_Version;
 import cn.com.zennotor.client.ui.frm.FrmNotice;
@@ -83,17 +84,17 @@ public abstract class ActivitySmBase extends SlidingFragmentActivity implements
 		// the right, 1 only the left, and 2 or any other value none.
 		sm.removeLimit();
 		switch (limit_state) {
-		case 3:
+		case SlideLimit.LIMIT_ALL:
 			sm.rightLimit();
 			sm.leftLimit();
 			break;
-		case 0:
+		case SlideLimit.LIMIT_RIGHT:
 			sm.rightLimit();
 			break;
-		case 1:
+		case SlideLimit.LIMIT_LEFT:
 			sm.leftLimit();
 			break;
-		case 2:
+		case SlideLimit.LIMIT_NONE:
 		default:
 			break;
 		}
