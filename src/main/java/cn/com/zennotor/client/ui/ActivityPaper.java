@@ -28,6 +28,7 @@ import cn.brisarex.utils.TipUtils;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.alibaba.fastjson.JSON;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -112,8 +113,8 @@ public class ActivityPaper extends ActivitySmBase implements HttpDelegate,
     }
 
     private void initUI() {
-        sm.setMode(1);
-        sm.setTouchModeAbove(0);
+        sm.setMode(SlidingMenu.RIGHT);
+        sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         sm.setSecondaryOffsetRes(R.dimen.sliding_main_offset);
         sm.setShadowDrawable(R.drawable.shadow_r);
         actionBar.setIcon(R.drawable.sel_nv_sub_back);
