@@ -59,7 +59,7 @@ public class EditTextExt extends EditText {
 
 	public void insertDrawable(Drawable d, String mark) {
 
-		ImageSpan imageSpan = new ImageSpan(d, 0);
+		ImageSpan imageSpan = new ImageSpan(d, ImageSpan.ALIGN_BOTTOM);
 		SpannableString ss = new SpannableString(mark);
 		ss.setSpan(imageSpan, 0, mark.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -81,7 +81,7 @@ public class EditTextExt extends EditText {
 		Matcher matcher = pattern.matcher(text.toString());
 		while (matcher.find()) {
 			SpannableString ss = new SpannableString(mark);
-			ImageSpan imageSpan = new ImageSpan(replaceDrawable, 0);
+			ImageSpan imageSpan = new ImageSpan(replaceDrawable, ImageSpan.ALIGN_BOTTOM);
 			ss.setSpan(imageSpan, 0, mark.length(),
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			text.replace(matcher.start(), matcher.end(), ss, 0, ss.length());
@@ -107,7 +107,7 @@ public class EditTextExt extends EditText {
 				continue;
 			}
 			SpannableString ss = new SpannableString(mark);
-			ImageSpan imageSpan = new ImageSpan(d, 0);
+			ImageSpan imageSpan = new ImageSpan(d, ImageSpan.ALIGN_BOTTOM);
 			ss.setSpan(imageSpan, 0, mark.length(),
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			text.replace(matcher.start(), matcher.end(), ss, 0, ss.length());
@@ -121,7 +121,7 @@ public class EditTextExt extends EditText {
 		int offset = 0;
 		while (matcher.find()) {
 			SpannableString ss = new SpannableString(newMark);
-			ImageSpan imageSpan = new ImageSpan(mContext, replaceBitmap, 0);
+			ImageSpan imageSpan = new ImageSpan(mContext, replaceBitmap, ImageSpan.ALIGN_BOTTOM);
 			ss.setSpan(imageSpan, 0, newMark.length(),
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			text.replace(matcher.start() + offset, matcher.end() + offset, ss, 0, ss.length());
@@ -130,7 +130,7 @@ public class EditTextExt extends EditText {
 	}
 
 	public void insertBitmap(Bitmap bitmap, String mark) {
-		ImageSpan imageSpan = new ImageSpan(mContext, bitmap, 0);
+		ImageSpan imageSpan = new ImageSpan(mContext, bitmap, ImageSpan.ALIGN_BOTTOM);
 		SpannableString ss = new SpannableString(mark);
 		ss.setSpan(imageSpan, 0, mark.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
