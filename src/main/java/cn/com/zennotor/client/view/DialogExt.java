@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnCancelListener;
 import android.content.DialogInterface.OnClickListener;
 import android.content.DialogInterface.OnDismissListener;
+import android.graphics.Color;
 import android.text.TextUtils;
 
 import cn.com.zennotor.client.API;
@@ -155,7 +156,7 @@ public class DialogExt {
 					public void onLoading(long count, long current) {
 						int progrees = (int) (((float) current / count) * 100);
 						getDialog().getButton(Dialog.BUTTON_POSITIVE)
-								.setTextColor(0xffff0000);
+								.setTextColor(Color.RED);
 						getDialog().getButton(Dialog.BUTTON_POSITIVE).setText(
 								String.valueOf(progrees) + "%");
 					}
