@@ -203,7 +203,7 @@ public class AnalyticsSocketManager {
         AnalyticsControl.getInstance().isConnect=false;
         stop();
         releaseLastSocket(mSocket);
-        handler.sendEmptyMessage(30);
+        handler.sendEmptyMessage(AnalyticsControl.START_THREAD);
     }
 
 
@@ -268,13 +268,13 @@ public class AnalyticsSocketManager {
             if(methodName.equals("response")){ //MARS服务器返回对程序错误结果信息的统一响应内容
                 object.getJSONObject("data").getInt("code");
             }else if(methodName.equals("accept_connection")){ //连接请求被接受
-                handler.sendEmptyMessage(40);
+                handler.sendEmptyMessage(AnalyticsControl.ACCEPT_CONNETION);
             }else if(methodName.equals("deny_connection")){ //连接不被打开，之后会断开连线
-                handler.sendEmptyMessage(50);
+                handler.sendEmptyMessage(AnalyticsControl.DENY_CONNETION);
             }else if(methodName.equals("configuration")){ //更新配置变更接口
-                handler.sendEmptyMessage(100);
+                handler.sendEmptyMessage(AnalyticsControl.GET_CONFIGRATION);
             }else if(methodName.equals("close")){ //停止发送数据，断开连线
-                handler.sendEmptyMessage(110);
+                handler.sendEmptyMessage(AnalyticsControl.CLOSE_SOCKET);
             }
         } catch (JSONException e) {
             e.printStackTrace();
