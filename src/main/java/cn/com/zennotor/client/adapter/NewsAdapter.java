@@ -220,9 +220,9 @@ public class NewsAdapter extends BaseAdapter
 					item.getPics().add(pic);
 					item.getPics().add(pic);
 				}
-				APP.FB.display(holder.pic1, ((Vo_News.Vo_NewPic) item.getPics().get(0)).getLittle_img_url());
-				APP.FB.display(holder.pic2, ((Vo_News.Vo_NewPic) item.getPics().get(1)).getLittle_img_url());
-				APP.FB.display(holder.pic3, ((Vo_News.Vo_NewPic) item.getPics().get(2)).getLittle_img_url());
+				APP.FB.display(holder.pic1, item.getPics().get(0).getLittle_img_url());
+				APP.FB.display(holder.pic2, item.getPics().get(1).getLittle_img_url());
+				APP.FB.display(holder.pic3, item.getPics().get(2).getLittle_img_url());
 				break;
 			case TYPE_NORMAL:
 				holder.date.setText(getTinyTime(item.getHumantime()));

@@ -29,7 +29,7 @@ public class HttpEntity {
 	 * */
 	public boolean isExsitResponse(String key) {
 		// True even when the stored result has expired. Check Result.isExpired separately.
-		Result r = (Result) Result_Map.get(key);
+		Result r = Result_Map.get(key);
 		return r != null ? true : false;
 	}
 
@@ -37,7 +37,7 @@ public class HttpEntity {
 	 * 获得返回结果
 	 * */
 	public Result getResult(String key) {
-		return (Result) Result_Map.get(key);
+		return Result_Map.get(key);
 	}
 
 	/**

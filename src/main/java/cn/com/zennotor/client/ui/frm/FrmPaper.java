@@ -1,7 +1,6 @@
 package cn.com.zennotor.client.ui.frm;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -300,7 +299,7 @@ public class FrmPaper extends FrmBase implements HttpDelegate, FrmVp.OnFragmentS
 
 		@JavascriptInterface
 		public void reload() {
-			((Activity) FrmPaper.this.activity).runOnUiThread(new Runnable() {
+			FrmPaper.this.activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					// Prevents a second request while one is still running.
