@@ -79,8 +79,7 @@ public class ViewPagerExt extends BaseViewPager {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		boolean rsl = super.onTouchEvent(ev);
-		return rsl;
+		return super.onTouchEvent(ev);
 	}
 
 	GestureDetector mGestureDetector;

@@ -67,9 +67,8 @@ public class AnalyticsSocketManager {
             Socket soc = mSocket.get();
             try {
                 if (!soc.isClosed() && !soc.isOutputShutdown()) {
-                    int url = 255;
                     // Only the low eight bits of the int go out as one urgent byte.
-                    soc.sendUrgentData(url);
+                    soc.sendUrgentData(255);
                     sendTime = System.currentTimeMillis();
                     isSuccess = true;
                 }

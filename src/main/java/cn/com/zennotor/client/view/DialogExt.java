@@ -217,9 +217,7 @@ public class DialogExt {
 
 		String title = context.getResources().getString(pTitelResID);
 
-		String msg = pMessage;
-
-		showAlertDialog(title, msg, pOkClickListener, null, null);
+		showAlertDialog(title, pMessage, pOkClickListener, null, null);
 
 	}
 
