@@ -71,15 +71,15 @@ public class CheatSheet {
         Context context = view.getContext();
         int width = view.getWidth();
         int height = view.getHeight();
-        // midy holds the view's horizontal centre on screen, taken from screenPos[0].
-        int midy = screenPos[0] + width / 2;
+        // midx holds the view's horizontal centre on screen, taken from screenPos[0].
+        int midx = screenPos[0] + width / 2;
 
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         // Convert dips to pixels, e.g. 48 dips at density 2.0 gives 96 px.
         int estimatedToastHeight = (int) (ESTIMATED_TOAST_HEIGHT_DIPS
                 * context.getResources().getDisplayMetrics().density);
 
-        // The x offset is measured from screen centre, e.g. screenWidth 1080 and midy 900 give
+        // The x offset is measured from screen centre, e.g. screenWidth 1080 and midx 900 give
         // 360.
         Toast cheatSheet = Toast.makeText(context, text, Toast.LENGTH_SHORT);
         // A view whose top is less than one toast height from the screen top has no room above, so
@@ -89,12 +89,12 @@ public class CheatSheet {
             // Show below
             // Offsets are after decorations (e.g. status bar) are factored in
             cheatSheet.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL,
-                    midy - screenWidth / 2, screenPos[1] - displayFrame.top + height);
+                    midx - screenWidth / 2, screenPos[1] - displayFrame.top + height);
         } else {
             // Show above
             // Offsets are after decorations (e.g. status bar) are factored in
             cheatSheet.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL,
-                    midy - screenWidth / 2, screenPos[1] - displayFrame.top - estimatedToastHeight);
+                    midx - screenWidth / 2, screenPos[1] - displayFrame.top - estimatedToastHeight);
         }
         cheatSheet.show();
         // Consume the long click so no further long-press handling runs.
