@@ -124,7 +124,7 @@ public class CommMgr
 			}
 			// The network call is skipped if the task was cancelled, the view was rebound to
 			// another task, or exit was requested.
-			if ("0".equals(tmp) && !isCancelled() && getAttachedImageView() != null && !mExitTasksEarly)
+			if ("0".equals(tmp) && !isCancelled() && getAttachedTextView() != null && !mExitTasksEarly)
 			{
 				Object comtcount = service.getTopicOutline(dataString).get("comtcount");
 				if (comtcount != null) tmp = String.valueOf(comtcount);
@@ -148,7 +148,7 @@ public class CommMgr
 			{
 				count = null;
 			}
-			final TextView textView = getAttachedImageView();
+			final TextView textView = getAttachedTextView();
 			if (count != null && textView != null)
 			{
 				textView.setText(String.format("%s跟帖", String.valueOf(count)));
@@ -173,7 +173,7 @@ public class CommMgr
 		 * Returns the view only while its tag still points at this task; a recycled view yields
 		 * null.
 		 */
-		private TextView getAttachedImageView()
+		private TextView getAttachedTextView()
 		{
 			TextView textView = textviewReference.get();
 			CommonLoadTask workerTask = getTaskFromTextView(textView);
@@ -212,7 +212,7 @@ public class CommMgr
 			if (tag != null && tag instanceof AsyncObject)
 			{
 				final AsyncObject asyncObj = (AsyncObject) tag;
-				return asyncObj.getBitmapWorkerTask();
+				return asyncObj.getWorkerTask();
 			}
 		}
 		return null;
@@ -267,12 +267,12 @@ public class CommMgr
 	{
 		private final WeakReference<CommonLoadTask>	workerTaskReference;
 		
-		public AsyncObject(CommonLoadTask bitmapWorkerTask)
+		public AsyncObject(CommonLoadTask workerTask)
 		{
-			workerTaskReference = new WeakReference<CommonLoadTask>(bitmapWorkerTask);
+			workerTaskReference = new WeakReference<CommonLoadTask>(workerTask);
 		}
 		
-		public CommonLoadTask getBitmapWorkerTask()
+		public CommonLoadTask getWorkerTask()
 		{
 			return workerTaskReference.get();
 		}
