@@ -54,8 +54,8 @@ public class FrmUserLogin extends FrmBase {
                 break;
             case R.id.bt_collect:
                 // Only a null result shows the tip; an empty list still opens ActivityFav.
-                final List objec = APP.FFavoritedb.findAll(Vo_Favorite.class);
-                if (objec != null) {
+                final List favorites = APP.FFavoritedb.findAll(Vo_Favorite.class);
+                if (favorites != null) {
                     startActivity(new Intent(activity, ActivityFav.class));
                 } else
                     TipUtils.ShowShort(R.string.lg_bt_collect_tip);
