@@ -51,7 +51,7 @@ public class ViewPagerExt extends BaseViewPager {
 		case MotionEvent.ACTION_CANCEL:
 			final float curX = ev.getX();
 			final float curY = ev.getY();
-			final boolean bl = curX - xLast > 0;
+			final boolean movedRight = curX - xLast > 0;
 			// Distances add up absolute steps, so back-and-forth motion still counts toward the
 			// slop.
 			xDistance += Math.abs(curX - xLast);
@@ -63,9 +63,9 @@ public class ViewPagerExt extends BaseViewPager {
 				getParent().requestDisallowInterceptTouchEvent(false);
 				return rsl;
 			} else if (TouchSlop < xDistance && xDistance > yDistance) {
-				// bl means the finger moved right, toward the previous page. For example, dragging
+				// movedRight: the finger moved right, toward the previous page. For example, dragging
 				// right on item 0 gives the gesture back to the parent.
-				if (bl && curItem - 1 >= 0 || !bl && curItem + 1 < count) {
+				if (movedRight && curItem - 1 >= 0 || !movedRight && curItem + 1 < count) {
 					return super.onTouchEvent(ev);
 				} else {
 					getParent().requestDisallowInterceptTouchEvent(false);

@@ -18,20 +18,20 @@ public class DataVerification {
             if (text == null || "".equals(text))
                 return false;
             char[] chs = text.toCharArray();
-            char max = chs[0];
-            // Sorting makes equal characters adjacent, so max holds the previous character and
+            char prev = chs[0];
+            // Sorting makes equal characters adjacent, so prev holds the previous character and
             // each run is counted once.
             Arrays.sort(chs);
             Map<Character, Integer> nums = new HashMap<>();
-            nums.put(max, 0);
+            nums.put(prev, 0);
             for (int i = 0; i < chs.length; i++) {
-                if (max == chs[i]) {
-                    int v = nums.get(max);
-                    nums.put(max, ++v);
+                if (prev == chs[i]) {
+                    int v = nums.get(prev);
+                    nums.put(prev, ++v);
                 } else {
                     nums.put(chs[i], 1);
                 }
-                max = chs[i];
+                prev = chs[i];
             }
             //获得最大重复次数
             Iterator<Character> it = nums.keySet().iterator();
