@@ -25,9 +25,9 @@ public class HttpResp {
 	public String valueForSubKey(String fkey,String skey) {
 		try {
 			// A missing fkey gives empty text, which fails to parse, so the catch returns null.
-			String obj= body.optString(fkey);
-			if (obj!=null) {
-				JSONObject jsonObject=new JSONObject(obj);
+			String subJson= body.optString(fkey);
+			if (subJson!=null) {
+				JSONObject jsonObject=new JSONObject(subJson);
 				return jsonObject.optString(skey);
 			}
 			return null;
