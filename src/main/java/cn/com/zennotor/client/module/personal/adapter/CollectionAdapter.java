@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import cn.com.zennotor.client.R;
+import cn.com.zennotor.client.model.subscribe.MySubscribeNewsbean;
 import cn.com.zennotor.client.model.usercenter.CollectBean;
 import cn.com.zennotor.client.utils.StringUtils;
 
@@ -31,10 +32,10 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<CollectBean, Ba
         // Keys are the values each item's getItemType() must return; any other value has no layout
         // here. Type 0 is the live card, and 1, 2, 4 and 5 are news rows that share ids such as
         // newsitem_title and tv_time_id.
-        addItemType(2, R.layout.news_list_item_layout);
-        addItemType(1,R.layout.news_list_item_nopic_layout);
-        addItemType(5,R.layout.news_list_bigitem_layout);
-        addItemType(4,R.layout.news_3_item_layout);
+        addItemType(MySubscribeNewsbean.LEFTPIC, R.layout.news_list_item_layout);
+        addItemType(MySubscribeNewsbean.NOPIC,R.layout.news_list_item_nopic_layout);
+        addItemType(MySubscribeNewsbean.BIGPIC,R.layout.news_list_bigitem_layout);
+        addItemType(MySubscribeNewsbean.THREEPIC,R.layout.news_3_item_layout);
         addItemType(0,R.layout.recycle_huodong_main);
     }
 
@@ -105,10 +106,10 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<CollectBean, Ba
                 helper.setVisible(R.id.img_newstype_id, false);
             }
             switch (helper.getItemViewType()){
-                case 1:
+                case MySubscribeNewsbean.NOPIC:
                     helper.setText(R.id.newsitem_title, item.getData().getTitle()).addOnClickListener(R.id.newsItem_root);
                   break;
-                case 2:
+                case MySubscribeNewsbean.LEFTPIC:
                     // The play icon stays only for rtype "6". getRtype() must not be null.
                     helper.getView(R.id.img_play_id).setVisibility(item.getData().getRtype().equals("6") ? View.VISIBLE : View.GONE);
                     if (type.equals("0")){
@@ -120,7 +121,7 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<CollectBean, Ba
                     }
                     helper.setText(R.id.newsitem_title, item.getData().getTitle()).addOnClickListener(R.id.newsItem_root);
                     break;
-                case 4:
+                case MySubscribeNewsbean.THREEPIC:
                     if (type.equals("0")){
                         if (item.getData().getImgs().size()>0){
                             Glide.with(mContext).load(item.getData().getImgs().get(0)).into(((ImageView) helper.getView(R.id.news_3_item1)));
@@ -136,7 +137,7 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<CollectBean, Ba
                     // click.
                     helper.addOnClickListener(R.id.newsItem_root);
                     break;
-                case 5:
+                case MySubscribeNewsbean.BIGPIC:
                     helper.getView(R.id.img_play_id).setVisibility(item.getData().getRtype().equals("6") ? View.VISIBLE : View.GONE);
                     if (type.equals("0")){
                         if (item.getData().getImgs().size()>0){

@@ -41,10 +41,10 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
         spu = SPUtil.getInstance();
         // These type keys must match the values HistoryBean reports as its item type, or the row
         // is not bound by the switch below.
-        addItemType(2, R.layout.news_list_item_layout);
-        addItemType(1, R.layout.news_list_item_nopic_layout);
-        addItemType(5, R.layout.news_list_bigitem_layout);
-        addItemType(4, R.layout.news_3_item_layout);
+        addItemType(HistoryBean.LEFTPIC, R.layout.news_list_item_layout);
+        addItemType(HistoryBean.NOPIC, R.layout.news_list_item_nopic_layout);
+        addItemType(HistoryBean.BIGPIC, R.layout.news_list_bigitem_layout);
+        addItemType(HistoryBean.THRPIC, R.layout.news_3_item_layout);
     }
 
 
@@ -74,7 +74,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
             }
         });
         switch (helper.getItemViewType()) {
-            case 5:
+            case HistoryBean.BIGPIC:
                 // The play icon stays only for video items (rtype "6"). getRtype() must be
                 // non-null here.
                 if (!item.getRtype().equals("6")) {
@@ -99,7 +99,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
 
 
                 break;
-            case 4:
+            case HistoryBean.THRPIC:
                 // Loads only when there are at least three images.
                 if (spu.getShowImage().equals("0") && item.getImgs().size() >= 3) {
                     Glide.with(mContext).load(item.getImgs().get(0)).into((ImageView) helper.getView(R.id.news_3_item1));
@@ -114,7 +114,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
                 });
                 break;
 
-            case 1:
+            case HistoryBean.NOPIC:
                 helper.setText(R.id.newsitem_title, item.getTitle()).addOnClickListener(R.id.newsItem_root);
                 helper.getView(R.id.newsItem_root).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -123,7 +123,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
                     }
                 });
                 break;
-            case 2:
+            case HistoryBean.LEFTPIC:
                 if (!item.getRtype().equals("6")) {
                     helper.getView(R.id.img_play_id).setVisibility(View.GONE);
                 } else {

@@ -26,10 +26,10 @@ public class SubscribeMyAdapterNew extends BaseMultiItemQuickAdapter<NewsBean, B
         this.flag = flag;
         this.type = type;
 
-        addItemType(4, R.layout.news_3_item_layout);
-        addItemType(2, R.layout.news_list_item_layout);
-        addItemType(1, R.layout.news_list_item_nopic_layout);
-        addItemType(5, R.layout.news_list_bigitem_layout);
+        addItemType(NewsBean.THREEPIC, R.layout.news_3_item_layout);
+        addItemType(NewsBean.LEFTPIC, R.layout.news_list_item_layout);
+        addItemType(NewsBean.NOPIC, R.layout.news_list_item_nopic_layout);
+        addItemType(NewsBean.BIGPIC, R.layout.news_list_bigitem_layout);
     }
 
     /**
@@ -48,7 +48,7 @@ public class SubscribeMyAdapterNew extends BaseMultiItemQuickAdapter<NewsBean, B
     protected void convert(BaseViewHolder helper, NewsBean bean) {
 
         switch (helper.getItemViewType()) {
-            case 1:
+            case NewsBean.NOPIC:
                 helper.addOnClickListener(R.id.newsItem_root);
                 helper.setText(R.id.newsitem_title, bean.getTitle());
                 helper.setText(R.id.newsitem_copyfrom, bean.getCopyfrom());
@@ -63,7 +63,7 @@ public class SubscribeMyAdapterNew extends BaseMultiItemQuickAdapter<NewsBean, B
                 }
                 break;
 
-            case 2:
+            case NewsBean.LEFTPIC:
                 helper.addOnClickListener(R.id.newsItem_root);
                 helper.setText(R.id.newsitem_title, bean.getTitle());
                 helper.setText(R.id.newsitem_copyfrom, bean.getCopyfrom());
@@ -96,7 +96,7 @@ public class SubscribeMyAdapterNew extends BaseMultiItemQuickAdapter<NewsBean, B
                 }
                 break;
 
-            case 4:
+            case NewsBean.THREEPIC:
                 helper.addOnClickListener(R.id.newsItem_root);
                 helper.setText(R.id.newsitem_title, bean.getTitle());
                 helper.setText(R.id.newsitem_copyfrom, bean.getCopyfrom());
@@ -118,7 +118,7 @@ public class SubscribeMyAdapterNew extends BaseMultiItemQuickAdapter<NewsBean, B
                 }
                 break;
 
-            case 5:
+            case NewsBean.BIGPIC:
                 helper.addOnClickListener(R.id.newsItem_root);
                 helper.setText(R.id.newsitem_title, bean.getTitle());
                 helper.setText(R.id.newsitem_copyfrom, bean.getCopyfrom());
