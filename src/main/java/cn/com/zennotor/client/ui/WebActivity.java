@@ -24,11 +24,11 @@ public class WebActivity extends RbWebActivity {
     /**
      * 打开的网址(intent的url)
      */
-    protected String url2;
+    protected String url;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        url2 = getIntent().getStringExtra("url");
+        url = getIntent().getStringExtra("url");
         super.onCreate(savedInstanceState);
     }
 

@@ -27,8 +27,8 @@ public class PublishLevelsActivity extends ArticleWebActivity {
         scrollThreshold = getResources().getDisplayMetrics().heightPixels / 3;
         ((RbWebView) webView).setOnScrollChangedCallback(scrollCallback);
 
-        // The title comes from the page address held in url2.
-        titleView.setTitle(getTitleForLevel(url2));
+        // The title comes from the page address held in url.
+        titleView.setTitle(getTitleForLevel(url));
     }
 
     @Override
