@@ -12,7 +12,7 @@ public abstract class Platform {
 
     public static final int SHARE_IMAGE = 2;
 
-    private static final int ACTION_USER_INFOR = 8;
+    public static final int ACTION_USER_INFOR = 8;
     private static final int ACTION_SHARE = 9;
 
     private final PlatformDb db;

@@ -318,7 +318,7 @@ public class LoginActivityNew extends BaseActivity {
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                if (8 == i) {
+                if (Platform.ACTION_USER_INFOR == i) {
                     Message msg = handler.obtainMessage();
                     msg.what = THIRDLOGINCOMPLETE;
                     msg.obj = platform;
