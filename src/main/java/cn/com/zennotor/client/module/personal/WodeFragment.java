@@ -649,7 +649,7 @@ public class WodeFragment extends BaseFragment {
         } else {
             checkCertification();
         }
-        // The 一体化 row shows the signed-in user's account status (nothing called this before).
+        // The 一体化 row shows the signed-in user's account status.
         checkYTHStatus();
     }
     /**

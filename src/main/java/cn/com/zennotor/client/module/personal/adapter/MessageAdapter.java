@@ -45,7 +45,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, BaseV
                 // Glide replaces an earlier request on the same view. The item's avatar loaded
                 // further down is what ends up shown here.
                 Glide.with(mContext).load(spu.getUser().getAvatar_path()).into((ImageView) helper.getView(R.id.iv_user_message));
-                // The name is the item's own nickname, as its avatar is (it was the reader's).
+                // The name is the item's own nickname, as its avatar is.
                 helper.setText(R.id.tv_name_message, TextUtils.getLengthText(item.getNickname(), 8));
                 helper.setText(R.id.tv_content_message, item.getReply());
                 helper.setText(R.id.time_message, item.getCreate_time());
