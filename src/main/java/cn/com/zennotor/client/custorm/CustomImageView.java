@@ -73,19 +73,17 @@ public class CustomImageView extends ImageView {
                 attrs,
                 R.styleable.CustomImageView);
 
-        // Read by index, so indexes 0–8 follow the attribute order in R.styleable.CustomImageView.
-        // Reordering those attributes shifts every value. The defaults are 10 for x radii and 15
-        // for y radii.
-        leftTopX = a.getFloat(0, 10);
-        leftTopY = a.getFloat(1, 15);
-        rightTopX = a.getFloat(2, 10);
-        rightTopY = a.getFloat(3, 15);
-        rightBottomX = a.getFloat(4, 10);
-        rightBottomY = a.getFloat(5, 15);
-        leftBottomX = a.getFloat(6, 10);
-        leftBottomY = a.getFloat(7, 15);
+        // The defaults are 10 for x radii and 15 for y radii.
+        leftTopX = a.getFloat(R.styleable.CustomImageView_leftTopX, 10);
+        leftTopY = a.getFloat(R.styleable.CustomImageView_leftTopY, 15);
+        rightTopX = a.getFloat(R.styleable.CustomImageView_rightTopX, 10);
+        rightTopY = a.getFloat(R.styleable.CustomImageView_rightTopY, 15);
+        rightBottomX = a.getFloat(R.styleable.CustomImageView_rightBottomX, 10);
+        rightBottomY = a.getFloat(R.styleable.CustomImageView_rightBottomY, 15);
+        leftBottomX = a.getFloat(R.styleable.CustomImageView_leftBottomX, 10);
+        leftBottomY = a.getFloat(R.styleable.CustomImageView_leftBottomY, 15);
         // Default 0 means the eight per-corner radii are used.
-        roundPx = a.getFloat(8, 0);
+        roundPx = a.getFloat(R.styleable.CustomImageView_roundPx, 0);
 
         // The TypedArray must not be read after this.
         a.recycle();
