@@ -59,9 +59,9 @@ public class FuWuActivity extends BaseActivity{
                 handler.cancel();
                 //设置webview的contentmode
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    // setMixedContentMode exists from API 21 on. 0 is MIXED_CONTENT_ALWAYS_ALLOW,
-                    // and it is only set once a certificate error has been reported.
-                    settings.setMixedContentMode(0);
+                    // setMixedContentMode exists from API 21 on, and it is only set once a
+                    // certificate error has been reported.
+                    settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 }
             }
         });

@@ -201,7 +201,7 @@ public class NewsHtmlActivity extends MToolBarActivity implements  ShareCompletL
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
-        webSettings.setMixedContentMode(0);//允许混合内容
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//允许混合内容
         webSettings.setAppCacheEnabled(true);
         mywebview.addJavascriptInterface(this, "imagelistner");
         mywebview.loadUrl("javascript:playNews()");

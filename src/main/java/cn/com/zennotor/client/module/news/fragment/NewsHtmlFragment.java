@@ -87,7 +87,7 @@ public class NewsHtmlFragment extends NewsBaseFragment {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         mywebview.addJavascriptInterface(this, "imagelistner");//添加一个对象给JavaScript脚本来访用，给JS暴露API,可以让js调用java里面的方法和变量
         mywebview.setWebViewClient(new WebViewClient() {
