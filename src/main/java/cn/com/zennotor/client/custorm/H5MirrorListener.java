@@ -1,6 +1,8 @@
 package cn.com.zennotor.client.custorm;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.Window;
@@ -29,20 +31,26 @@ public class H5MirrorListener {
     }
 
     @JavascriptInterface
-    public void pushMirror(String url) {
+    public void pushMirror(final String url) {
         LogUtils.e("url url url:" + url);
         if (!TextUtils.isEmpty(url)) {
-            CustomSearchListDialog dialog = new CustomSearchListDialog(context, R.style.loadingDialog, url);
-            Window pickerDialogWindow = dialog.getWindow();
-            if (pickerDialogWindow != null) {
-                pickerDialogWindow.setGravity(Gravity.BOTTOM);
-            }
-            WindowManager.LayoutParams wlParams = pickerDialogWindow.getAttributes();
-            if (null != wlParams) {
-                wlParams.width = ScreenUtils.getScreenWidth(context);//需要设置的宽度
-                pickerDialogWindow.setAttributes(wlParams);
-            }
-            dialog.show();
+            // 网页的调用不在主线程，弹窗交给主线程
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    CustomSearchListDialog dialog = new CustomSearchListDialog(context, R.style.loadingDialog, url);
+                    Window pickerDialogWindow = dialog.getWindow();
+                    if (pickerDialogWindow != null) {
+                        pickerDialogWindow.setGravity(Gravity.BOTTOM);
+                    }
+                    WindowManager.LayoutParams wlParams = pickerDialogWindow.getAttributes();
+                    if (null != wlParams) {
+                        wlParams.width = ScreenUtils.getScreenWidth(context);//需要设置的宽度
+                        pickerDialogWindow.setAttributes(wlParams);
+                    }
+                    dialog.show();
+                }
+            });
         }
     }
 

@@ -212,7 +212,12 @@ public class H5PagesTest {
         Intent link = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://www.example.org/a", link.getDataString());
-        ((H5MirrorListener) bridge(page, "native_zg_handle")).pushMirror(server.url() + "/video/1003.mp4");
+        // The page calls the bridge on a thread of its own.
+        H5MirrorListener mirror = bridge(page, "native_zg_handle");
+        Thread call = new Thread(() -> mirror.pushMirror(server.url() + "/video/1003.mp4"));
+        call.start();
+        call.join();
+        shadowOf(getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CustomSearchListDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
