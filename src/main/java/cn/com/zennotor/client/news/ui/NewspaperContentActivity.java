@@ -208,7 +208,7 @@ public class NewspaperContentActivity extends WebActivity {
     }
 
     /**
-     * 在本页之上显示网页要求的Fragment(类名)，extra作为参数"extra"
+     * 在本页之上显示网页要求的本应用Fragment(类名)，extra作为参数"extra"
      */
     static class OpenFragmentRunnable implements Runnable {
         final NewspaperContentActivity activity;
@@ -223,6 +223,10 @@ public class NewspaperContentActivity extends WebActivity {
 
         @Override
         public void run() {
+            // 只打开本应用的Fragment
+            if (className == null || !className.startsWith(activity.getPackageName() + ".")) {
+                return;
+            }
             Bundle args = new Bundle();
             args.putString("extra", extra);
             Fragment fragment = Fragment.instantiate(activity, className, args);
