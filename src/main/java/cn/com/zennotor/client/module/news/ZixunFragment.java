@@ -137,19 +137,6 @@ public class ZixunFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.e("yong", "fragment oncreate");
-        br = new ImageShowBR();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("SHOW.IMAGEVIEW");
-        filter.addAction("UNSHOW.IMAGEVIEW");
-        // Both receivers are registered on the host activity. Each is unregistered in
-        // onDestroyView.
-        activity.registerReceiver(br, filter);
-        br_login = new LoginQuitBR();
-        IntentFilter filter1 = new IntentFilter();
-        filter1.addAction(ACTION_QUIT_LOGIN);
-        filter1.addAction(ACTION_QUIT);
-        filter1.addAction(ACTION_USER);
-        activity.registerReceiver(br_login, filter1);
     }
 
     /**
@@ -234,6 +221,19 @@ public class ZixunFragment extends BaseFragment {
             else
                 home_my.setImageResource(R.drawable.home_my2);
         }
+        br = new ImageShowBR();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("SHOW.IMAGEVIEW");
+        filter.addAction("UNSHOW.IMAGEVIEW");
+        // Both receivers are registered on the host activity with the view. Each is unregistered
+        // in onDestroyView.
+        activity.registerReceiver(br, filter);
+        br_login = new LoginQuitBR();
+        IntentFilter filter1 = new IntentFilter();
+        filter1.addAction(ACTION_QUIT_LOGIN);
+        filter1.addAction(ACTION_QUIT);
+        filter1.addAction(ACTION_USER);
+        activity.registerReceiver(br_login, filter1);
         // Paired with unregister in onDestroyView. EventBus throws if the same subscriber
         // registers twice, so initView must not run twice without that teardown.
         EventBus.getDefault().register(this);

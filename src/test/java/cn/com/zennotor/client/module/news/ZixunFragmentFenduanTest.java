@@ -271,6 +271,17 @@ public class ZixunFragmentFenduanTest {
     }
 
     @Test
+    public void theOlderNewsTabSurvivesItsViewBeingRebuilt() {
+        MainActivity main = open();
+        ZixunFragment tab = ZixunFragment.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.frame_fragment, tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        assertTrue(tab.isDetached());
+    }
+
+    @Test
     public void aChosenCountyIsStoredAndShownInTheHeader() throws Exception {
         MainActivity main = open();
         main.findViewById(R.id.tv_local_id).performClick();
