@@ -161,7 +161,7 @@ public class TopDangwuView implements View.OnClickListener {
                         // 下载
                         showDownloadingDialog();
                         myTask = new MyTask();
-                        myTask.execute("http://downloads.example/app/android.apk");
+                        myTask.execute("https://downloads.example/app/android.apk");
                     }
                 }).setNeutralButton("取消", new DialogInterface.OnClickListener() {
                     @Override
