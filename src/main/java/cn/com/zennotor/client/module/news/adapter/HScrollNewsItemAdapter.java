@@ -2,6 +2,7 @@ package cn.com.zennotor.client.module.news.adapter;
 
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.model.news.MediaNewsBean;
+import cn.com.zennotor.client.model.news.NewsBean;
 import cn.com.zennotor.client.utils.SPUtil;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -20,6 +21,10 @@ public class HScrollNewsItemAdapter extends BaseMultiItemQuickAdapter<MediaNewsB
      */
     public HScrollNewsItemAdapter(List<MediaNewsBean> data, boolean flag) {
         super(data);
+        addItemType(NewsBean.THREEPIC, R.layout.item_news_scroll);
+        addItemType(NewsBean.NOPIC, R.layout.item_news_scroll);
+        addItemType(NewsBean.BIGPIC, R.layout.item_news_scroll);
+        addItemType(NewsBean.LEFTPIC, R.layout.item_news_scroll);
         this.flag = flag;
         spu = SPUtil.getInstance();
         type = spu.getShowImage();
