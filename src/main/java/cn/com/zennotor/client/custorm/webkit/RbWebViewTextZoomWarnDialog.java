@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.com.zennotor.client.R;
+
 public class RbWebViewTextZoomWarnDialog extends Dialog {
 
     TextView knowTextView;
@@ -18,6 +20,9 @@ public class RbWebViewTextZoomWarnDialog extends Dialog {
     }
 
     private void initViews(){
+        knowTextView = new TextView(getContext());
+        knowTextView.setText(R.string.rb_tip_text_zoom);
+        setContentView(knowTextView);
         // Tapping the text closes the dialog.
         knowTextView.setOnClickListener(new View.OnClickListener() {
             @Override
