@@ -187,7 +187,7 @@ public class InterfaceJsonfile {
      * This address is absolute, unlike the ROOT constants, and ends at appid=. Whatever is
      * appended becomes the parameter value directly after the equals sign.
      */
-    public static final String POLITICAL = "http://203.0.113.20/baoliao/index.phap?appid=";
+    public static final String POLITICAL = "http://203.0.113.20/baoliao/index.php?appid=";
     //图集分享
     public static final String ALBUMISHARE = "http://203.0.113.10/yunzong/index.php?s=/Public/photoview/id/";
     //缴费安装包下载
