@@ -164,22 +164,6 @@ public class ZixunFragmentFenduan extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         Log.e("yong", "fragment oncreate");
-        //注册广播接收器
-        br = new ImageShowBR();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("SHOW.IMAGEVIEW");
-        filter.addAction("UNSHOW.IMAGEVIEW");
-        // Both receivers are registered on the host activity and are unregistered from it in
-        // onDestroyView.
-        activity.registerReceiver(br, filter);
-        //注册咨询页登录广播接收器
-        br_login = new LoginQuitBR();
-        IntentFilter filter1 = new IntentFilter();
-        filter1.addAction(ACTION_QUIT_LOGIN);
-        filter1.addAction(ACTION_QUIT);
-        filter1.addAction(ACTION_USER);
-        activity.registerReceiver(br_login, filter1);
-
     }
 
     //上方的点击事件
@@ -319,6 +303,22 @@ public class ZixunFragmentFenduan extends BaseFragment {
                 home_my.setImageResource(R.drawable.home_my2);
             }
         }
+
+        //注册广播接收器
+        br = new ImageShowBR();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("SHOW.IMAGEVIEW");
+        filter.addAction("UNSHOW.IMAGEVIEW");
+        // Both receivers are registered on the host activity with the view and are unregistered
+        // from it in onDestroyView.
+        activity.registerReceiver(br, filter);
+        //注册咨询页登录广播接收器
+        br_login = new LoginQuitBR();
+        IntentFilter filter1 = new IntentFilter();
+        filter1.addAction(ACTION_QUIT_LOGIN);
+        filter1.addAction(ACTION_QUIT);
+        filter1.addAction(ACTION_USER);
+        activity.registerReceiver(br_login, filter1);
 
         // Subscribes to the channel re-sort and city-change events handled below. It is
         // unregistered in onDestroyView.
