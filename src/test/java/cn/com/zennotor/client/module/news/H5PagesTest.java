@@ -179,6 +179,18 @@ public class H5PagesTest {
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 
+    @Test
+    public void anOutsidePageTheUserFollowsGetsNothingFromTheBridge() throws Exception {
+        SPUtil.getInstance().setUser(new Gson().fromJson("{\"uid\": \"7\"}", UserBean.class));
+        Activity page = tap("1004");
+        NewsH5HtmlActivity bridge = bridge(page, "imagelistner");
+        shadowOf(web(page)).getWebViewClient().onPageStarted(web(page), "https://www.example.org/x", null);
+        assertEquals("", bridge.getUserInfo("{\"needSign\":\"0\"}"));
+        assertEquals("", bridge.getMultiUserInfo("{\"needSign\":\"0\"}"));
+        bridge.openLink("https://www.example.org/a");
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
     private static String decrypt(String text) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(AESUtil.key.getBytes("UTF-8"), "AES"));

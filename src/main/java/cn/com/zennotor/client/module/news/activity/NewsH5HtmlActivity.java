@@ -242,7 +242,7 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
                 WebView.setWebContentsDebuggingEnabled(true);
             }
             if (Build.VERSION.SDK_INT >= 21) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webSettings.setMediaPlaybackRequiresUserGesture(false);
 
@@ -415,6 +415,7 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
 
     private void setDataFromList() {
         String url = newsBean.getNewsurl();
+        pageUrl = url;
         mywebview.loadUrl(url);
         open_time = System.currentTimeMillis();
     }
@@ -615,6 +616,7 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageUrl = url;
             view.getSettings().setJavaScriptEnabled(true);
             super.onPageStarted(view, url, favicon);
         }
@@ -731,6 +733,7 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
     private void setNewsData() {
         if (newsDetailBean != null) {
             String url = newsDetailBean.getNewsurl();
+            pageUrl = url;
             mywebview.loadUrl(url);
             open_time = System.currentTimeMillis();
         }
@@ -1149,6 +1152,9 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
 
     @JavascriptInterface
     public void openVoiceDialog() {
+        if (!isOwnPage()) {
+            return;
+        }
         if (null != activity && !activity.isFinishing()) {
             checkVoicePermission();
         }
@@ -1245,6 +1251,9 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
 
     @JavascriptInterface
     public void openScanActivity() {
+        if (!isOwnPage()) {
+            return;
+        }
         checkPermission();
     }
 
@@ -1442,6 +1451,9 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
 
     @JavascriptInterface
     public void openImages(String curentImg, String allImg) {
+        if (!isOwnPage()) {
+            return;
+        }
         int position = 0;
         ArrayList<String> list = new ArrayList<>();
         String temp[] = allImg.split(",");
@@ -1486,6 +1498,9 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
 
     @JavascriptInterface
     public String getLocationH5() {
+        if (!isOwnPage()) {
+            return "{}";
+        }
         LogUtils.e("getLocationH5 called");
         LocationBeanForH5 bean = new LocationBeanForH5();
         if (spu != null && !TextUtils.isEmpty(spu.getH5LocationInfo())) {
@@ -1703,6 +1718,19 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
     }
 
 
+    private volatile String pageUrl;
+
+    /** True while the page shown is on the host of the address the screen was opened with. */
+    private boolean isOwnPage() {
+        String page = pageUrl;
+        String own = TextUtils.isEmpty(newsBean.getNewsurl()) && newsDetailBean != null ? newsDetailBean.getNewsurl() : newsBean.getNewsurl();
+        if (page == null || own == null) {
+            return false;
+        }
+        String host = Uri.parse(page).getHost();
+        return host != null && host.equals(Uri.parse(own).getHost());
+    }
+
     /** Registers the login broadcast's receiver once; the bridge answers the page when it arrives. */
     private void registerLoginReceiver() {
         if (loginReceiver == null) {
@@ -1713,6 +1741,9 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
 
     @JavascriptInterface
     public String getMultiUserInfo(String arges) {
+        if (!isOwnPage()) {
+            return "";
+        }
         String result = "";
         H5Param param = new Gson().fromJson(arges, H5Param.class);
         if (param == null) {
@@ -1736,6 +1767,9 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
 
     @JavascriptInterface
     public String getUserInfo(String arges) {
+        if (!isOwnPage()) {
+            return "";
+        }
         String result = null;
         H5Param param = new Gson().fromJson(arges, H5Param.class);
         if (param == null) {
@@ -1773,6 +1807,9 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
 
     @JavascriptInterface
     public String getUserInfoWithOutLogin(String arges) {
+        if (!isOwnPage()) {
+            return "";
+        }
         String result = "";
         H5Param param = new Gson().fromJson(arges, H5Param.class);
         if (param == null) {
@@ -1816,6 +1853,9 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
 
     @JavascriptInterface
     public void openAlbum() {
+        if (!isOwnPage()) {
+            return;
+        }
         Log.e(TAG, "openAlbum: ------>H5打开相册");
         runOnUiThread(new Runnable() {
             @Override
@@ -1829,6 +1869,9 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
 
     @JavascriptInterface
     public void openLink(String url) {
+        if (!isOwnPage()) {
+            return;
+        }
         if (TextUtils.isEmpty(url)) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -1848,6 +1891,9 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
 
     @JavascriptInterface
     public void openSecondUrl(String url, String title) {
+        if (!isOwnPage()) {
+            return;
+        }
         String jumpnid = "";
         String temparr[] = url.split("nid=");
         if (temparr.length == 2) {
