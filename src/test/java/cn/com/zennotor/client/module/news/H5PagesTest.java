@@ -189,6 +189,13 @@ public class H5PagesTest {
         assertEquals("", bridge.getMultiUserInfo("{\"needSign\":\"0\"}"));
         bridge.openLink("https://www.example.org/a");
         assertNull(shadowOf(page).getNextStartedActivity());
+
+        Activity article = tap("1005");
+        NewsH5HtmlActivity_200319 other = bridge(article, "imagelistner");
+        shadowOf(web(article)).getWebViewClient().onPageStarted(web(article), "https://www.example.org/x", null);
+        assertEquals("", other.getUserInfoWithOutLogin("{\"needSign\":\"0\"}"));
+        other.openLink("https://www.example.org/a");
+        assertNull(shadowOf(article).getNextStartedActivity());
     }
 
     private static String decrypt(String text) throws Exception {

@@ -248,7 +248,7 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不用缓存，只从网络获取数据
         webSettings.setAppCacheEnabled(false);//不使用缓存
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webSettings.setMediaPlaybackRequiresUserGesture(false);
@@ -369,6 +369,7 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
 
     private void setDataFromList() {
         String url = newsBean.getNewsurl();
+        pageUrl = url;
         mywebview.loadUrl(url);
     }
 
@@ -459,6 +460,7 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageUrl = url;
             super.onPageStarted(view, url, favicon);
         }
 
@@ -842,6 +844,7 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
     private void setNewsData() {
         if (newsDetailBean != null) {
             String url = newsDetailBean.getNewsurl();
+            pageUrl = url;
             mywebview.loadUrl(url);
         }
     }
@@ -1080,6 +1083,9 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
 
     @JavascriptInterface
     public void openVoiceDialog() {
+        if (!isOwnPage()) {
+            return;
+        }
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -1168,6 +1174,9 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
 
     @JavascriptInterface
     public void openScanActivity() {
+        if (!isOwnPage()) {
+            return;
+        }
         checkPermission();
     }
 
@@ -1216,6 +1225,9 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
 
     @JavascriptInterface
     public void openImages(String curentImg, String allImg) {
+        if (!isOwnPage()) {
+            return;
+        }
         ArrayList<String> list = new ArrayList<>();
         String[] temp = allImg.split(",");
         int position = 0;
@@ -1424,6 +1436,9 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
 
     @JavascriptInterface
     public String getLocationH5() {
+        if (!isOwnPage()) {
+            return "{}";
+        }
         LogUtils.e("getLocationH5 called");
         LocationBeanForH5 bean = new LocationBeanForH5();
         if (spu != null && !TextUtils.isEmpty(spu.getH5LocationInfo())) {
@@ -1464,6 +1479,9 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
 
     @JavascriptInterface
     public void openLink(String url) {
+        if (!isOwnPage()) {
+            return;
+        }
         if (TextUtils.isEmpty(url)) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -1482,6 +1500,19 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
         }
     }
 
+    private volatile String pageUrl;
+
+    /** True while the page shown is on the host of the address the screen was opened with. */
+    private boolean isOwnPage() {
+        String page = pageUrl;
+        String own = TextUtils.isEmpty(newsBean.getNewsurl()) && newsDetailBean != null ? newsDetailBean.getNewsurl() : newsBean.getNewsurl();
+        if (page == null || own == null) {
+            return false;
+        }
+        String host = Uri.parse(page).getHost();
+        return host != null && host.equals(Uri.parse(own).getHost());
+    }
+
     /** Registers the login broadcast's receiver once; the bridge answers the page when it arrives. */
     private void registerLoginReceiver() {
         if (loginReceiver == null) {
@@ -1492,6 +1523,9 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
 
     @JavascriptInterface
     public String getUserInfo(String json) {
+        if (!isOwnPage()) {
+            return "";
+        }
         String result = null;
         H5Param param = new Gson().fromJson(json, H5Param.class);
         if (param == null) {
@@ -1539,6 +1573,9 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
 
     @JavascriptInterface
     public String getUserInfoWithOutLogin(String json) {
+        if (!isOwnPage()) {
+            return "";
+        }
         H5Param param = new Gson().fromJson(json, H5Param.class);
         if (param == null) {
             Log.e("HtmlAcitivity", "getMultiUserInfo: ----->参数获取失败" + json);
@@ -1553,6 +1590,9 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
 
     @JavascriptInterface
     public String getMultiUserInfo(String json) {
+        if (!isOwnPage()) {
+            return "";
+        }
 
         H5Param param = new Gson().fromJson(json, H5Param.class);
         if (param == null) {
