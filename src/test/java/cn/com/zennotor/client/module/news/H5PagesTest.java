@@ -43,6 +43,7 @@ import cn.com.zennotor.client.module.news.activity.Album_Activity;
 import cn.com.zennotor.client.module.news.activity.NewsADHtmlActivity;
 import cn.com.zennotor.client.module.news.activity.NewsH5HtmlActivity;
 import cn.com.zennotor.client.module.news.activity.NewsH5HtmlActivityForFloat;
+import cn.com.zennotor.client.module.news.activity.NewsH5HtmlActivityForFloatNotDevice;
 import cn.com.zennotor.client.module.news.activity.NewsH5HtmlActivity_200319;
 import cn.com.zennotor.client.module.news.activity.NewsListH5Activity;
 import cn.com.zennotor.client.module.personal.acticity.EditorNewsListActivity;
@@ -196,6 +197,15 @@ public class H5PagesTest {
         assertEquals("", other.getUserInfoWithOutLogin("{\"needSign\":\"0\"}"));
         other.openLink("https://www.example.org/a");
         assertNull(shadowOf(article).getNextStartedActivity());
+
+        FloatBean item = new Gson().fromJson("{\"type\": \"2\", \"newsurl\": \"" + server.url() + "/news/1005\"}", FloatBean.class);
+        Activity floating = Robolectric.buildActivity(NewsH5HtmlActivityForFloatNotDevice.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsH5HtmlActivityForFloatNotDevice.class).putExtra("floatbean", item)).setup().get();
+        NewsH5HtmlActivityForFloatNotDevice third = bridge(floating, "imagelistner");
+        shadowOf(web(floating)).getWebViewClient().onPageStarted(web(floating), "https://www.example.org/x", null);
+        assertEquals("", third.getMultiUserInfo("{\"needSign\":\"0\"}"));
+        third.openLink("https://www.example.org/a");
+        assertNull(shadowOf(floating).getNextStartedActivity());
     }
 
     private static String decrypt(String text) throws Exception {

@@ -225,7 +225,7 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             webSettings.setAppCacheEnabled(false);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webSettings.setMediaPlaybackRequiresUserGesture(false);
             mywebview.addJavascriptInterface(this, "imagelistner");
@@ -287,6 +287,7 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
 
     private void setDataFromList() {
         String url = floatBean.getNewsurl();
+        pageUrl = url;
         mywebview.loadUrl(url);
 
     }
@@ -608,6 +609,7 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageUrl = url;
             view.getSettings().setJavaScriptEnabled(true);
             super.onPageStarted(view, url, favicon);
         }
@@ -638,6 +640,9 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
 
     @JavascriptInterface
     public String getLocationH5() {
+        if (!isOwnPage()) {
+            return "{}";
+        }
         LogUtils.e("getLocationH5 called");
         LocationBeanForH5 bean = new LocationBeanForH5();
         if (null != spu && !TextUtils.isEmpty(spu.getH5LocationInfo())) {
@@ -670,6 +675,9 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
 
     @JavascriptInterface
     public void openLink(String url) {
+        if (!isOwnPage()) {
+            return;
+        }
         if (TextUtils.isEmpty(url)) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -687,6 +695,18 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
         }
     }
 
+    private volatile String pageUrl;
+
+    /** True while the page shown is on the host of the address the screen was opened with. */
+    private boolean isOwnPage() {
+        String page = pageUrl;
+        if (page == null || floatBean.getNewsurl() == null) {
+            return false;
+        }
+        String host = Uri.parse(page).getHost();
+        return host != null && host.equals(Uri.parse(floatBean.getNewsurl()).getHost());
+    }
+
     /** Registers the login broadcast's receiver once; the bridge answers the page when it arrives. */
     private void registerLoginReceiver() {
         if (loginReceiver == null) {
@@ -697,6 +717,9 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
 
     @JavascriptInterface
     public String getUserInfo(String json) {
+        if (!isOwnPage()) {
+            return "";
+        }
         H5Param h5Param = new Gson().fromJson(json, H5Param.class);
         if (h5Param == null) {
             Log.e(TAG, "getUserInfo: ------->参数获取失败" + json);
@@ -734,6 +757,9 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
 
     @JavascriptInterface
     public String getMultiUserInfo(String json) {
+        if (!isOwnPage()) {
+            return "";
+        }
         String result = "";
         H5Param paramBean = new Gson().fromJson(json, H5Param.class);
         if (paramBean == null) {
@@ -771,6 +797,9 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
 
     @JavascriptInterface
     public String getUserInfoWithOutLogin(String json) {
+        if (!isOwnPage()) {
+            return "";
+        }
         String result = "";
         H5Param paramBean = new Gson().fromJson(json, H5Param.class);
         if (paramBean == null) {
@@ -800,6 +829,9 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
 
     @JavascriptInterface
     public void openScanActivity() {
+        if (!isOwnPage()) {
+            return;
+        }
         checkPermission();
     }
 
@@ -913,6 +945,9 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
 
     @JavascriptInterface
     public void openVoiceDialog() {
+        if (!isOwnPage()) {
+            return;
+        }
         if (activity != null && !activity.isFinishing()) {
             checkVoicePermission();
         }
@@ -1001,6 +1036,9 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
     //图片列表形式,此处支持查看
     @JavascriptInterface
     public void openImages(String curentImg, String allImg) {
+        if (!isOwnPage()) {
+            return;
+        }
 
         ArrayList<String> list = new ArrayList<>();
         String[] temp = allImg.split(",");
