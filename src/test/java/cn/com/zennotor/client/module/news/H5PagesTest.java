@@ -208,6 +208,15 @@ public class H5PagesTest {
         assertNull(shadowOf(floating).getNextStartedActivity());
     }
 
+    @Test
+    public void playingAnArticleWithoutTextSpeaksNothing() throws Exception {
+        seed("1004", "content", "");
+        Activity page = tap("1004");
+        ((NewsH5HtmlActivity) bridge(page, "imagelistner")).playContent();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_bottom_id).getVisibility());
+    }
+
     private static String decrypt(String text) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(AESUtil.key.getBytes("UTF-8"), "AES"));

@@ -1628,7 +1628,7 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
         LogUtils.i("cotent-->" + newsDetailBean.getContent());
         String text = newsDetailBean.getContent();
         if (StringUtils.isEmpty(text)) {
-            playMusic();
+            return;
         } else {
             LogUtils.i("title-->" + newsDetailBean.getTitle());
             tvTitleId.setText(newsDetailBean.getTitle());
