@@ -125,6 +125,7 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
     private static final int CAMERA_REQUEST_CODE = 451;
     private static final int CHOOSE_PHOTO = 452;
     private Boolean isOpenAlbum = false;
+    private volatile String pageUrl;
 
     @Override
     public void initView() {
@@ -225,6 +226,7 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
 
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                pageUrl = url;
                 if (!url.equals(URL)) {
                     closed.setVisibility(View.VISIBLE);
                 }
@@ -268,6 +270,7 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
                 return false;
             }
         });
+        pageUrl = URL;
         webView.loadUrl(URL);
     }
 
@@ -565,9 +568,22 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
         webView.loadUrl("about:blank");
     }
 
+    // The bridge serves only pages on the host the screen was opened with.
+    private boolean isOwnPage() {
+        String page = pageUrl;
+        if (page == null || firsturl == null) {
+            return false;
+        }
+        String host = Uri.parse(page).getHost();
+        return host != null && host.equals(Uri.parse(firsturl).getHost());
+    }
+
     //要确保名称与H5给你提供的一致,否则拿不到内容
     @JavascriptInterface
     public void openVoiceDialog() {
+        if (!isOwnPage()) {
+            return;
+        }
         if (activity != null && !activity.isFinishing()) {
             checkVoicePermission();
         }
@@ -661,6 +677,9 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
     //要确保名称与H5给你提供的一致,否则拿不到内容
     @JavascriptInterface
     public void openScanActivity() {
+        if (!isOwnPage()) {
+            return;
+        }
         checkPermission();
     }
 
@@ -863,6 +882,9 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
 
     @JavascriptInterface
     public void openAlbum() {
+        if (!isOwnPage()) {
+            return;
+        }
         Log.d("HtmlActivity", "openAlbum: ------>H5打开相册");
         runOnUiThread(new Runnable() {
             @Override
@@ -878,6 +900,9 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
 
     @JavascriptInterface
     public void openLink(String link) {
+        if (!isOwnPage()) {
+            return;
+        }
         if (TextUtils.isEmpty(link)) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -900,6 +925,9 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
      */
     @JavascriptInterface
     public String getLocationH5() {
+        if (!isOwnPage()) {
+            return "{}";
+        }
         LogUtils.e("getLocationH5 called");
         LocationBeanForH5 bean = new LocationBeanForH5();
         if (spu != null && !TextUtils.isEmpty(spu.getH5LocationInfo())) {
@@ -950,6 +978,9 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
      */
     @JavascriptInterface
     public String getUserInfo(String json) {
+        if (!isOwnPage()) {
+            return "";
+        }
         String result = "";
         H5Param paramH5 = new Gson().fromJson(json, H5Param.class);
         if (paramH5 == null) {
@@ -987,6 +1018,9 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
      */
     @JavascriptInterface
     public String getMultiUserInfo(String json) {
+        if (!isOwnPage()) {
+            return "";
+        }
         String result = "";
         H5Param paramH5 = new Gson().fromJson(json, H5Param.class);
         if (paramH5 == null) {
@@ -1007,6 +1041,9 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
 
     @JavascriptInterface
     public String getUserInfoWithOutLogin(String json) {
+        if (!isOwnPage()) {
+            return "";
+        }
         String result = "";
         H5Param paramH5 = new Gson().fromJson(json, H5Param.class);
         if (paramH5 == null) {

@@ -185,7 +185,7 @@ public class H5PagesTest {
         SPUtil.getInstance().setUser(new Gson().fromJson("{\"uid\": \"7\"}", UserBean.class));
         Activity page = tap("1004");
         NewsH5HtmlActivity bridge = bridge(page, "imagelistner");
-        shadowOf(web(page)).getWebViewClient().onPageStarted(web(page), "https://www.example.org/x", null);
+        followOutside(page);
         assertEquals("", bridge.getUserInfo("{\"needSign\":\"0\"}"));
         assertEquals("", bridge.getMultiUserInfo("{\"needSign\":\"0\"}"));
         bridge.openLink("https://www.example.org/a");
@@ -193,7 +193,7 @@ public class H5PagesTest {
 
         Activity article = tap("1005");
         NewsH5HtmlActivity_200319 other = bridge(article, "imagelistner");
-        shadowOf(web(article)).getWebViewClient().onPageStarted(web(article), "https://www.example.org/x", null);
+        followOutside(article);
         assertEquals("", other.getUserInfoWithOutLogin("{\"needSign\":\"0\"}"));
         other.openLink("https://www.example.org/a");
         assertNull(shadowOf(article).getNextStartedActivity());
@@ -202,7 +202,7 @@ public class H5PagesTest {
         Activity floating = Robolectric.buildActivity(NewsH5HtmlActivityForFloatNotDevice.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewsH5HtmlActivityForFloatNotDevice.class).putExtra("floatbean", item)).setup().get();
         NewsH5HtmlActivityForFloatNotDevice third = bridge(floating, "imagelistner");
-        shadowOf(web(floating)).getWebViewClient().onPageStarted(web(floating), "https://www.example.org/x", null);
+        followOutside(floating);
         assertEquals("", third.getMultiUserInfo("{\"needSign\":\"0\"}"));
         third.openLink("https://www.example.org/a");
         assertNull(shadowOf(floating).getNextStartedActivity());
@@ -271,6 +271,24 @@ public class H5PagesTest {
         bridge.closeVoiceDialog();
         TestServer.waitFor(() -> ("assignVoiceUrl('" + server.url() + "/record/1.wav')").equals(shadowOf(web(page)).getLastEvaluatedJavascript()));
         assertEquals(1, server.posted("/Record/upload").size());
+    }
+
+    /** Makes the page's web view start a link the user followed to another site. */
+    private static void followOutside(Activity page) {
+        shadowOf(web(page)).getWebViewClient().onPageStarted(web(page), "https://www.example.org/x", null);
+    }
+
+    @Test
+    public void aFollowedOutsideSiteGetsNoUserDataNorLinks() throws Exception {
+        SPUtil.getInstance().setUser(new Gson().fromJson("{\"uid\": \"7\"}", UserBean.class));
+        String plain = "{\"needSign\":\"0\"}";
+        seed("1015", "rtype", "15");
+        HtmlActivity html = (HtmlActivity) tap("1015");
+        assertTrue(html.getUserInfo(plain).contains("\"uid\":\"7\""));
+        followOutside(html);
+        assertEquals("", html.getMultiUserInfo(plain));
+        html.openLink("https://www.example.org/a");
+        assertNull(shadowOf(html).getNextStartedActivity());
     }
 
     @Test
