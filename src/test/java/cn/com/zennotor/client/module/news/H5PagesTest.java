@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -284,6 +285,7 @@ public class H5PagesTest {
         String plain = "{\"needSign\":\"0\"}";
         seed("1015", "rtype", "15");
         HtmlActivity html = (HtmlActivity) tap("1015");
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web(html).getSettings().getMixedContentMode());
         assertTrue(html.getUserInfo(plain).contains("\"uid\":\"7\""));
         followOutside(html);
         assertEquals("", html.getMultiUserInfo(plain));
