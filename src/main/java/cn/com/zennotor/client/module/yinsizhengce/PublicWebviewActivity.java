@@ -113,6 +113,7 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
     private SelectPicDialog dialog_select_pic;
 
     String url;//加载的地址
+    private volatile String pageUrl;
     @BindView(R.id.webview_id)
     WebView webView;
 
@@ -202,6 +203,7 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
             webSettings.setLoadWithOverviewMode(true);
             webSettings.setMediaPlaybackRequiresUserGesture(false);//允许无手势自动播放媒体
+            pageUrl = url;
             webView.loadUrl(url);
             webView.setWebViewClient(new WebViewClient() {
                 @Override
@@ -229,6 +231,7 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
 
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                    pageUrl = url;
                     super.onPageStarted(view, url, favicon);
                     LogUtils.e("开始加载地址--》" + url);
                 }
@@ -292,8 +295,21 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
     }
 
 
+    // The bridge serves only pages on the host the screen was opened with.
+    private boolean isOwnPage() {
+        String page = pageUrl;
+        if (page == null || url == null) {
+            return false;
+        }
+        String host = Uri.parse(page).getHost();
+        return host != null && host.equals(Uri.parse(url).getHost());
+    }
+
     @JavascriptInterface
     public void openSecondUrl(String linkurl, String shareurl) {
+        if (!isOwnPage()) {
+            return;
+        }
         String jumpnid = "";
         String[] temparr = linkurl.split("nid=");
         if (temparr.length == 2) {
@@ -562,6 +578,9 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
 
     @JavascriptInterface
     public String getLocationH5() {
+        if (!isOwnPage()) {
+            return "{}";
+        }
         LogUtils.e("getLocationH5 called");
         LocationBeanForH5 bean = new LocationBeanForH5();
         if (spu != null) {
@@ -589,6 +608,9 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
 
     @JavascriptInterface
     public void openAlbum() {
+        if (!isOwnPage()) {
+            return;
+        }
         Log.d("HtmlActivity", "openAlbum: ------>H5打开相册");
         runOnUiThread(new Runnable() {
             @Override
@@ -615,6 +637,9 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
 
     @JavascriptInterface
     public void openLink(String url) {
+        if (!isOwnPage()) {
+            return;
+        }
         if (TextUtils.isEmpty(url)) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -634,6 +659,9 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
 
     @JavascriptInterface
     public String getUserInfo(String needSign) {
+        if (!isOwnPage()) {
+            return "";
+        }
         H5Param param = new Gson().fromJson(needSign, H5Param.class);
         if (param == null) {
             Log.e("PublicWebviewActivity", "getUserInfo: ------->参数获取失败" + needSign);
@@ -672,6 +700,9 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
 
     @JavascriptInterface
     public String getUserInfoWithOutLogin(String needSign) {
+        if (!isOwnPage()) {
+            return "";
+        }
         H5Param param = new Gson().fromJson(needSign, H5Param.class);
         if (param == null) {
             Log.e("HtmlAcitivity", "getMultiUserInfo: ----->参数获取失败" + needSign);
@@ -685,6 +716,9 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
 
     @JavascriptInterface
     public String getMultiUserInfo(String needSign) {
+        if (!isOwnPage()) {
+            return "";
+        }
         H5Param param = new Gson().fromJson(needSign, H5Param.class);
         if (param == null) {
             Log.e("PublicWebviewActivity", "getMultiUserInfo: ----->参数获取失败" + needSign);
@@ -757,6 +791,9 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
 
     @JavascriptInterface
     public void openVoiceDialog() {
+        if (!isOwnPage()) {
+            return;
+        }
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -849,6 +886,9 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
 
     @JavascriptInterface
     public void openScanActivity() {
+        if (!isOwnPage()) {
+            return;
+        }
         checkPermission();
     }
 

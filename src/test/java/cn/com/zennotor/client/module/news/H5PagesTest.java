@@ -291,6 +291,14 @@ public class H5PagesTest {
         assertEquals("", html.getMultiUserInfo(plain));
         html.openLink("https://www.example.org/a");
         assertNull(shadowOf(html).getNextStartedActivity());
+
+        PublicWebviewActivity pub = Robolectric.buildActivity(PublicWebviewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PublicWebviewActivity.class).putExtra("url", server.url() + "/page/9")).setup().get();
+        assertTrue(pub.getUserInfo(plain).contains("\"uid\":\"7\""));
+        followOutside(pub);
+        assertEquals("", pub.getMultiUserInfo(plain));
+        pub.openLink("https://www.example.org/a");
+        assertNull(shadowOf(pub).getNextStartedActivity());
     }
 
     @Test
