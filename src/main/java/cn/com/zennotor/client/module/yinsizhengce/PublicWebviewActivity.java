@@ -189,7 +189,7 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             webSettings.setDomStorageEnabled(true);
             if (Build.VERSION.SDK_INT >= 21) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             if (NetWorkHelper.isNetConnected(activity)) {
                 webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);

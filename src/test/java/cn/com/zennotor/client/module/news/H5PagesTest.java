@@ -294,6 +294,7 @@ public class H5PagesTest {
 
         PublicWebviewActivity pub = Robolectric.buildActivity(PublicWebviewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 PublicWebviewActivity.class).putExtra("url", server.url() + "/page/9")).setup().get();
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web(pub).getSettings().getMixedContentMode());
         assertTrue(pub.getUserInfo(plain).contains("\"uid\":\"7\""));
         followOutside(pub);
         assertEquals("", pub.getMultiUserInfo(plain));
