@@ -300,6 +300,15 @@ public class H5PagesTest {
         assertEquals("", pub.getMultiUserInfo(plain));
         pub.openLink("https://www.example.org/a");
         assertNull(shadowOf(pub).getNextStartedActivity());
+
+        NewsListH5Activity list = Robolectric.buildActivity(NewsListH5Activity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewsListH5Activity.class).putExtra("url", server.url() + "/cloudgx/list/tid/5")).setup().get();
+        assertTrue(list.getUserInfo(plain).contains("\"uid\":\"7\""));
+        followOutside(list);
+        assertEquals("", list.getMultiUserInfo(plain));
+        list.openLink("https://www.example.org/a");
+        shadowOf(web(list)).getWebViewClient().shouldOverrideUrlLoading(web(list), "https://www.example.org/cloudgx/tid/6");
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test

@@ -110,6 +110,7 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
     private VoiceRecordUtils voiceRecordUtils;
     private String url="";
     private String userInfoParam = "";
+    private volatile String pageUrl;
 
     private String[] PERMISSIONSVOICE={
       Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -163,6 +164,7 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
         mywebview.addJavascriptInterface(this, "imagelistner");
         mywebview.addJavascriptInterface(new H5MirrorListener(activity),"native_zg_handle");
         ClearCacheService.deleteContents(getCacheDir(), Glide.getPhotoCacheDir(this));
+        pageUrl = url;
         mywebview.loadUrl(url);
         mywebview.setWebViewClient(new MyWebViewClient() {
             @Override
@@ -199,6 +201,17 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
             }
         });
     }
+
+    // The bridge serves only pages on the host the screen was opened with.
+    private boolean isOwnPage() {
+        String page = pageUrl;
+        if (page == null || url == null) {
+            return false;
+        }
+        String host = Uri.parse(page).getHost();
+        return host != null && host.equals(Uri.parse(url).getHost());
+    }
+
     @Override
         @RequiresApi(api = Build.VERSION_CODES.KITKAT)
         public void onSubmitSuccess(String url) {
@@ -352,7 +365,7 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
                     jumpnid = url.substring(index);                               // 截取 sid/ 中的nid
                 }
                 if (TextUtils.isEmpty(jumpnid)) {
-                    if (url.contains("tid/")) {
+                    if (url.contains("tid/") && isOwnPage()) {
                         Intent intent = new Intent(activity, NewsListH5Activity.class);
                         intent.putExtra("url", url);
                         startActivity(intent);
@@ -396,6 +409,7 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageUrl = url;
             super.onPageStarted(view, url, favicon);
         }
 
@@ -473,6 +487,9 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
     }
     @JavascriptInterface
     public void openVoiceDialog() {
+        if (!isOwnPage()) {
+            return;
+        }
         if (activity != null && !activity.isFinishing()) {
             checkVoicePermission();
 
@@ -560,6 +577,9 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
      * 打开二维码扫描界面
      */
     public void openScanActivity() {
+        if (!isOwnPage()) {
+            return;
+        }
         checkPermission();
     }
 
@@ -677,6 +697,9 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
 
     @JavascriptInterface
     public String getLocationH5() {
+        if (!isOwnPage()) {
+            return "{}";
+        }
         LogUtils.e("getLocationH5 called");
         LocationBeanForH5 bean = new LocationBeanForH5();
         if (spu != null && !TextUtils.isEmpty(spu.getH5LocationInfo())) {
@@ -715,6 +738,9 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
 
     @JavascriptInterface
     public void openLink(String url) {
+        if (!isOwnPage()) {
+            return;
+        }
         if (TextUtils.isEmpty(url)) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -743,6 +769,9 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
 
     @JavascriptInterface
     public String getUserInfo(String paramJson) {
+        if (!isOwnPage()) {
+            return "";
+        }
         H5Param param;
         param = new Gson().fromJson(paramJson, H5Param.class);
         if (param == null) {
@@ -787,6 +816,9 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
      */
     @JavascriptInterface
     public String getMultiUserInfo(String paramJson) {
+        if (!isOwnPage()) {
+            return "";
+        }
         H5Param param;
         param = new Gson().fromJson(paramJson, H5Param.class);
         String result = "";
@@ -835,6 +867,9 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
      */
     @JavascriptInterface
     public String getUserInfoWithOutLogin(String paramJson) {
+        if (!isOwnPage()) {
+            return "";
+        }
         H5Param param;
         String result = "";
         param = new Gson().fromJson(paramJson, H5Param.class);
