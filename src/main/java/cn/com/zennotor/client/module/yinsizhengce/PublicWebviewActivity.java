@@ -428,7 +428,7 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.hzpd.cms.user")) {
                 if (webView != null) {
-                    webView.evaluateJavascript("assignUserInfo('" + getMultiUserInfo("") + "')", null);
+                    webView.evaluateJavascript("assignUserInfo('" + getMultiUserInfo(loginParamJson) + "')", null);
                 }
             }
         }
@@ -673,6 +673,7 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
             if (spu.getUser() == null) {
                 TUtils.toast("请先登录");
                 PageCtrl.start2LoginActivity(activity);
+                loginParamJson = needSign;
                 br = new LoginSuccessBR();
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("com.hzpd.cms.user");
@@ -730,6 +731,7 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
         } else {
             TUtils.toast("请先登录");
             PageCtrl.start2LoginActivity(activity);
+            loginParamJson = needSign;
             br = new LoginSuccessBR();
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.hzpd.cms.user");
@@ -755,6 +757,7 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
     }
 
     LoginSuccessBR br;
+    String loginParamJson;
 
     @Override
     protected void onDestroy() {

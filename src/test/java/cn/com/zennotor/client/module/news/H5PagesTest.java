@@ -281,8 +281,23 @@ public class H5PagesTest {
 
     @Test
     public void aFollowedOutsideSiteGetsNoUserDataNorLinks() throws Exception {
-        SPUtil.getInstance().setUser(new Gson().fromJson("{\"uid\": \"7\"}", UserBean.class));
         String plain = "{\"needSign\":\"0\"}";
+        PublicWebviewActivity pub = Robolectric.buildActivity(PublicWebviewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PublicWebviewActivity.class).putExtra("url", server.url() + "/page/9")).setup().get();
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web(pub).getSettings().getMixedContentMode());
+        // A guest is sent to the login; once logged in, the page gets the user it asked for.
+        assertEquals("", pub.getMultiUserInfo(plain));
+        assertEquals(LoginActivityNew.class.getName(), shadowOf(pub).getNextStartedActivity().getComponent().getClassName());
+        SPUtil.getInstance().setUser(new Gson().fromJson("{\"uid\": \"7\"}", UserBean.class));
+        pub.sendBroadcast(new Intent("com.hzpd.cms.user"));
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shadowOf(web(pub)).getLastEvaluatedJavascript().contains("\"uid\":\"7\""));
+        assertTrue(pub.getUserInfo(plain).contains("\"uid\":\"7\""));
+        followOutside(pub);
+        assertEquals("", pub.getMultiUserInfo(plain));
+        pub.openLink("https://www.example.org/a");
+        assertNull(shadowOf(pub).getNextStartedActivity());
+
         seed("1015", "rtype", "15");
         HtmlActivity html = (HtmlActivity) tap("1015");
         assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web(html).getSettings().getMixedContentMode());
@@ -291,15 +306,6 @@ public class H5PagesTest {
         assertEquals("", html.getMultiUserInfo(plain));
         html.openLink("https://www.example.org/a");
         assertNull(shadowOf(html).getNextStartedActivity());
-
-        PublicWebviewActivity pub = Robolectric.buildActivity(PublicWebviewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                PublicWebviewActivity.class).putExtra("url", server.url() + "/page/9")).setup().get();
-        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web(pub).getSettings().getMixedContentMode());
-        assertTrue(pub.getUserInfo(plain).contains("\"uid\":\"7\""));
-        followOutside(pub);
-        assertEquals("", pub.getMultiUserInfo(plain));
-        pub.openLink("https://www.example.org/a");
-        assertNull(shadowOf(pub).getNextStartedActivity());
 
         NewsListH5Activity list = Robolectric.buildActivity(NewsListH5Activity.class, new Intent(RuntimeEnvironment.getApplication(),
                 NewsListH5Activity.class).putExtra("url", server.url() + "/cloudgx/list/tid/5")).setup().get();
