@@ -674,10 +674,12 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
                 TUtils.toast("请先登录");
                 PageCtrl.start2LoginActivity(activity);
                 loginParamJson = needSign;
-                br = new LoginSuccessBR();
-                IntentFilter filter = new IntentFilter();
-                filter.addAction("com.hzpd.cms.user");
-                activity.registerReceiver(br, filter);
+                if (br == null) {
+                    br = new LoginSuccessBR();
+                    IntentFilter filter = new IntentFilter();
+                    filter.addAction("com.hzpd.cms.user");
+                    activity.registerReceiver(br, filter);
+                }
 
             } else {
                 String uid = spu.getUser().getUid();
@@ -732,10 +734,12 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
             TUtils.toast("请先登录");
             PageCtrl.start2LoginActivity(activity);
             loginParamJson = needSign;
-            br = new LoginSuccessBR();
-            IntentFilter filter = new IntentFilter();
-            filter.addAction("com.hzpd.cms.user");
-            activity.registerReceiver(br, filter);
+            if (br == null) {
+                br = new LoginSuccessBR();
+                IntentFilter filter = new IntentFilter();
+                filter.addAction("com.hzpd.cms.user");
+                activity.registerReceiver(br, filter);
+            }
             return "";
         }
 

@@ -286,8 +286,11 @@ public class H5PagesTest {
                 PublicWebviewActivity.class).putExtra("url", server.url() + "/page/9")).setup().get();
         assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web(pub).getSettings().getMixedContentMode());
         // A guest is sent to the login; once logged in, the page gets the user it asked for.
+        assertEquals("", pub.getUserInfo(plain));
         assertEquals("", pub.getMultiUserInfo(plain));
         assertEquals(LoginActivityNew.class.getName(), shadowOf(pub).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(pub).clearNextStartedActivities();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("com.hzpd.cms.user")).size());
         SPUtil.getInstance().setUser(new Gson().fromJson("{\"uid\": \"7\"}", UserBean.class));
         pub.sendBroadcast(new Intent("com.hzpd.cms.user"));
         shadowOf(getMainLooper()).idle();
