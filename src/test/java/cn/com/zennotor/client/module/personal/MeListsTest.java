@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.TestServer;
@@ -33,6 +34,7 @@ import cn.com.zennotor.client.module.login.LoginActivityNew;
 import cn.com.zennotor.client.module.news.activity.Home_MyActivity;
 import cn.com.zennotor.client.module.news.activity.NewsDetailActivity;
 import cn.com.zennotor.client.module.personal.acticity.CollectionActivity;
+import cn.com.zennotor.client.module.personal.acticity.HistoryActivity;
 import cn.com.zennotor.client.module.personal.acticity.HistoryNewActivity;
 import cn.com.zennotor.client.module.personal.acticity.MessageActivity;
 import cn.com.zennotor.client.module.personal.acticity.MyCommActivity;
@@ -176,6 +178,19 @@ public class MeListsTest {
     }
 
     @Test
+    public void theOlderHistoryScreenAsksForTheNextPage() throws Exception {
+        loggedIn();
+        // Nothing in the program opens it, and the server's stand-in does not answer its list.
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        history.onLoadMoreRequested();
+        shadowOf(getMainLooper()).idle();
+        List<Map<String, String>> asked = server.posted("/Stat/getHistoryListCache");
+        assertEquals("1", asked.get(0).get("page"));
+        assertEquals("2", asked.get(1).get("page"));
+    }
+
+    @Test
     public void aReplyToAMessageShowsAmongMyComments() throws Exception {
         JsonArray comments = server.data().getAsJsonArray("comments");
         comments.add(row("{\"cid\": \"5\", \"nid\": \"1001\", \"uid\": \"501\", \"nickname\": \"小明\", \"avatar_path\": \"\", \"ulevel\": \"2\","
@@ -253,4 +268,5 @@ public class MeListsTest {
         assertEquals(View.GONE, code.findViewById(R.id.inputcodeet).getVisibility());
         assertEquals("微信用户", ((TextView) code.findViewById(R.id.invited_name)).getText().toString());
     }
+
 }

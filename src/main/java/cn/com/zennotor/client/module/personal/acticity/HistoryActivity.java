@@ -59,7 +59,7 @@ public class HistoryActivity extends MToolBarActivity implements
     LinearLayout ll_back;
     /**
      * Load-more moves Page forward, refresh resets it to 1, and a failed load-more moves it back.
-     * The request built in getHistoryForServer does not include it.
+     * The request built in getHistoryForServer sends it as "page".
      */
     private int Page = 1;
     private final static int PageSize = 15;
@@ -103,7 +103,7 @@ public class HistoryActivity extends MToolBarActivity implements
         // The request starts before the adapter exists. The result is delivered on the main thread
         // via observeOn, so it runs only after init() returns and the adapter is set.
         getHistoryForServer();
-        // The adapter is built on this list; the 209 branch clears the adapter's current data.
+        // The adapter is built on this list; a 209 to a refresh clears the adapter's current data.
         adapter = new HistoryDayAdapter(list, activity);
         GridLayoutManager manager = new GridLayoutManager(activity, 1);
         ptrlistview.setLayoutManager(manager);
@@ -130,6 +130,8 @@ public class HistoryActivity extends MToolBarActivity implements
         map.put("siteid", "1");
         map.put("uid", spu.getUser().getUid());
         map.put("device", DeviceUtils.getMyUUID(activity));
+        map.put("page", Page + "");
+        map.put("pagesize", PageSize + "");
         Factory.provideHttpService().history(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
@@ -154,8 +156,11 @@ public class HistoryActivity extends MToolBarActivity implements
                             adapter.notifyDataSetChanged();
                             LogUtils.e(list.size() + "");
                         } else if ("209".equals(historyEntity.code)) {
-                            adapter.getData().clear();
-                            adapter.notifyDataSetChanged();
+                            // On a load-more 209 only means no further pages; the rows stay.
+                            if (mFlagRefresh) {
+                                adapter.getData().clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             adapter.loadMoreEnd(true);
                         } else {
                             // A failed load-more moves Page back, so the next attempt asks for the
