@@ -269,4 +269,22 @@ public class MeListsTest {
         assertEquals("微信用户", ((TextView) code.findViewById(R.id.invited_name)).getText().toString());
     }
 
+    @Test
+    public void invitedFriendsOnTwoPagesAreListedOnce() throws Exception {
+        for (String friend : new String[]{"504 小红", "505 小刚"}) {
+            String[] uidName = friend.split(" ");
+            server.data().getAsJsonArray("users").add(row("{\"uid\": \"" + uidName[0] + "\", \"nickname\": \"" + uidName[1] + "\", \"avatar_path\": \"\"}"));
+        }
+        for (String uid : new String[]{"503", "504", "505"}) {
+            server.data().getAsJsonArray("invites").add(row("{\"uid\": \"" + uid + "\", \"inviter\": \"501\", \"create_time\": \"2024-05-03 12:00\"}"));
+        }
+        Home_MyActivity me = loggedIn();
+        tap(me, R.id.invite_usercenter_main);
+        MyShareActivity share = follow(me, MyShareActivity.class);
+        View invite = share.getSupportFragmentManager().getFragments().get(0).getView();
+        // The first page (3 a page) laid out, its last row asks for the next.
+        rows(invite, R.id.myinvite_rv, R.id.user_name);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Arrays.asList("阿兰", "微信用户", "小红", "小刚"), rows(invite, R.id.myinvite_rv, R.id.user_name));
+    }
 }

@@ -117,6 +117,8 @@ public class InviteFragment extends BaseFragment implements BaseQuickAdapter.Req
         if (spu.getUser() != null) {
             Map<String, String> map = new HashMap<>();
             map.put("uid", spu.getUser().getUid());
+            map.put("Page", Page + "");
+            map.put("PageSize", PageSize + "");
             Factory.provideHttpService().myinvite(ParamUtils.getRequestParam(map)).onBackpressureBuffer()
                     .subscribeOn(Schedulers.io())
                     .filter(new Func1<MyInviteEntity, Boolean>() {
@@ -159,6 +161,7 @@ public class InviteFragment extends BaseFragment implements BaseQuickAdapter.Req
                                     adapter.loadMoreEnd(true);
                                 }
                             } else if (!mFlagRefresh) {
+                                Page--;
                                 adapter.loadMoreFail();
                             }
                         }
@@ -167,6 +170,9 @@ public class InviteFragment extends BaseFragment implements BaseQuickAdapter.Req
                         public void call(Throwable throwable) {
                             if (mFlagRefresh) {
                                 swipe_layout.finishRefresh();
+                            } else {
+                                // The failed page is asked for again when load-more is retried.
+                                Page--;
                             }
                             // This is also called when a refresh fails, not only when load-more
                             // fails.
