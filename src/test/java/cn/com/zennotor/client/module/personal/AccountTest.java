@@ -39,7 +39,9 @@ import org.robolectric.shadows.ShadowLegacyMatrix;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -170,6 +172,27 @@ public class AccountTest {
         page = follow(me, PersonPageActivity.class);
         assertEquals("小明同学", text(page, R.id.user_name_activity_person));
         assertEquals("小明同学", text(row(page, 1), R.id.tv_name_comm));
+    }
+
+    @Test
+    public void aUserPageWhosePostsFailToLoadStaysOpen() throws Exception {
+        Home_MyActivity me = meAs("501", PHONE);
+        server.fail("/User/friendDynamics", 500);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        tap(me, R.id.photo_usercenter_main);
+        PersonPageActivity page = follow(me, PersonPageActivity.class);
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
+        assertTrue(crashes.isEmpty());
+        assertEquals("小明", text(page, R.id.user_name_activity_person));
+
+        // Load-more tried again asks for the page that failed.
+        server.fail("/User/friendDynamics", 0);
+        page.onLoadMoreRequested();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("1", server.posted("/User/friendDynamics").get(1).get("Page"));
+        assertEquals("会议开得好", text(row(page, 1), R.id.tv_content_comm));
     }
 
     /**

@@ -85,7 +85,8 @@ public class PersonPageActivity extends AppCompatActivity implements BaseQuickAd
      */
     boolean mFlagRefresh;
     /**
-     * Page is 1-based and only load-more advances it. PageSize goes as-is with every list request.
+     * Page is 1-based, load-more advances it and a failed request moves it back. PageSize goes
+     * as-is with every list request.
      */
     int Page = 1, PageSize = 15;
 
@@ -183,6 +184,14 @@ public class PersonPageActivity extends AppCompatActivity implements BaseQuickAd
                         } else {
                             adapter.loadMoreEnd(true);
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // The failed page is asked for again when load-more is retried.
+                        LogUtils.i("throwable--" + throwable.getMessage());
+                        Page--;
+                        adapter.loadMoreFail();
                     }
                 });
     }
