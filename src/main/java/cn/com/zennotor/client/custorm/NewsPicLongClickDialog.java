@@ -114,6 +114,7 @@ public class NewsPicLongClickDialog extends Dialog implements View.OnClickListen
             Intent scanResultIntent = new Intent(context, PublicWebviewActivity.class);
             scanResultIntent.putExtra("url", resulturl);
             scanResultIntent.putExtra("title", "二维码结果页");
+            scanResultIntent.putExtra("outside", true);
             context.startActivity(scanResultIntent);
         } else {
             TUtils.toast("未检测到可用链接");

@@ -418,6 +418,19 @@ public class PageCtrl {
 	}
 	
 	/**
+	 * Opens the address a scanned code gave; "outside" keeps the bridge from its pages.
+	 */
+	public static void start2ScanResultActivity(Activity ctx, String url,
+			String title) {
+		Intent intent = new Intent(ctx, PublicWebviewActivity.class);
+		intent.putExtra("url", url);
+		intent.putExtra("title", title);
+		intent.putExtra("outside", true);
+		ctx.startActivity(intent);
+		AAnim.ActivityStartAnimation(ctx);
+	}
+
+	/**
 	 * "needshare" is stored as a String, so the receiver must read it with getStringExtra.
 	 */
 	public static void start2WebviewActivity(Activity ctx, String url,

@@ -295,10 +295,11 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
     }
 
 
-    // The bridge serves only pages on the host the screen was opened with.
+    // The bridge serves only pages on the host the screen was opened with, unless "outside"
+    // marks that address as none of the app's.
     private boolean isOwnPage() {
         String page = pageUrl;
-        if (page == null || url == null) {
+        if (page == null || url == null || getIntent().getBooleanExtra("outside", false)) {
             return false;
         }
         String host = Uri.parse(page).getHost();

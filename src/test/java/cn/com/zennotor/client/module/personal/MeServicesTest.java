@@ -134,7 +134,7 @@ public class MeServicesTest {
 
     @Test
     public void aScannedCodesTextOpensInTheWebScreen() throws Exception {
-        Home_MyActivity me = me();
+        Home_MyActivity me = loggedIn();
         tap(me, R.id.saoyisao_usercenter_main);
         assertEquals("缺少照相权限", toast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -154,6 +154,8 @@ public class MeServicesTest {
         shadowOf(me).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         PublicWebviewActivity page = follow(me, PublicWebviewActivity.class);
         assertEquals(address, loaded(page));
+        // The code's page is none of the app's: the bridge tells it nothing of the user.
+        assertEquals("", page.getUserInfo("{\"needSign\":\"0\"}"));
     }
 
     @Test

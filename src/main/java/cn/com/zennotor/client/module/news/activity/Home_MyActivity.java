@@ -55,7 +55,7 @@ public class Home_MyActivity extends ToolBarActivityWhite {
                 String result = bundle.getString("extra_string");
                 LogUtils.e("url:" + result);
                 if (!TextUtils.isEmpty(result))
-                    PageCtrl.start2WebviewActivity(activity, result, "二维码结果页");
+                    PageCtrl.start2ScanResultActivity(activity, result, "二维码结果页");
             }
         }
     }

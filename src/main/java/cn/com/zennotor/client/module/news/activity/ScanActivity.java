@@ -68,7 +68,7 @@ public class ScanActivity extends AppCompatActivity {
             String result = data.getStringExtra("extra_string");
             LogUtils.e("url:" + result);
             if (!TextUtils.isEmpty(result)) {
-                PageCtrl.start2WebviewActivity(this, result, getString(R.string.web_scan_result));
+                PageCtrl.start2ScanResultActivity(this, result, getString(R.string.web_scan_result));
             }
         }
         finish();
