@@ -568,10 +568,11 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
         webView.loadUrl("about:blank");
     }
 
-    // The bridge serves only pages on the host the screen was opened with.
+    // The bridge serves only pages on the host the screen was opened with, unless "outside"
+    // marks that address as none of the app's.
     private boolean isOwnPage() {
         String page = pageUrl;
-        if (page == null || firsturl == null) {
+        if (page == null || firsturl == null || getIntent().getBooleanExtra("outside", false)) {
             return false;
         }
         String host = Uri.parse(page).getHost();

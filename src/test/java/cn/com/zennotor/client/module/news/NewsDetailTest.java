@@ -26,6 +26,7 @@ import java.util.List;
 
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.TestServer;
+import cn.com.zennotor.client.app.HtmlActivity;
 import cn.com.zennotor.client.model.fenduan.FenduanNewsBean;
 import cn.com.zennotor.client.model.news.FloatBean;
 import cn.com.zennotor.client.model.news.NewsBean;
@@ -213,6 +214,12 @@ public class NewsDetailTest {
         main = open();
         click(main, R.id.float_root);
         assertEquals(LoginActivityNew.class.getName(), started(main));
+
+        // A link to another site opens the web screen, whose bridge tells that site nothing of the user.
+        android.webkit.WebView web = (android.webkit.WebView) ((WebView) detail.findViewById(R.id.webview_id)).getView();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.org/a");
+        SPUtil.getInstance().setUser(new Gson().fromJson("{\"uid\": \"7\"}", UserBean.class));
+        assertEquals("", follow(detail, HtmlActivity.class).get().getUserInfo("{\"needSign\":\"0\"}"));
     }
 
     @Test

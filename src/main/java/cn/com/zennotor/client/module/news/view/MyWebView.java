@@ -720,6 +720,7 @@ public class MyWebView implements View.OnClickListener {
             } else {
                 intent.setClass(mActivity, HtmlActivity.class);
                 intent.putExtra("url", url);
+                intent.putExtra("outside", true);
                 mActivity.startActivity(intent);
             }
             return true;
