@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -47,6 +49,7 @@ import cn.com.zennotor.client.module.news.activity.MyEditColumnActivity;
 import cn.com.zennotor.client.module.news.fragment.NewsColumnFragment;
 import cn.com.zennotor.client.module.news.fragment.NewsHtmlFragment;
 import cn.com.zennotor.client.module.subscribe.SubscribeFragment;
+import cn.com.zennotor.client.module.yinsizhengce.PublicWebviewActivity;
 import cn.com.zennotor.client.utils.SPUtil;
 import newsserver.NewsServer;
 
@@ -184,6 +187,27 @@ public class ZixunFragmentFenduanTest {
         assertEquals(range(1001, 1015), news(main));
         pull(main, -200);
         assertEquals(range(1001, 1017), news(main));
+    }
+
+    @Test
+    public void aWebChannelOpensNoPageForAnOutsideSite() throws Exception {
+        TestServer.sync();
+        MainActivity main = open();
+        ((ViewPager) main.findViewById(R.id.news_pager)).setCurrentItem(3);
+        shadowOf(getMainLooper()).idle();
+        NewsHtmlFragment channel = null;
+        for (Fragment page : main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (page instanceof NewsHtmlFragment) {
+                channel = (NewsHtmlFragment) page;
+            }
+        }
+        channel.openSecondUrl(server.url() + "/page/9", "专题");
+        assertEquals(PublicWebviewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // The channel's page followed a link to another site.
+        WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) channel.getView().findViewById(R.id.webview_id)).getView();
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://www.example.org/x", null);
+        channel.openSecondUrl("https://www.example.org/y", "外站");
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -3,6 +3,8 @@ package cn.com.zennotor.client.module.news.fragment;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
@@ -47,6 +49,17 @@ public class NewsHtmlFragment extends NewsBaseFragment {
     private String mTitle;
     private int position;
     private NewsChannelBean channelbean;
+    private volatile String pageUrl;
+
+    // The bridge serves only pages on the host of the channel's own address.
+    private boolean isOwnPage() {
+        String page = pageUrl;
+        if (page == null || channelbean.getLink() == null) {
+            return false;
+        }
+        String host = Uri.parse(page).getHost();
+        return host != null && host.equals(Uri.parse(channelbean.getLink()).getHost());
+    }
 
     public static final NewsHtmlFragment newInstance(int position,NewsChannelBean bean) {
         NewsHtmlFragment fragment = new NewsHtmlFragment();
@@ -87,7 +100,7 @@ public class NewsHtmlFragment extends NewsBaseFragment {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mywebview.addJavascriptInterface(this, "imagelistner");//添加一个对象给JavaScript脚本来访用，给JS暴露API,可以让js调用java里面的方法和变量
         mywebview.setWebViewClient(new WebViewClient() {
@@ -97,8 +110,15 @@ public class NewsHtmlFragment extends NewsBaseFragment {
                 return true;
             }
 
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
+                super.onPageStarted(view, url, favicon);
+            }
+
         });
         mywebview.setWebChromeClient(new MyWebChromeClient());
+        pageUrl = channelbean.getLink();
         mywebview.loadUrl(channelbean.getLink());
     }
 
@@ -160,6 +180,9 @@ public class NewsHtmlFragment extends NewsBaseFragment {
 
     @JavascriptInterface
     public void openSecondUrl(String url, String title) {
+        if (!isOwnPage()) {
+            return;
+        }
         String jumpnid = "";
         String[] temparr = url.split("nid=");
         if (temparr.length == 2) {
