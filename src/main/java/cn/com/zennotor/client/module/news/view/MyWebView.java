@@ -230,9 +230,9 @@ public class MyWebView implements View.OnClickListener {
         webSettings.setLoadWithOverviewMode(true);
         //缓存路径
         webSettings.setAppCachePath(App.getInstance().getAllDiskCacheDir());
-        //允许https页面加载http资源
+        //允许https页面加载http图片和音视频，不加载http脚本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //网页媒体无需点击即可播放
         webSettings.setMediaPlaybackRequiresUserGesture(false);
