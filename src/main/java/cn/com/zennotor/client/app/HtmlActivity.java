@@ -571,12 +571,7 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
     // The bridge serves only pages on the host the screen was opened with, unless "outside"
     // marks that address as none of the app's.
     private boolean isOwnPage() {
-        String page = pageUrl;
-        if (page == null || firsturl == null || getIntent().getBooleanExtra("outside", false)) {
-            return false;
-        }
-        String host = Uri.parse(page).getHost();
-        return host != null && host.equals(Uri.parse(firsturl).getHost());
+        return !getIntent().getBooleanExtra("outside", false) && StringUtils.isSameHost(pageUrl, firsturl);
     }
 
     //要确保名称与H5给你提供的一致,否则拿不到内容

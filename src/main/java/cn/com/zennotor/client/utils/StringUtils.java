@@ -1,5 +1,7 @@
 package cn.com.zennotor.client.utils;
 
+import android.net.Uri;
+
 /**
  * String checks used before showing or sending text.
  */
@@ -34,5 +36,17 @@ public class StringUtils {
             }
         }
         return true;
+    }
+
+    /**
+     * True when both addresses name the same host, e.g. the page a web view shows and the address
+     * its screen was opened with. A null address or one without a host matches nothing.
+     */
+    public static boolean isSameHost(String url, String other) {
+        if (url == null || other == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equals(Uri.parse(other).getHost());
     }
 }

@@ -76,6 +76,7 @@ import cn.com.zennotor.client.utils.NetWorkHelper;
 import cn.com.zennotor.client.utils.PageCtrl;
 import cn.com.zennotor.client.utils.ParamUtils;
 import cn.com.zennotor.client.utils.SDFileHelper;
+import cn.com.zennotor.client.utils.StringUtils;
 import cn.com.zennotor.client.utils.TUtils;
 import cn.com.zennotor.client.utils.ViewPaddingTopUtil;
 import cn.com.zennotor.client.utils.zbar.CaptureActivity;
@@ -298,12 +299,7 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
     // The bridge serves only pages on the host the screen was opened with, unless "outside"
     // marks that address as none of the app's.
     private boolean isOwnPage() {
-        String page = pageUrl;
-        if (page == null || url == null || getIntent().getBooleanExtra("outside", false)) {
-            return false;
-        }
-        String host = Uri.parse(page).getHost();
-        return host != null && host.equals(Uri.parse(url).getHost());
+        return !getIntent().getBooleanExtra("outside", false) && StringUtils.isSameHost(pageUrl, url);
     }
 
     @JavascriptInterface

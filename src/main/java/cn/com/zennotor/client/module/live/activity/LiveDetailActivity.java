@@ -673,12 +673,7 @@ public class LiveDetailActivity extends MToolBarActivity implements ShareComplet
     private volatile String pageUrl;
 
     private boolean isOwnPage() {
-        String page = pageUrl;
-        if (page == null || bean == null || bean.getNewsurl() == null) {
-            return false;
-        }
-        String host = Uri.parse(page).getHost();
-        return host != null && host.equals(Uri.parse(bean.getNewsurl()).getHost());
+        return bean != null && StringUtils.isSameHost(pageUrl, bean.getNewsurl());
     }
 
     @JavascriptInterface

@@ -1722,13 +1722,8 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
 
     /** True while the page shown is on the host of the address the screen was opened with. */
     private boolean isOwnPage() {
-        String page = pageUrl;
         String own = TextUtils.isEmpty(newsBean.getNewsurl()) && newsDetailBean != null ? newsDetailBean.getNewsurl() : newsBean.getNewsurl();
-        if (page == null || own == null) {
-            return false;
-        }
-        String host = Uri.parse(page).getHost();
-        return host != null && host.equals(Uri.parse(own).getHost());
+        return StringUtils.isSameHost(pageUrl, own);
     }
 
     /** Registers the login broadcast's receiver once; the bridge answers the page when it arrives. */

@@ -67,6 +67,7 @@ import cn.com.zennotor.client.utils.MiniProUtils;
 import cn.com.zennotor.client.utils.PageCtrl;
 import cn.com.zennotor.client.utils.SDFileHelper;
 import cn.com.zennotor.client.utils.SPUtil;
+import cn.com.zennotor.client.utils.StringUtils;
 import cn.com.zennotor.client.utils.TUtils;
 import cn.com.zennotor.client.utils.zbar.CaptureActivity;
 
@@ -699,12 +700,7 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
 
     /** True while the page shown is on the host of the address the screen was opened with. */
     private boolean isOwnPage() {
-        String page = pageUrl;
-        if (page == null || floatBean.getNewsurl() == null) {
-            return false;
-        }
-        String host = Uri.parse(page).getHost();
-        return host != null && host.equals(Uri.parse(floatBean.getNewsurl()).getHost());
+        return StringUtils.isSameHost(pageUrl, floatBean.getNewsurl());
     }
 
     /** Registers the login broadcast's receiver once; the bridge answers the page when it arrives. */

@@ -60,6 +60,7 @@ import cn.com.zennotor.client.utils.LogUtils;
 import cn.com.zennotor.client.utils.PageCtrl;
 import cn.com.zennotor.client.utils.ParamUtils;
 import cn.com.zennotor.client.utils.SPUtil;
+import cn.com.zennotor.client.utils.StringUtils;
 import cn.com.zennotor.client.utils.TUtils;
 import cn.com.zennotor.client.utils.zbar.CaptureActivity;
 
@@ -204,12 +205,7 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
 
     // The bridge serves only pages on the host the screen was opened with.
     private boolean isOwnPage() {
-        String page = pageUrl;
-        if (page == null || url == null) {
-            return false;
-        }
-        String host = Uri.parse(page).getHost();
-        return host != null && host.equals(Uri.parse(url).getHost());
+        return StringUtils.isSameHost(pageUrl, url);
     }
 
     @Override

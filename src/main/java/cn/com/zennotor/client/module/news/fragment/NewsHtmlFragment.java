@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
@@ -27,6 +26,7 @@ import cn.com.zennotor.client.utils.LogUtils;
 import cn.com.zennotor.client.utils.MyBFDAgentUtils;
 import cn.com.zennotor.client.utils.PageCtrl;
 import cn.com.zennotor.client.utils.ParamUtils;
+import cn.com.zennotor.client.utils.StringUtils;
 
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -53,12 +53,7 @@ public class NewsHtmlFragment extends NewsBaseFragment {
 
     // The bridge serves only pages on the host of the channel's own address.
     private boolean isOwnPage() {
-        String page = pageUrl;
-        if (page == null || channelbean.getLink() == null) {
-            return false;
-        }
-        String host = Uri.parse(page).getHost();
-        return host != null && host.equals(Uri.parse(channelbean.getLink()).getHost());
+        return StringUtils.isSameHost(pageUrl, channelbean.getLink());
     }
 
     public static final NewsHtmlFragment newInstance(int position,NewsChannelBean bean) {
