@@ -274,6 +274,16 @@ public class H5PagesTest {
         assertEquals(1, server.posted("/Record/upload").size());
     }
 
+    @Test
+    public void aTappedLinkWithoutAnArticleIdKeepsTheArticlesId() throws Exception {
+        SPUtil.getInstance().setUser(new Gson().fromJson("{\"uid\": \"7\"}", UserBean.class));
+        Activity page = tap("1004");
+        shadowOf(web(page)).getWebViewClient().shouldOverrideUrlLoading(web(page), "https://www.example.org/a");
+        page.findViewById(R.id.ll_newdetail_collection).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("1004", server.posted("/Favorite/setFavorite").get(0).get("typeid"));
+    }
+
     /** Makes the page's web view start a link the user followed to another site. */
     private static void followOutside(Activity page) {
         shadowOf(web(page)).getWebViewClient().onPageStarted(web(page), "https://www.example.org/x", null);

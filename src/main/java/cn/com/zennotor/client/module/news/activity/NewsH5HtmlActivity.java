@@ -585,12 +585,13 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
             boolean link = false;
             if (flag) {
                 LogUtils.i("nid-->1-->" + url);
-                int index = url.lastIndexOf("nid/") + 4;
-                currentnid = url.substring(index);
+                int index = url.lastIndexOf("nid/");
+                String nid = index >= 0 ? url.substring(index + 4) : "";
 
-                LogUtils.i("nid-->2-->" + currentnid);
+                LogUtils.i("nid-->2-->" + nid);
                 if (url.startsWith("http://") || url.startsWith("https://")) {
-                    if (currentnid.length() < 10) {
+                    if (index >= 0 && nid.length() < 10) {
+                        currentnid = nid;
                         mywebview.loadUrl(url);
                         getNewsDetails();
                         flag = false;
