@@ -952,10 +952,15 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
         if (paramH5 != null) {
             Log.e("MyWebView", "分享: --------->");
             String shareLink = TextUtils.isEmpty(shareurl) ? URL : shareurl;
-            ShareDialog dialog = new ShareDialog(activity, R.style.Sharedialog,
-                    null, null, shareLink, paramH5.getImageUrl(), 1, 1);
-            dialog.setOnShareCompletListener(this);
-            dialog.show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ShareDialog dialog = new ShareDialog(activity, R.style.Sharedialog,
+                            null, null, shareLink, paramH5.getImageUrl(), 1, 1);
+                    dialog.setOnShareCompletListener(HtmlActivity.this);
+                    dialog.show();
+                }
+            });
         }
 
     }

@@ -626,9 +626,14 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
         H5ImageParam h5ImageParam = new Gson().fromJson(jsonparam, H5ImageParam.class);
         if (h5ImageParam != null) {
             Log.e("MyWebView", "分享: --------->");
-            ShareDialog dialog = new ShareDialog(activity, R.style.Sharedialog, null, null, null, h5ImageParam.getImageUrl(), 1, 1);
-            dialog.setOnShareCompletListener(this);
-            dialog.show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ShareDialog dialog = new ShareDialog(activity, R.style.Sharedialog, null, null, null, h5ImageParam.getImageUrl(), 1, 1);
+                    dialog.setOnShareCompletListener(PublicWebviewActivity.this);
+                    dialog.show();
+                }
+            });
         }
     }
 

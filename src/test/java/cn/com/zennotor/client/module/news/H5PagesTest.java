@@ -39,6 +39,7 @@ import cn.com.zennotor.client.model.news.NewsBean;
 import cn.com.zennotor.client.model.usercenter.UserBean;
 import cn.com.zennotor.client.module.MainActivity;
 import cn.com.zennotor.client.module.fenduan.FenduanAdapter;
+import cn.com.zennotor.client.module.dialog.ShareDialog;
 import cn.com.zennotor.client.module.login.LoginActivityNew;
 import cn.com.zennotor.client.module.news.activity.Album_Activity;
 import cn.com.zennotor.client.module.news.activity.NewsADHtmlActivity;
@@ -282,6 +283,33 @@ public class H5PagesTest {
         page.findViewById(R.id.ll_newdetail_collection).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("1004", server.posted("/Favorite/setFavorite").get(0).get("typeid"));
+    }
+
+    @Test
+    public void aShareThePageAsksForOnItsOwnThreadOpensTheShareDialog() throws Exception {
+        seed("1015", "rtype", "15");
+        String json = "{\"imageUrl\": \"" + server.url() + "/img/1.png\"}";
+        HtmlActivity html = bridge(tap("1015"), "imagelistner");
+        NewsH5HtmlActivity h5 = bridge(tap("1004"), "imagelistner");
+        NewsH5HtmlActivity_200319 article = bridge(tap("1005"), "imagelistner");
+        PublicWebviewActivity pub = Robolectric.buildActivity(PublicWebviewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PublicWebviewActivity.class).putExtra("url", server.url() + "/page/9")).setup().get();
+        FloatBean item = new Gson().fromJson("{\"type\": \"2\", \"newsurl\": \"" + server.url() + "/news/1005\"}", FloatBean.class);
+        NewsH5HtmlActivityForFloatNotDevice floating = Robolectric.buildActivity(NewsH5HtmlActivityForFloatNotDevice.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsH5HtmlActivityForFloatNotDevice.class).putExtra("floatbean", item)).setup().get();
+        NewsListH5Activity list = Robolectric.buildActivity(NewsListH5Activity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewsListH5Activity.class).putExtra("url", server.url() + "/cloudgx/list/tid/5")).setup().get();
+        for (Runnable share : Arrays.<Runnable>asList(() -> html.shareByHtml(json), () -> h5.shareByHtml(json),
+                () -> article.shareByHtml(json), () -> pub.shareByHtml(json), () -> floating.shareByHtml(json),
+                () -> list.shareByHtml(json))) {
+            Thread call = new Thread(share);
+            call.start();
+            call.join();
+            shadowOf(getMainLooper()).idle();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
     }
 
     /** Makes the page's web view start a link the user followed to another site. */

@@ -1836,14 +1836,20 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
         H5ImageParam param = new Gson().fromJson(arges, H5ImageParam.class);
         if (param != null) {
             Log.e("MyWebView", "分享: --------->");
-            ShareDialog dialog = new ShareDialog(activity, R.style.Sharedialog
-                    , null
-                    , null
-                    , newsDetailBean.getNewsurl()
-                    , param.getImageUrl()
-                    , 1, 1);
-            dialog.setOnShareCompletListener(this);
-            dialog.show();
+            final String newsurl = newsDetailBean.getNewsurl();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ShareDialog dialog = new ShareDialog(activity, R.style.Sharedialog
+                            , null
+                            , null
+                            , newsurl
+                            , param.getImageUrl()
+                            , 1, 1);
+                    dialog.setOnShareCompletListener(NewsH5HtmlActivity.this);
+                    dialog.show();
+                }
+            });
         }
     }
 

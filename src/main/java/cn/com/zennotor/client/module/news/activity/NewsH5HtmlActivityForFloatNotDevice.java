@@ -668,9 +668,14 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
         H5ImageParam imagebean = new Gson().fromJson(json, H5ImageParam.class);
         if (imagebean != null) {
             Log.e("MyWebView", "分享: --------->");
-            ShareDialog shareDialog = new ShareDialog(activity, R.style.Sharedialog, null, null, floatBean.getNewsurl(), imagebean.getImageUrl(), 1, 1);
-            shareDialog.setOnShareCompletListener(this);
-            shareDialog.show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ShareDialog shareDialog = new ShareDialog(activity, R.style.Sharedialog, null, null, floatBean.getNewsurl(), imagebean.getImageUrl(), 1, 1);
+                    shareDialog.setOnShareCompletListener(NewsH5HtmlActivityForFloatNotDevice.this);
+                    shareDialog.show();
+                }
+            });
         }
     }
 

@@ -1464,15 +1464,20 @@ public class NewsH5HtmlActivity_200319 extends MToolBarActivity implements Share
         if (param != null && newsDetailBean != null) {
             Log.e("MyWebView", "分享: --------->");
 
-            ShareDialog dialog = new ShareDialog(
-                    activity, R.style.Sharedialog,
-                    null,
-                    null,
-                    newsDetailBean.getNewsurl(),
-                    param.getImageUrl(),
-                    1, 1);
-            dialog.setOnShareCompletListener(this);
-            dialog.show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ShareDialog dialog = new ShareDialog(
+                            activity, R.style.Sharedialog,
+                            null,
+                            null,
+                            newsDetailBean.getNewsurl(),
+                            param.getImageUrl(),
+                            1, 1);
+                    dialog.setOnShareCompletListener(NewsH5HtmlActivity_200319.this);
+                    dialog.show();
+                }
+            });
         }
 
     }

@@ -723,11 +723,16 @@ public class NewsListH5Activity extends MToolBarActivity implements VoiceRecordU
         param = new Gson().fromJson(paramJson, 	H5ImageParam.class);
         if (param != null) {
             Log.e("MyWebView", "分享: --------->");
-            //分享
-            ShareDialog	mShareDialog = new ShareDialog(activity,R.style.Sharedialog,null,null,url,param.getImageUrl(),1, 1);
-            // 设置回调监听
-            mShareDialog.setOnShareCompletListener(this);
-            mShareDialog.show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    //分享
+                    ShareDialog	mShareDialog = new ShareDialog(activity,R.style.Sharedialog,null,null,url,param.getImageUrl(),1, 1);
+                    // 设置回调监听
+                    mShareDialog.setOnShareCompletListener(NewsListH5Activity.this);
+                    mShareDialog.show();
+                }
+            });
         }
     }
 
