@@ -201,6 +201,12 @@ public class BaoliaoActivity extends MToolBarActivity {
 
         } else {
             LogUtils.i("data-->" + "null");
+            if (uploadMessageAboveL != null) {
+                onActivityResultAboveL(requestCode, resultCode, null);
+            } else if (requestCode == FILECHOOSER_RESULTCODE && mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
+            }
         }
 
         super.onActivityResult(requestCode, resultCode, data);

@@ -26,7 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -56,6 +58,7 @@ import static cn.com.zennotor.client.module.personal.MeListsTest.loggedIn;
 import static cn.com.zennotor.client.module.personal.MeListsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +108,19 @@ public class MeServicesTest {
         assertEquals(pages + "setTiphtml/uid/501", loaded(follow(me, BaoliaoActivity.class)));
         tap(me, R.id.ll_mbaoliao);
         assertEquals(pages + "my_tip/siteid/1/uid/501", loaded(follow(me, BaoliaoActivity.class)));
+    }
+
+    @Test
+    public void aCancelledPictureChooserAnswersTheTipOffPage() throws Exception {
+        Home_MyActivity me = loggedIn();
+        tap(me, R.id.ll_baoliao);
+        BaoliaoActivity tipOff = follow(me, BaoliaoActivity.class);
+        WebView web = tipOff.findViewById(R.id.webview_id);
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, null);
+        shadowOf(tipOff).receiveResult(shadowOf(tipOff).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
     }
 
     @Test
