@@ -115,6 +115,21 @@ public class ListScreensTest {
         return nids;
     }
 
+    /** Scrolls the screen's list of 17 to its end while the route fails, then again once it answers. */
+    private void loadMoreFailsOnceThenAppends(Activity screen, String route) {
+        RecyclerView list = screen.findViewById(R.id.recyclerview_highrise);
+        assertEquals(15, nids(list).size());
+        server.fail(route, 500);
+        for (int attempt = 0; attempt < 2; attempt++) {
+            for (int position : new int[]{0, 8, list.getAdapter().getItemCount() - 1}) {
+                list.scrollToPosition(position);
+                shadowOf(getMainLooper()).idle();
+            }
+            server.fail(route, 0);
+        }
+        assertEquals(17, nids(list).size());
+    }
+
     @Test
     public void theHotListRanksByViewsAndShowsTheLastRankingWhenTheServerFails() throws Exception {
         MainActivity main = open();
@@ -160,6 +175,17 @@ public class ListScreensTest {
         PageCtrl.start2FuwuActivity(main);
         FuWuMainActivity services = follow(main, FuWuMainActivity.class);
         assertEquals(2, ((RecyclerView) services.findViewById(R.id.fuwu_recyclev)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void thePartyListAsksForAFailedPageAgain() throws Exception {
+        JsonArray news = server.data().getAsJsonArray("news");
+        for (int nid = 5801; nid <= 5817; nid++) {
+            news.add(JsonParser.parseString("{\"nid\": \"" + nid + "\", \"tid\": \"587\", \"rtype\": \"1\", \"rvalue\": \"" + nid + "\", \"type\": \"1\", \"title\": \"党建" + nid + "\"}"));
+        }
+        MainActivity main = open();
+        DangWuActivity dangwu = tap(main, row(main, "38").findViewById(R.id.ll_id_3), DangWuActivity.class);
+        loadMoreFailsOnceThenAppends(dangwu, "/News/getNewsListCache");
     }
 
     /** From the main screen's video tab, its first channel. */

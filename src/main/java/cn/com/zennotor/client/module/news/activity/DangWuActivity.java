@@ -189,7 +189,11 @@ public class DangWuActivity extends MToolBarActivity implements OnRefreshListene
 				@Override
 				public void call(Throwable throwable) {
 					LogUtils.i("throwable--" + throwable.getMessage());
-
+					if (!mFlagRefresh) {
+						// The failed page is asked for again when load-more is retried.
+						page--;
+						adapter.loadMoreFail();
+					}
 				}
 			});
 	}
@@ -301,7 +305,8 @@ public class DangWuActivity extends MToolBarActivity implements OnRefreshListene
 
 	@Override
 	public void onLoadMoreRequested() {
-		// The page is raised before the request. A response with an unexpected code rolls it back.
+		// The page is raised before the request. A response with an unexpected code or a failed
+		// request rolls it back.
 		mFlagRefresh = false;
 		page++;
 		initList();
