@@ -188,6 +188,18 @@ public class ListScreensTest {
         loadMoreFailsOnceThenAppends(dangwu, "/News/getNewsListCache");
     }
 
+    @Test
+    public void theGovernmentListAsksForAFailedPageAgain() throws Exception {
+        JsonArray column = new JsonArray();
+        for (int nid = 1001; nid <= 1017; nid++) {
+            column.add(String.valueOf(nid));
+        }
+        server.data().getAsJsonArray("government").get(0).getAsJsonObject().add("news", column);
+        MainActivity main = open();
+        ZhengWuActivity government = tap(main, row(main, "38").findViewById(R.id.ll_id_2), ZhengWuActivity.class);
+        loadMoreFailsOnceThenAppends(government, "/Government/getColumnNews");
+    }
+
     /** From the main screen's video tab, its first channel. */
     @Test
     public void anItemMarkedNotInterestedLeavesTheVideoList() throws Exception {

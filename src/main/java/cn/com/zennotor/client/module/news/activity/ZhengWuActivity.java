@@ -64,8 +64,8 @@ public class ZhengWuActivity extends MToolBarActivity implements OnRefreshListen
     private NewsItemListViewAdapterNew adapter;
     private ZhengwuTopView topView;
     /**
-     * Page is 1-based. Refresh and column switch reset it to 1, and load-more adds one before each
-     * request.
+     * Page is 1-based. Refresh and column switch reset it to 1, load-more adds one before each
+     * request and a failed load-more takes it back.
      */
     private int Page = 1;
     private static final int PageSize = 15;
@@ -204,6 +204,11 @@ public class ZhengWuActivity extends MToolBarActivity implements OnRefreshListen
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        if (!mFlagRefresh) {
+                            // The failed page is asked for again when load-more is retried.
+                            Page--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
 
