@@ -1,7 +1,9 @@
 package cn.com.zennotor.client.module.news;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -155,6 +157,18 @@ public class ListScreensTest {
         HighriseDetialActivity leader = tap(leaders, second.findViewById(R.id.ll_item_id), HighriseDetialActivity.class);
         assertEquals("王强", ((TextView) leader.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(Collections.singletonList("2001"), nids(leader, R.id.recycler_id));
+
+        // Pulled down, his list loads again.
+        server.data().getAsJsonArray("highLevels").get(1).getAsJsonObject().getAsJsonArray("news").add("2002");
+        View refresh = leader.findViewById(R.id.refresh);
+        for (int y = 10; y <= 410; y += 20) {
+            long now = SystemClock.uptimeMillis();
+            MotionEvent event = MotionEvent.obtain(now, now, y == 10 ? MotionEvent.ACTION_DOWN : y == 410 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, y, 0);
+            refresh.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList("2001", "2002"), nids(leader, R.id.recycler_id));
     }
 
     @Test

@@ -21,6 +21,8 @@ import cn.com.zennotor.client.utils.ParamUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,8 +43,8 @@ public class HighriseDetialActivity extends ToolBarActivityWhite implements Base
 
 
     /**
-     * Pages start at 1 and onLoadMoreRequested increments them. The request sends the literal "15"
-     * as PageSize, not this constant.
+     * Pages start at 1, onLoadMoreRequested increments them and a pull goes back to 1. The request
+     * sends the literal "15" as PageSize, not this constant.
      */
     private int page = 1;
     private static final int pageSize = 15;
@@ -77,6 +79,15 @@ public class HighriseDetialActivity extends ToolBarActivityWhite implements Base
         recyclerId.setAdapter(adapter);
         //设置刷新的Header
         refresh.setRefreshHeader(new ClassHeader_other(activity));
+        // A pull asks for page 1 again as a refresh.
+        refresh.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                page = 1;
+                mFlagRefresh = true;
+                getServerList();
+            }
+        });
         //设置topview
         topViewHighrise=TopViewHighrise.instance(this);
         // The top view gets the bean before it is attached as the adapter header.
