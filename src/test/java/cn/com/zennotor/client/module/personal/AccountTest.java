@@ -19,7 +19,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.yanzhenjie.album.ui.CameraActivity;
 import com.yanzhenjie.durban.DurbanActivity;
 
@@ -41,12 +44,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
 import cn.com.zennotor.client.R;
 import cn.com.zennotor.client.TestServer;
+import cn.com.zennotor.client.model.news.CommBean;
 import cn.com.zennotor.client.model.usercenter.UserBean;
 import cn.com.zennotor.client.module.login.LoginTest;
 import cn.com.zennotor.client.module.news.activity.Home_MyActivity;
@@ -193,6 +199,28 @@ public class AccountTest {
         shadowOf(getMainLooper()).idle();
         assertEquals("1", server.posted("/User/friendDynamics").get(1).get("Page"));
         assertEquals("会议开得好", text(row(page, 1), R.id.tv_content_comm));
+    }
+
+    @Test
+    public void openingAReplyOnAUserPageListsEachPostOnce() throws Exception {
+        // 501 has more posts than a page holds.
+        JsonArray posts = server.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("dynamics");
+        for (int i = 2; i <= 16; i++) {
+            JsonObject post = posts.get(0).getAsJsonObject().deepCopy();
+            post.addProperty("cid", String.valueOf(9000 + i));
+            posts.add(post);
+        }
+        Home_MyActivity me = meAs("501", PHONE);
+        tap(me, R.id.photo_usercenter_main);
+        PersonPageActivity page = follow(me, PersonPageActivity.class);
+        row(page, 1).findViewById(R.id.tv_reply_comm).performClick();
+        shadowOf(getMainLooper()).idle();
+        Set<String> cids = new HashSet<>();
+        List<?> shown = ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.recycler_person)).getAdapter()).getData();
+        for (Object post : shown) {
+            cids.add(((CommBean) post).getCid());
+        }
+        assertEquals(cids.size(), shown.size());
     }
 
     /**

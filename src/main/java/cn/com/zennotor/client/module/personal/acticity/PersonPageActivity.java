@@ -170,9 +170,6 @@ public class PersonPageActivity extends AppCompatActivity implements BaseQuickAd
                 .subscribe(new Action1<CommEntity>() {
                     @Override
                     public void call(CommEntity commEntity) {
-                        if (mFlagRefresh) {
-                            mFlagRefresh = false;
-                        }
                         LogUtils.e("code---" + commEntity.code);
                         if (commEntity.code.equals("200")) {
                             setListData(commEntity.data);
@@ -183,6 +180,9 @@ public class PersonPageActivity extends AppCompatActivity implements BaseQuickAd
                             adapter.notifyDataSetChanged();
                         } else {
                             adapter.loadMoreEnd(true);
+                        }
+                        if (mFlagRefresh) {
+                            mFlagRefresh = false;
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -346,7 +346,7 @@ public class PersonPageActivity extends AppCompatActivity implements BaseQuickAd
 
     /**
      * The reply is sent only when the dialog returns text. The list reload below runs as soon as
-     * the dialog opens, not after the reply.
+     * the dialog opens, not after the reply, and replaces the list with the first page.
      */
     @Override
     public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
@@ -358,6 +358,8 @@ public class PersonPageActivity extends AppCompatActivity implements BaseQuickAd
             }
         });
         dialog.show();
+        Page = 1;
+        mFlagRefresh = true;
         initList();
         adapter.notifyDataSetChanged();
     }
