@@ -229,6 +229,9 @@ public class WodeFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 String json = null;
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 try {
                     json = response.body().string();
                     JSONObject object = FjsonUtil.parseObject(json);
