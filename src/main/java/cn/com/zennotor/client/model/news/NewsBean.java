@@ -188,6 +188,12 @@ public class NewsBean extends DataSupport implements Serializable, MultiItemEnti
     @SerializedName("create_time")
     private String createTime;
 
+    /**
+     * The list (channel tid, area or column) whose refresh cached this row, so each list's
+     * cache is read and replaced on its own. Set by the app before saving.
+     */
+    private String cachetid;
+
 
 
 
@@ -197,6 +203,10 @@ public class NewsBean extends DataSupport implements Serializable, MultiItemEnti
      * implicit no-argument constructor.
      */
     public NewsBean() {
+    }
+
+    public void setCachetid(String cachetid) {
+        this.cachetid = cachetid;
     }
 
 

@@ -16,8 +16,11 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +43,7 @@ import cn.com.zennotor.client.TestServer;
 import cn.com.zennotor.client.custorm.haibao.HaibaoDetailActivity;
 import cn.com.zennotor.client.custorm.haibao.HaibaoShowDialog;
 import cn.com.zennotor.client.model.fenduan.FenduanNewsBean;
+import cn.com.zennotor.client.model.news.NewsBean;
 import cn.com.zennotor.client.model.news.NewsChannelBean;
 import cn.com.zennotor.client.module.MainActivity;
 import cn.com.zennotor.client.module.fenduan.FenduanAdapter;
@@ -47,6 +51,7 @@ import cn.com.zennotor.client.module.fenduan.FenduanItemFragment;
 import cn.com.zennotor.client.module.nanning.activity.ChangeCityActivity;
 import cn.com.zennotor.client.module.news.activity.MyEditColumnActivity;
 import cn.com.zennotor.client.module.news.fragment.NewsColumnFragment;
+import cn.com.zennotor.client.module.news.fragment.NewsColumnsItemFragment;
 import cn.com.zennotor.client.module.news.fragment.NewsHtmlFragment;
 import cn.com.zennotor.client.module.subscribe.SubscribeFragment;
 import cn.com.zennotor.client.module.yinsizhengce.PublicWebviewActivity;
@@ -249,6 +254,39 @@ public class ZixunFragmentFenduanTest {
         server.fail("/News/getNewsListCache", 0);
         pull(main, -200);
         assertEquals(range(1001, 1017), news(main));
+    }
+
+    private static NewsChannelBean channel(String tid) {
+        NewsChannelBean channel = new NewsChannelBean();
+        channel.setTid(tid);
+        return channel;
+    }
+
+    /** Adds a channel's page to the main screen, as a news tab would. */
+    private static <T extends Fragment> T page(MainActivity main, T page) {
+        main.getSupportFragmentManager().beginTransaction().add(R.id.frame_fragment, page).commitNow();
+        return page;
+    }
+
+    /** Pulls the page's list down and returns the nids it then shows. */
+    private static List<String> refreshed(NewsBaseFragment page, int refreshId, int listId) {
+        ((OnRefreshListener) page).onRefresh((RefreshLayout) page.getView().findViewById(refreshId));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        List<String> nids = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.getView().findViewById(listId)).getAdapter()).getData()) {
+            nids.add(((NewsBean) row).getNid());
+        }
+        return nids;
+    }
+
+    @Test
+    public void aColumnWhoseRefreshFailsShowsItsOwnCachedNews() throws Exception {
+        MainActivity main = open();
+        NewsColumnsItemFragment first = page(main, NewsColumnsItemFragment.newInstance(0, channel("1")));
+        page(main, NewsColumnsItemFragment.newInstance(0, channel("2")));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        server.fail("/News/getNewsListCache", 500);
+        assertEquals(range(1001, 1015), refreshed(first, R.id.city_item_refresh, R.id.city_item_recycleView));
     }
 
     @Test

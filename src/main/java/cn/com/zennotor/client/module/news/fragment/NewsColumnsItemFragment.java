@@ -324,9 +324,12 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
                             setListData(newsListEntity.data);
                             if (mFlagRefresh) {
                                 LogUtils.i("200-->saveAll");
-                                // The cache is cleared before saving, so it holds only the items
-                                // from the latest refresh response.
-                                DataSupport.deleteAll(NewsBean.class);
+                                // The column's cached rows are cleared before saving, so it holds
+                                // only the items from its latest refresh response.
+                                for (NewsBean bean : newsListEntity.data) {
+                                    bean.setCachetid(tid);
+                                }
+                                DataSupport.deleteAll(NewsBean.class, "cachetid = ?", tid);
                                 DataSupport.saveAll(newsListEntity.data);
                             }
                         } else {
@@ -344,9 +347,9 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
                         if (mFlagRefresh) {
                             swipeNewsId.finishRefresh();
 
-                            // On a failed refresh, the rows saved by the last successful refresh
-                            // are shown instead.
-                            List<NewsBean> list = DataSupport.findAll(NewsBean.class);
+                            // On a failed refresh, the rows saved by the column's last
+                            // successful refresh are shown instead.
+                            List<NewsBean> list = DataSupport.where("cachetid = ?", tid).find(NewsBean.class);
                             setListData(list);
                         } else {
                             page--;
