@@ -53,6 +53,7 @@ import cn.com.zennotor.client.module.news.activity.MyEditColumnActivity;
 import cn.com.zennotor.client.module.news.fragment.NewsColumnFragment;
 import cn.com.zennotor.client.module.news.fragment.NewsColumnsItemFragment;
 import cn.com.zennotor.client.module.news.fragment.NewsHtmlFragment;
+import cn.com.zennotor.client.module.news.fragment.NewsItemFragmentMain;
 import cn.com.zennotor.client.module.subscribe.SubscribeFragment;
 import cn.com.zennotor.client.module.yinsizhengce.PublicWebviewActivity;
 import cn.com.zennotor.client.utils.SPUtil;
@@ -287,6 +288,16 @@ public class ZixunFragmentFenduanTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         server.fail("/News/getNewsListCache", 500);
         assertEquals(range(1001, 1015), refreshed(first, R.id.city_item_refresh, R.id.city_item_recycleView));
+    }
+
+    @Test
+    public void aChannelWhoseRefreshFailsShowsItsOwnCachedNews() throws Exception {
+        MainActivity main = open();
+        NewsItemFragmentMain first = page(main, NewsItemFragmentMain.newInstance(0, channel("1")));
+        page(main, NewsItemFragmentMain.newInstance(0, channel("2")));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        server.fail("/News/getNewsListCache", 500);
+        assertEquals(range(1001, 1015), refreshed(first, R.id.swipe_news_id, R.id.recycler_newslist_id));
     }
 
     @Test

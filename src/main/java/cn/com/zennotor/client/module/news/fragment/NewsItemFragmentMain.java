@@ -462,12 +462,15 @@ public class NewsItemFragmentMain extends NewsBaseFragment implements OnRefreshL
                         }
                         if ("200".equals(newsEntity.code)) {
                             setListData(newsEntity.data);
-                            // Only a refresh rewrites the cache. All stored NewsBean rows are
-                            // deleted and replaced with page 1, so the cache holds the most recent
-                            // first page.
+                            // Only a refresh rewrites the cache. The channel's stored NewsBean
+                            // rows are deleted and replaced with page 1, so the cache holds its
+                            // most recent first page.
                             if (mFlagRefresh) {
                                 LogUtils.i("200-->saveAll");
-                                DataSupport.deleteAll(NewsBean.class);
+                                for (NewsBean bean : newsEntity.data) {
+                                    bean.setCachetid(channelbean.getTid());
+                                }
+                                DataSupport.deleteAll(NewsBean.class, "cachetid = ?", channelbean.getTid());
                                 DataSupport.saveAll(newsEntity.data);
                             }
                         } else {
@@ -485,13 +488,13 @@ public class NewsItemFragmentMain extends NewsBaseFragment implements OnRefreshL
                         mFlagRefresh = refreshRequest;
                         disMissDialog_index();
                         disMissDialog();
-                        // A failed refresh falls back to the NewsBean rows cached by the last
-                        // successful refresh.
+                        // A failed refresh falls back to the NewsBean rows cached by the
+                        // channel's last successful refresh.
                         if (mFlagRefresh) {
                             if (swipeNewsId != null) {
                                 swipeNewsId.finishRefresh();
                             }
-                            List<NewsBean> list = DataSupport.findAll(NewsBean.class);
+                            List<NewsBean> list = DataSupport.where("cachetid = ?", channelbean.getTid()).find(NewsBean.class);
                             setListData(list);
                         } else {
                             page--;
