@@ -353,10 +353,13 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                                        setListData(entity.data);
                                        if (mFlagRefresh) {
                                            LogUtils.i("200-->saveAll");
-                                           // The local table is emptied before saving so it holds
-                                           // just the latest refreshed page, which the error path
+                                           // The channel's cached rows are replaced so they hold
+                                           // just its latest refreshed page, which the error path
                                            // below reads back.
-                                           DataSupport.deleteAll(NewsBean.class);
+                                           for (NewsBean bean : entity.data) {
+                                               bean.setCachetid(channelbean.getTid());
+                                           }
+                                           DataSupport.deleteAll(NewsBean.class, "cachetid = ?", channelbean.getTid());
                                            DataSupport.saveAll(entity.data);
                                        }
                                    } else {
@@ -383,8 +386,8 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                                     if (swipeNewsId != null)
                                         swipeNewsId.finishRefresh();
                                     // When a refresh request fails, the list is filled from the
-                                    // page cached by the last successful refresh.
-                                    List<NewsBean> list = DataSupport.findAll(NewsBean.class);
+                                    // page cached by the channel's last successful refresh.
+                                    List<NewsBean> list = DataSupport.where("cachetid = ?", channelbean.getTid()).find(NewsBean.class);
                                     setListData(list);
                                 } else {
                                     page--;
