@@ -357,11 +357,14 @@ public class VideoItemFragment extends NewsBaseFragment implements OnRefreshList
                         // and passing true hides the end footer.
                         if ("200".equals(entity.code)) {
                             setListData(entity.data);
-                            // A successful refresh replaces every cached NewsBean row with this
-                            // page. That cache is the offline fallback.
+                            // A successful refresh replaces the channel's cached NewsBean rows
+                            // with this page. That cache is the offline fallback.
                             if (mFlagRefresh) {
                                 LogUtils.i("200-->saveAll");
-                                DataSupport.deleteAll(NewsBean.class);
+                                for (NewsBean bean : entity.data) {
+                                    bean.setCachetid(channelbean.getTid());
+                                }
+                                DataSupport.deleteAll(NewsBean.class, "cachetid = ?", channelbean.getTid());
                                 DataSupport.saveAll(entity.data);
                             }
                         } else {
@@ -373,12 +376,12 @@ public class VideoItemFragment extends NewsBaseFragment implements OnRefreshList
                     public void call(Throwable throwable) {
                         disMissDialog_index();
                         disMissDialog();
-                        // If a refresh fails, the rows cached by the last successful refresh are
+                        // If a refresh fails, the rows cached by the channel's last refresh are
                         // shown instead. A failed load-more steps page back and marks the footer
                         // as failed.
                         if (mFlagRefresh && swipeNewsId != null) {
                             swipeNewsId.finishRefresh();
-                            List<NewsBean> list = DataSupport.findAll(NewsBean.class);
+                            List<NewsBean> list = DataSupport.where("cachetid = ?", channelbean.getTid()).find(NewsBean.class);
                             setListData(list);
                         }
                         if (!mFlagRefresh) {
