@@ -292,11 +292,14 @@ public class NanningItemFragment extends NewsBaseFragment implements OnRefreshLi
 
                     setListData(newsListEntity.data);
 
-                    // Only a refresh rewrites the NewsBean table, deleting it before saving, so
-                    // the cache always holds the latest first page that succeeded.
+                    // Only a refresh rewrites the area's NewsBean rows, deleting them before
+                    // saving, so its cache always holds the latest first page that succeeded.
                     if (mFlagRefresh) {
                         LogUtils.i("nanning200-->saveAll");
-                        DataSupport.deleteAll(NewsBean.class);
+                        for (NewsBean bean : newsListEntity.data) {
+                            bean.setCachetid(channelbean.getName());
+                        }
+                        DataSupport.deleteAll(NewsBean.class, "cachetid = ?", channelbean.getName());
                         DataSupport.saveAll(newsListEntity.data);
                     }
                 } else {
@@ -318,7 +321,7 @@ public class NanningItemFragment extends NewsBaseFragment implements OnRefreshLi
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                // If a refresh fails, the rows cached in the NewsBean table are shown instead. If
+                // If a refresh fails, the area's rows cached in the NewsBean table are shown. If
                 // a load-more fails, the page number steps back and the footer switches to its
                 // failed state, and the user can retry from there.
                 mFlagRefresh = refresh;
@@ -328,7 +331,7 @@ public class NanningItemFragment extends NewsBaseFragment implements OnRefreshLi
                     if (swipeNewsId != null) {
                         swipeNewsId.finishRefresh();
                     }
-                    List<NewsBean> newsList = DataSupport.findAll(NewsBean.class);
+                    List<NewsBean> newsList = DataSupport.where("cachetid = ?", channelbean.getName()).find(NewsBean.class);
                     setListData(newsList);
                 }
                 LogUtils.i("nanning异常-->" + throwable.toString());
