@@ -310,9 +310,12 @@ public class NanningItemFragmentNew extends NewsBaseFragment implements OnRefres
                             setListData(entity.data);
                             if (mFlagRefresh) {
                                 LogUtils.i("nanning200-->saveAll");
-                                // Only a refresh replaces the stored NewsBean rows, so the cache
-                                // always holds the latest first page that loaded.
-                                DataSupport.deleteAll(NewsBean.class);
+                                // Only a refresh replaces the area's stored NewsBean rows, so its
+                                // cache always holds the latest first page that loaded.
+                                for (NewsBean bean : entity.data) {
+                                    bean.setCachetid(channelbean.getName());
+                                }
+                                DataSupport.deleteAll(NewsBean.class, "cachetid = ?", channelbean.getName());
                                 DataSupport.saveAll(entity.data);
                             }
                         } else {
@@ -336,9 +339,9 @@ public class NanningItemFragmentNew extends NewsBaseFragment implements OnRefres
                             if (swipeNewsId != null) {
                                 swipeNewsId.finishRefresh();
                             }
-                            // When a refresh fails, the rows saved by the last successful refresh
-                            // are shown instead.
-                            List<NewsBean> list = DataSupport.findAll(NewsBean.class);
+                            // When a refresh fails, the rows saved by the area's last successful
+                            // refresh are shown instead.
+                            List<NewsBean> list = DataSupport.where("cachetid = ?", channelbean.getName()).find(NewsBean.class);
                             setListData(list);
                         }
                         LogUtils.i("nanning异常-->" + throwable.toString());
