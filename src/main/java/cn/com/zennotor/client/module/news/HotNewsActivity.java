@@ -236,9 +236,13 @@ public class HotNewsActivity extends ToolBarActivityHighrise implements OnRefres
                             setListData(newsListEntity.data);
                             if(mFlagRefresh){
                                 LogUtils.i("200-->saveAll");
-                                // Only a successful refresh replaces the local cache, so the cache
+                                // Only a successful refresh replaces the local cache (the rows
+                                // kept under "hot", apart from the channels' rows), so the cache
                                 // always holds the newest first page and never appended pages.
-                                DataSupport.deleteAll(NewsBean.class);
+                                for (NewsBean bean : newsListEntity.data) {
+                                    bean.setCachetid("hot");
+                                }
+                                DataSupport.deleteAll(NewsBean.class, "cachetid = ?", "hot");
                                 DataSupport.saveAll(newsListEntity.data);
                             }
                         }else {
@@ -262,7 +266,7 @@ public class HotNewsActivity extends ToolBarActivityHighrise implements OnRefres
                         // refresh.
                         if(mFlagRefresh){
                             swipeNewsId.finishRefresh();
-                            List<NewsBean> newsBeans = DataSupport.findAll(NewsBean.class);
+                            List<NewsBean> newsBeans = DataSupport.where("cachetid = ?", "hot").find(NewsBean.class);
                             setListData(newsBeans);
                         }
                         LogUtils.i("异常-->"+throwable.toString());
