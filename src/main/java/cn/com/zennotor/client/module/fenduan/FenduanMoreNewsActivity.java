@@ -154,7 +154,10 @@ public class FenduanMoreNewsActivity extends ToolBarActivity implements OnRefres
                             if (refresh) {
                                 LogUtils.i("200-->saveAll");
 
-                                DataSupport.deleteAll(NewsBean.class);
+                                for (NewsBean bean : newsListEntity.data) {
+                                    bean.setCachetid(newsTypeBean.getTid());
+                                }
+                                DataSupport.deleteAll(NewsBean.class, "cachetid = ?", newsTypeBean.getTid());
                                 DataSupport.saveAll(newsListEntity.data);
                                 morenews_smart.finishRefresh();
                             } else {
