@@ -150,7 +150,10 @@ public class ZhengWuFragment extends NewsBaseFragment implements BaseQuickAdapte
 
                     if (mFlagRefresh) {
                         LogUtils.i("200-->saveAll");
-                        DataSupport.deleteAll(NewsBean.class);
+                        for (NewsBean bean : entity.data) {
+                            bean.setCachetid(cid);
+                        }
+                        DataSupport.deleteAll(NewsBean.class, "cachetid = ?", cid);
                         DataSupport.saveAll(entity.data);
                     }
                 } else if ("209".equals(entity.code)) {
