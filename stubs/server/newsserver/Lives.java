@@ -10,7 +10,8 @@ import java.util.Date;
 import java.util.Map;
 
 /**
- * Live events are kept in "lives"; liveClass "1" (all) lists every event, another class its own.
+ * Live events are kept in "lives"; liveClass "1" (all) lists every event, another class its own,
+ * and the carousel shows them all.
  * An event's likes and favourites are the marks in its "praised" and "favorited", its comments the
  * rows of "liveComments" (posters must be in "users"). TV channels are "media": a banner in "top"
  * and the channels of each area in "channels", type "live" or "vod".
@@ -24,6 +25,7 @@ final class Lives {
         JsonObject data = server.data();
         server.route("/Lives/getList", p -> page(list(data, p.get("liveClass")), p, p.get("uid")));
         server.route("/Lives/search", p -> page(search(data, p.get("title")), p, p.get("uid")));
+        server.route("/Lives/getFlashList", p -> NewsServer.ok(data.getAsJsonArray("lives")));
         server.route("/Lives/liveInfo", p -> info(data, p));
         server.route("/Lives/dolivepraise", p -> praise(data, p));
         server.route("/Lives/setLiveFavorite", p -> favorite(data, p));

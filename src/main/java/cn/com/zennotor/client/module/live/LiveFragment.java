@@ -90,7 +90,7 @@ public class LiveFragment extends BaseFragment implements OnRefreshListener, Bas
     private TopViewPagerLIveView topViewPagerView;
     /**
      * Stays true until a carousel response with code "200" arrives. After that, later carousel
-     * responses are ignored.
+     * responses are ignored until the view, with its carousel, is made again.
      */
     private Boolean isFirstLoadFlash = true;
     /**
@@ -125,6 +125,7 @@ public class LiveFragment extends BaseFragment implements OnRefreshListener, Bas
 
     @Override
     public void initView() {
+        isFirstLoadFlash = true;
         topViewlive = TopViewLive.instance(activity);
         rl_id = (RelativeLayout) topViewlive.getView().findViewById(R.id.rl_id);
         testPager = (TopPicViewPager) topViewlive.getView().findViewById(R.id.test_pager);
@@ -159,6 +160,7 @@ public class LiveFragment extends BaseFragment implements OnRefreshListener, Bas
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        viewHandler.removeCallbacksAndMessages(null);
     }
 
     private void initAdapter() {
@@ -170,6 +172,7 @@ public class LiveFragment extends BaseFragment implements OnRefreshListener, Bas
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
         //添加置顶幻灯片
+        adapter.addHeaderView(topViewlive.getView());
         topAdapter = new TopviewpagerLiveAdapter(activity);
         testPager.setAdapter(topAdapter);
 
@@ -209,13 +212,14 @@ public class LiveFragment extends BaseFragment implements OnRefreshListener, Bas
     @Override
     public void initData() {
         // The first load runs as a refresh (mFlagRefresh true), so its result replaces the list
-        // instead of being appended.
+        // instead of being appended. The carousel loads with it.
         refresh.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mFlagRefresh = true;
                 showDialog_index();
                 getActiveListData();
+                getFlash();
             }
         }, 200);
     }

@@ -247,4 +247,13 @@ public class LiveTest {
         assertEquals(2, history.getAdapter().getItemCount());
         assertEquals("北京", ((SearchHisBean) ((BaseQuickAdapter<?, ?>) history.getAdapter()).getItem(0)).getContent());
     }
+
+    @Test
+    public void theOlderLiveListShowsItsCarouselOverTheEvents() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LiveFragment live = LiveFragment.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.frame_fragment, live).commitNow();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("全区春运交通直播", ((TextView) live.getView().findViewById(R.id.tv_title_id)).getText().toString());
+    }
 }
