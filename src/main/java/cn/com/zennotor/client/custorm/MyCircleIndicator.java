@@ -7,15 +7,16 @@ import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.View;
 
 import cn.com.zennotor.client.R;
+import me.relex.circleindicator.CircleIndicator;
 
 /**
  * 轮播图圆点指示器。轮播 adapter 在首尾各多放一页衔接页（[C,A,B,C,A]），
- * 所以页数大于 2 时只为中间的真实页画点，衔接页映射到对应的真实页；只有一页时不画
+ * 所以页数大于 2 时只为中间的真实页画点，衔接页映射到对应的真实页；只有一页时不画。
+ * 是一个 CircleIndicator，因为共用同一布局的轮播类把它当 CircleIndicator 取
  */
-public class MyCircleIndicator extends View {
+public class MyCircleIndicator extends CircleIndicator {
 
     private ViewPager mViewPager;
     private PagerAdapter mObservedAdapter;
@@ -49,6 +50,7 @@ public class MyCircleIndicator extends View {
 
     public MyCircleIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setWillNotDraw(false);
         float density = getResources().getDisplayMetrics().density;
         mDotSize = 6 * density;
         mDotMargin = 5 * density;
