@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -54,6 +55,7 @@ import cn.com.zennotor.client.module.news.fragment.NewsColumnFragment;
 import cn.com.zennotor.client.module.news.fragment.NewsColumnsItemFragment;
 import cn.com.zennotor.client.module.news.fragment.NewsHtmlFragment;
 import cn.com.zennotor.client.module.news.fragment.NewsItemFragmentMain;
+import cn.com.zennotor.client.module.news.view.TopViewPagerViewMain;
 import cn.com.zennotor.client.module.subscribe.SubscribeFragment;
 import cn.com.zennotor.client.module.yinsizhengce.PublicWebviewActivity;
 import cn.com.zennotor.client.utils.SPUtil;
@@ -298,6 +300,16 @@ public class ZixunFragmentFenduanTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         server.fail("/News/getNewsListCache", 500);
         assertEquals(range(1001, 1015), refreshed(first, R.id.swipe_news_id, R.id.recycler_newslist_id));
+    }
+
+    @Test
+    public void theBannerOfAScreenCanBeAddedAgainWhenItsListIsMadeAgain() {
+        MainActivity main = open();
+        new FrameLayout(main).addView(TopViewPagerViewMain.getInstance(main).getView());
+        View banner = TopViewPagerViewMain.getInstance(main).getView();
+        FrameLayout list = new FrameLayout(main);
+        list.addView(banner);
+        assertEquals(list, banner.getParent());
     }
 
     @Test

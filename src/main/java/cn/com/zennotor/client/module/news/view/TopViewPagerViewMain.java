@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.com.zennotor.client.R;
@@ -22,8 +23,8 @@ public class TopViewPagerViewMain {
     private Activity mActivity;
     /**
      * Only getInstance caches, one instance per Activity: a call with another Activity replaces
-     * it, so the view is inflated with the caller's Activity. The public constructor still allows
-     * separate instances.
+     * it, so the view is inflated with the caller's Activity, and a call with the same one takes
+     * the view out of its earlier parent. The public constructor still allows separate instances.
      */
     private static TopViewPagerViewMain instance = null;
 
@@ -46,6 +47,9 @@ private CircleIndicator mGuideIndicator;
         public static synchronized TopViewPagerViewMain getInstance(Activity context){
             if(instance ==null || instance.mActivity != context){
                 instance = new TopViewPagerViewMain(context);
+            }else if(instance.rootView.getParent() != null){
+                // The reused view leaves the parent an earlier caller added it to.
+                ((ViewGroup) instance.rootView.getParent()).removeView(instance.rootView);
             }
             return instance;
         }
