@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.com.zennotor.client.R;
@@ -24,7 +25,8 @@ public class TopViewPagerViewMainLive {
 
     /**
      * Single shared instance for the current activity. A call with a different activity replaces it
-     * with one inflated from that activity.
+     * with one inflated from that activity; a call with the same one takes the view out of its
+     * earlier parent.
      */
     private static TopViewPagerViewMainLive instance;
     private Activity mActivity;
@@ -50,6 +52,9 @@ public class TopViewPagerViewMainLive {
     public synchronized static TopViewPagerViewMainLive getInstance(Activity activity) {
         if (instance == null || instance.mActivity != activity) {
             instance = new TopViewPagerViewMainLive(activity);
+        } else if (instance.rootView.getParent() != null) {
+            // The reused view leaves the parent an earlier caller added it to.
+            ((ViewGroup) instance.rootView.getParent()).removeView(instance.rootView);
         }
         return instance;
     }
