@@ -158,9 +158,23 @@ public class ListScreensTest {
         assertEquals("王强", ((TextView) leader.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(Collections.singletonList("2001"), nids(leader, R.id.recycler_id));
 
+        // Pulled down while his list can't be had, he shows no other list's cached news.
+        NewsBean cached = new NewsBean();
+        cached.setNid("1001");
+        cached.setCachetid("1");
+        cached.save();
+        server.fail("/HighLevel/getColumnNews", 500);
+        pull(leader.findViewById(R.id.refresh));
+        assertEquals(Collections.emptyList(), nids(leader, R.id.recycler_id));
+
         // Pulled down, his list loads again.
+        server.fail("/HighLevel/getColumnNews", 0);
         server.data().getAsJsonArray("highLevels").get(1).getAsJsonObject().getAsJsonArray("news").add("2002");
-        View refresh = leader.findViewById(R.id.refresh);
+        pull(leader.findViewById(R.id.refresh));
+        assertEquals(Arrays.asList("2001", "2002"), nids(leader, R.id.recycler_id));
+    }
+
+    private static void pull(View refresh) {
         for (int y = 10; y <= 410; y += 20) {
             long now = SystemClock.uptimeMillis();
             MotionEvent event = MotionEvent.obtain(now, now, y == 10 ? MotionEvent.ACTION_DOWN : y == 410 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, y, 0);
@@ -168,7 +182,6 @@ public class ListScreensTest {
             event.recycle();
         }
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(Arrays.asList("2001", "2002"), nids(leader, R.id.recycler_id));
     }
 
     @Test

@@ -141,13 +141,16 @@ public class HighriseDetialActivity extends ToolBarActivityWhite implements Base
                                    if ("200".equals(listdata.code)) {
                                        //将数据设置到界面上
                                        setListData(listdata.data);
-                                       // On a refresh the stored NewsBean rows are deleted before
-                                       // the new page is saved, so the cache holds only the last
-                                       // refreshed page.
+                                       // On a refresh the leader's stored NewsBean rows are deleted
+                                       // before the new page is saved, so his cache holds only the
+                                       // last refreshed page.
                                        if (mFlagRefresh) {
                                            //先将数据库的信息删除，再重新进行存储
                                            LogUtils.i("200-->saveAll");
-                                           DataSupport.deleteAll(NewsBean.class);
+                                           for (NewsBean newsBean : listdata.data) {
+                                               newsBean.setCachetid(bean.getCid());
+                                           }
+                                           DataSupport.deleteAll(NewsBean.class, "cachetid = ?", bean.getCid());
                                            DataSupport.saveAll(listdata.data);
                                        }
                                    } else {
@@ -161,11 +164,11 @@ public class HighriseDetialActivity extends ToolBarActivityWhite implements Base
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                // If a refresh fails, the cached NewsBean rows are shown instead.
-                                // loadMoreFail is called in both cases.
+                                // If a refresh fails, the leader's cached NewsBean rows are shown
+                                // instead. loadMoreFail is called in both cases.
                                 if (mFlagRefresh) {
                                     refresh.finishRefresh();
-                                    List<NewsBean> newsBeanList = DataSupport.findAll(NewsBean.class);
+                                    List<NewsBean> newsBeanList = DataSupport.where("cachetid = ?", bean.getCid()).find(NewsBean.class);
                                     //将数据设置到界面上
                                     setListData(newsBeanList);
                                 } else {
