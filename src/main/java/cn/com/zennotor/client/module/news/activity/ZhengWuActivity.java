@@ -171,12 +171,15 @@ public class ZhengWuActivity extends MToolBarActivity implements OnRefreshListen
                         }
                         if ("200".equals(entity.code)) {
                             setListData(entity.data);
-                            // Only a refresh rewrites the local table. It deletes every NewsBean
-                            // row and then saves this page, so the table holds just the latest
-                            // first page.
+                            // Only a refresh rewrites the local table. It deletes the column's
+                            // NewsBean rows and then saves this page, so the table holds just its
+                            // latest first page.
                             if (mFlagRefresh) {
                                 LogUtils.i("200-->saveAll");
-                                DataSupport.deleteAll(NewsBean.class);
+                                for (NewsBean bean : entity.data) {
+                                    bean.setCachetid(cid);
+                                }
+                                DataSupport.deleteAll(NewsBean.class, "cachetid = ?", cid);
                                 DataSupport.saveAll(entity.data);
                             }
                         } else if ("209".equals(entity.code)) {
