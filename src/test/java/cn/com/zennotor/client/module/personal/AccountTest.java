@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -178,6 +179,18 @@ public class AccountTest {
         page = follow(me, PersonPageActivity.class);
         assertEquals("小明同学", text(page, R.id.user_name_activity_person));
         assertEquals("小明同学", text(row(page, 1), R.id.tv_name_comm));
+    }
+
+    @Test
+    public void anotherUsersPageKeepsTheirNameWhenTheReaderSignsIn() throws Exception {
+        SPUtil.getInstance().setUser(new Gson().fromJson("{\"uid\": \"501\", \"nickname\": \"小明\"}", UserBean.class));
+        PersonPageActivity page = Robolectric.buildActivity(PersonPageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PersonPageActivity.class).putExtra("uid", "502")).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("阿兰", text(page, R.id.user_name_activity_person));
+        page.sendBroadcast(new Intent("com.hzpd.cms.user"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("阿兰", text(page, R.id.user_name_activity_person));
     }
 
     @Test

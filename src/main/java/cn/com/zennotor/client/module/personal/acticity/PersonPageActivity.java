@@ -403,6 +403,10 @@ public class PersonPageActivity extends AppCompatActivity implements BaseQuickAd
      * non-null.
      */
     private void setLogin() {
+        // Only one's own page shows the signed-in user's profile.
+        if (!uid.equals(spu.getUser().getUid())) {
+            return;
+        }
         Glide.with(this)
                 .load(spu.getUser().getAvatar_path())
                 .placeholder(R.drawable.head)
