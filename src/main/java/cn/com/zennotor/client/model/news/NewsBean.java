@@ -189,8 +189,8 @@ public class NewsBean extends DataSupport implements Serializable, MultiItemEnti
     private String createTime;
 
     /**
-     * The list (channel tid, area or column) whose refresh cached this row, so each list's
-     * cache is read and replaced on its own. Set by the app before saving.
+     * The list (channel tid, area, column or leader) whose refresh cached this row, so each
+     * list's cache is read and replaced on its own, by cache and cached.
      */
     private String cachetid;
 
@@ -205,8 +205,18 @@ public class NewsBean extends DataSupport implements Serializable, MultiItemEnti
     public NewsBean() {
     }
 
-    public void setCachetid(String cachetid) {
-        this.cachetid = cachetid;
+    /** Replaces the rows this list cached before with these. */
+    public static void cache(String cachetid, List<NewsBean> rows) {
+        for (NewsBean row : rows) {
+            row.cachetid = cachetid;
+        }
+        DataSupport.deleteAll(NewsBean.class, "cachetid = ?", cachetid);
+        DataSupport.saveAll(rows);
+    }
+
+    /** The rows this list's last successful refresh cached. */
+    public static List<NewsBean> cached(String cachetid) {
+        return DataSupport.where("cachetid = ?", cachetid).find(NewsBean.class);
     }
 
 

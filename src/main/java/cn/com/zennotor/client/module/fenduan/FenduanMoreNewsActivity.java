@@ -33,8 +33,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.litepal.crud.DataSupport;
-
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -154,11 +152,7 @@ public class FenduanMoreNewsActivity extends ToolBarActivity implements OnRefres
                             if (refresh) {
                                 LogUtils.i("200-->saveAll");
 
-                                for (NewsBean bean : newsListEntity.data) {
-                                    bean.setCachetid(newsTypeBean.getTid());
-                                }
-                                DataSupport.deleteAll(NewsBean.class, "cachetid = ?", newsTypeBean.getTid());
-                                DataSupport.saveAll(newsListEntity.data);
+                                NewsBean.cache(newsTypeBean.getTid(), newsListEntity.data);
                                 morenews_smart.finishRefresh();
                             } else {
                                 morenews_smart.finishLoadmore(true);

@@ -37,8 +37,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.litepal.crud.DataSupport;
-
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -239,11 +237,7 @@ public class HotNewsActivity extends ToolBarActivityHighrise implements OnRefres
                                 // Only a successful refresh replaces the local cache (the rows
                                 // kept under "hot", apart from the channels' rows), so the cache
                                 // always holds the newest first page and never appended pages.
-                                for (NewsBean bean : newsListEntity.data) {
-                                    bean.setCachetid("hot");
-                                }
-                                DataSupport.deleteAll(NewsBean.class, "cachetid = ?", "hot");
-                                DataSupport.saveAll(newsListEntity.data);
+                                NewsBean.cache("hot", newsListEntity.data);
                             }
                         }else {
                             // A non-200 code ends paging with the footer hidden; on a refresh it
@@ -266,7 +260,7 @@ public class HotNewsActivity extends ToolBarActivityHighrise implements OnRefres
                         // refresh.
                         if(mFlagRefresh){
                             swipeNewsId.finishRefresh();
-                            List<NewsBean> newsBeans = DataSupport.where("cachetid = ?", "hot").find(NewsBean.class);
+                            List<NewsBean> newsBeans = NewsBean.cached("hot");
                             setListData(newsBeans);
                         }
                         LogUtils.i("异常-->"+throwable.toString());

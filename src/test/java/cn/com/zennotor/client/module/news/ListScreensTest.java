@@ -161,8 +161,7 @@ public class ListScreensTest {
         // Pulled down while his list can't be had, he shows no other list's cached news.
         NewsBean cached = new NewsBean();
         cached.setNid("1001");
-        cached.setCachetid("1");
-        cached.save();
+        NewsBean.cache("1", Collections.singletonList(cached));
         server.fail("/HighLevel/getColumnNews", 500);
         pull(leader.findViewById(R.id.refresh));
         assertEquals(Collections.emptyList(), nids(leader, R.id.recycler_id));

@@ -45,8 +45,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.litepal.crud.DataSupport;
-
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -296,11 +294,7 @@ public class NanningItemFragment extends NewsBaseFragment implements OnRefreshLi
                     // saving, so its cache always holds the latest first page that succeeded.
                     if (mFlagRefresh) {
                         LogUtils.i("nanning200-->saveAll");
-                        for (NewsBean bean : newsListEntity.data) {
-                            bean.setCachetid(channelbean.getName());
-                        }
-                        DataSupport.deleteAll(NewsBean.class, "cachetid = ?", channelbean.getName());
-                        DataSupport.saveAll(newsListEntity.data);
+                        NewsBean.cache(channelbean.getName(), newsListEntity.data);
                     }
                 } else {
                     newsFlag = false;
@@ -331,7 +325,7 @@ public class NanningItemFragment extends NewsBaseFragment implements OnRefreshLi
                     if (swipeNewsId != null) {
                         swipeNewsId.finishRefresh();
                     }
-                    List<NewsBean> newsList = DataSupport.where("cachetid = ?", channelbean.getName()).find(NewsBean.class);
+                    List<NewsBean> newsList = NewsBean.cached(channelbean.getName());
                     setListData(newsList);
                 }
                 LogUtils.i("nanning异常-->" + throwable.toString());

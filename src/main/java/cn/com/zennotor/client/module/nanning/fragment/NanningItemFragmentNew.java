@@ -45,8 +45,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.litepal.crud.DataSupport;
-
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -312,11 +310,7 @@ public class NanningItemFragmentNew extends NewsBaseFragment implements OnRefres
                                 LogUtils.i("nanning200-->saveAll");
                                 // Only a refresh replaces the area's stored NewsBean rows, so its
                                 // cache always holds the latest first page that loaded.
-                                for (NewsBean bean : entity.data) {
-                                    bean.setCachetid(channelbean.getName());
-                                }
-                                DataSupport.deleteAll(NewsBean.class, "cachetid = ?", channelbean.getName());
-                                DataSupport.saveAll(entity.data);
+                                NewsBean.cache(channelbean.getName(), entity.data);
                             }
                         } else {
                             // A non-200 reply ends load-more; on a refresh it also empties the
@@ -341,7 +335,7 @@ public class NanningItemFragmentNew extends NewsBaseFragment implements OnRefres
                             }
                             // When a refresh fails, the rows saved by the area's last successful
                             // refresh are shown instead.
-                            List<NewsBean> list = DataSupport.where("cachetid = ?", channelbean.getName()).find(NewsBean.class);
+                            List<NewsBean> list = NewsBean.cached(channelbean.getName());
                             setListData(list);
                         }
                         LogUtils.i("nanning异常-->" + throwable.toString());

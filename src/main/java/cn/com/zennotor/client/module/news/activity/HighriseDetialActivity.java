@@ -28,8 +28,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.litepal.crud.DataSupport;
-
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -147,11 +145,7 @@ public class HighriseDetialActivity extends ToolBarActivityWhite implements Base
                                        if (mFlagRefresh) {
                                            //先将数据库的信息删除，再重新进行存储
                                            LogUtils.i("200-->saveAll");
-                                           for (NewsBean newsBean : listdata.data) {
-                                               newsBean.setCachetid(bean.getCid());
-                                           }
-                                           DataSupport.deleteAll(NewsBean.class, "cachetid = ?", bean.getCid());
-                                           DataSupport.saveAll(listdata.data);
+                                           NewsBean.cache(bean.getCid(), listdata.data);
                                        }
                                    } else {
                                        // A non-200 code stops further loading, and true hides the
@@ -168,7 +162,7 @@ public class HighriseDetialActivity extends ToolBarActivityWhite implements Base
                                 // instead. loadMoreFail is called in both cases.
                                 if (mFlagRefresh) {
                                     refresh.finishRefresh();
-                                    List<NewsBean> newsBeanList = DataSupport.where("cachetid = ?", bean.getCid()).find(NewsBean.class);
+                                    List<NewsBean> newsBeanList = NewsBean.cached(bean.getCid());
                                     //将数据设置到界面上
                                     setListData(newsBeanList);
                                 } else {

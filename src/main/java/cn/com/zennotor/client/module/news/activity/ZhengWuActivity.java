@@ -40,8 +40,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.litepal.crud.DataSupport;
-
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -176,11 +174,7 @@ public class ZhengWuActivity extends MToolBarActivity implements OnRefreshListen
                             // latest first page.
                             if (mFlagRefresh) {
                                 LogUtils.i("200-->saveAll");
-                                for (NewsBean bean : entity.data) {
-                                    bean.setCachetid(cid);
-                                }
-                                DataSupport.deleteAll(NewsBean.class, "cachetid = ?", cid);
-                                DataSupport.saveAll(entity.data);
+                                NewsBean.cache(cid, entity.data);
                             }
                         } else if ("209".equals(entity.code)) {
                             //没有数据

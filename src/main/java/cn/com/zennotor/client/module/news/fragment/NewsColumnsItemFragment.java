@@ -46,8 +46,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.litepal.crud.DataSupport;
-
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -326,11 +324,7 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
                                 LogUtils.i("200-->saveAll");
                                 // The column's cached rows are cleared before saving, so it holds
                                 // only the items from its latest refresh response.
-                                for (NewsBean bean : newsListEntity.data) {
-                                    bean.setCachetid(tid);
-                                }
-                                DataSupport.deleteAll(NewsBean.class, "cachetid = ?", tid);
-                                DataSupport.saveAll(newsListEntity.data);
+                                NewsBean.cache(tid, newsListEntity.data);
                             }
                         } else {
                             //网络未返回数据 或数据错误
@@ -349,7 +343,7 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
 
                             // On a failed refresh, the rows saved by the column's last
                             // successful refresh are shown instead.
-                            List<NewsBean> list = DataSupport.where("cachetid = ?", tid).find(NewsBean.class);
+                            List<NewsBean> list = NewsBean.cached(tid);
                             setListData(list);
                         } else {
                             page--;

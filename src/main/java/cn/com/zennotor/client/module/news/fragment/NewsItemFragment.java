@@ -44,8 +44,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.litepal.crud.DataSupport;
-
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -356,11 +354,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                                            // The channel's cached rows are replaced so they hold
                                            // just its latest refreshed page, which the error path
                                            // below reads back.
-                                           for (NewsBean bean : entity.data) {
-                                               bean.setCachetid(channelbean.getTid());
-                                           }
-                                           DataSupport.deleteAll(NewsBean.class, "cachetid = ?", channelbean.getTid());
-                                           DataSupport.saveAll(entity.data);
+                                           NewsBean.cache(channelbean.getTid(), entity.data);
                                        }
                                    } else {
                                        // A non-200 reply stops further load-more; on a refresh it
@@ -387,7 +381,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                                         swipeNewsId.finishRefresh();
                                     // When a refresh request fails, the list is filled from the
                                     // page cached by the channel's last successful refresh.
-                                    List<NewsBean> list = DataSupport.where("cachetid = ?", channelbean.getTid()).find(NewsBean.class);
+                                    List<NewsBean> list = NewsBean.cached(channelbean.getTid());
                                     setListData(list);
                                 } else {
                                     page--;

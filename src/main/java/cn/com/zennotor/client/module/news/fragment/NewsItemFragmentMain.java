@@ -60,8 +60,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.litepal.crud.DataSupport;
-
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -467,11 +465,7 @@ public class NewsItemFragmentMain extends NewsBaseFragment implements OnRefreshL
                             // most recent first page.
                             if (mFlagRefresh) {
                                 LogUtils.i("200-->saveAll");
-                                for (NewsBean bean : newsEntity.data) {
-                                    bean.setCachetid(channelbean.getTid());
-                                }
-                                DataSupport.deleteAll(NewsBean.class, "cachetid = ?", channelbean.getTid());
-                                DataSupport.saveAll(newsEntity.data);
+                                NewsBean.cache(channelbean.getTid(), newsEntity.data);
                             }
                         } else {
                             // Any non-200 reply is treated as no more data, and on a refresh the
@@ -494,7 +488,7 @@ public class NewsItemFragmentMain extends NewsBaseFragment implements OnRefreshL
                             if (swipeNewsId != null) {
                                 swipeNewsId.finishRefresh();
                             }
-                            List<NewsBean> list = DataSupport.where("cachetid = ?", channelbean.getTid()).find(NewsBean.class);
+                            List<NewsBean> list = NewsBean.cached(channelbean.getTid());
                             setListData(list);
                         } else {
                             page--;

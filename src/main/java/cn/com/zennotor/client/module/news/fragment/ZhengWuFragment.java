@@ -33,8 +33,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.litepal.crud.DataSupport;
-
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -150,11 +148,7 @@ public class ZhengWuFragment extends NewsBaseFragment implements BaseQuickAdapte
 
                     if (mFlagRefresh) {
                         LogUtils.i("200-->saveAll");
-                        for (NewsBean bean : entity.data) {
-                            bean.setCachetid(cid);
-                        }
-                        DataSupport.deleteAll(NewsBean.class, "cachetid = ?", cid);
-                        DataSupport.saveAll(entity.data);
+                        NewsBean.cache(cid, entity.data);
                     }
                 } else if ("209".equals(entity.code)) {
                     if (mFlagRefresh) {

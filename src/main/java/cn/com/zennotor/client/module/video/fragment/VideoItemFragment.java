@@ -44,8 +44,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.litepal.crud.DataSupport;
-
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -361,11 +359,7 @@ public class VideoItemFragment extends NewsBaseFragment implements OnRefreshList
                             // with this page. That cache is the offline fallback.
                             if (mFlagRefresh) {
                                 LogUtils.i("200-->saveAll");
-                                for (NewsBean bean : entity.data) {
-                                    bean.setCachetid(channelbean.getTid());
-                                }
-                                DataSupport.deleteAll(NewsBean.class, "cachetid = ?", channelbean.getTid());
-                                DataSupport.saveAll(entity.data);
+                                NewsBean.cache(channelbean.getTid(), entity.data);
                             }
                         } else {
                             adapter.loadMoreEnd(true);
@@ -381,7 +375,7 @@ public class VideoItemFragment extends NewsBaseFragment implements OnRefreshList
                         // as failed.
                         if (mFlagRefresh && swipeNewsId != null) {
                             swipeNewsId.finishRefresh();
-                            List<NewsBean> list = DataSupport.where("cachetid = ?", channelbean.getTid()).find(NewsBean.class);
+                            List<NewsBean> list = NewsBean.cached(channelbean.getTid());
                             setListData(list);
                         }
                         if (!mFlagRefresh) {
