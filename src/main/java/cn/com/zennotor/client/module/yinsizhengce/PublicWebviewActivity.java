@@ -676,12 +676,7 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
                 TUtils.toast("请先登录");
                 PageCtrl.start2LoginActivity(activity);
                 loginParamJson = needSign;
-                if (br == null) {
-                    br = new LoginSuccessBR();
-                    IntentFilter filter = new IntentFilter();
-                    filter.addAction("com.hzpd.cms.user");
-                    activity.registerReceiver(br, filter);
-                }
+                registerLoginReceiver();
 
             } else {
                 String uid = spu.getUser().getUid();
@@ -701,6 +696,16 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
             Log.e("PublicWebviewAcitvity", "getUserInfo: ----->" + e.getMessage(), e);
         }
         return null;
+    }
+
+    /** The login receiver is registered once, however many guest calls ask for it. */
+    private void registerLoginReceiver() {
+        if (br == null) {
+            br = new LoginSuccessBR();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("com.hzpd.cms.user");
+            activity.registerReceiver(br, filter);
+        }
     }
 
     @JavascriptInterface
@@ -736,12 +741,7 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
             TUtils.toast("请先登录");
             PageCtrl.start2LoginActivity(activity);
             loginParamJson = needSign;
-            if (br == null) {
-                br = new LoginSuccessBR();
-                IntentFilter filter = new IntentFilter();
-                filter.addAction("com.hzpd.cms.user");
-                activity.registerReceiver(br, filter);
-            }
+            registerLoginReceiver();
             return "";
         }
 
