@@ -57,6 +57,7 @@ import newsserver.NewsServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -310,6 +311,15 @@ public class H5PagesTest {
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             ShadowDialog.getLatestDialog().dismiss();
         }
+    }
+
+    @Test
+    public void aShareThePageAsksForBeforeItsArticleLoadsOpensNothing() throws Exception {
+        server.fail("/News/newsinfo", 500);
+        NewsH5HtmlActivity h5 = bridge(tap("1004"), "imagelistner");
+        h5.shareByHtml("{\"imageUrl\": \"" + server.url() + "/img/1.png\"}");
+        shadowOf(getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShareDialog);
     }
 
     /** Makes the page's web view start a link the user followed to another site. */

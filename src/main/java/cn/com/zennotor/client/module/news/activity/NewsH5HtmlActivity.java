@@ -1178,7 +1178,12 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
 
     @JavascriptInterface
     public void closeH5() {
-        finish();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                finish();
+            }
+        });
     }
 
 
@@ -1834,7 +1839,7 @@ public class NewsH5HtmlActivity extends MToolBarActivity implements ShareComplet
     @JavascriptInterface
     public void shareByHtml(String arges) {
         H5ImageParam param = new Gson().fromJson(arges, H5ImageParam.class);
-        if (param != null) {
+        if (param != null && newsDetailBean != null) {
             Log.e("MyWebView", "分享: --------->");
             final String newsurl = newsDetailBean.getNewsurl();
             runOnUiThread(new Runnable() {
