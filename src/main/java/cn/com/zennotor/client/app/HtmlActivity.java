@@ -602,7 +602,12 @@ public class HtmlActivity extends MToolBarActivity implements VoiceRecordUtils.V
 
     @JavascriptInterface
     public void closeH5() {
-        finish();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                finish();
+            }
+        });
     }
 
 
