@@ -903,7 +903,12 @@ public class PublicWebviewActivity extends MToolBarActivity implements VoiceReco
 
     @JavascriptInterface
     public void closeH5() {
-        finish();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                finish();
+            }
+        });
     }
 
     private void checkPermission() {
