@@ -971,7 +971,12 @@ public class NewsH5HtmlActivityForFloatNotDevice extends MToolBarActivity implem
 
     @JavascriptInterface
     public void closeH5() {
-        finish();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                finish();
+            }
+        });
     }
 
 
